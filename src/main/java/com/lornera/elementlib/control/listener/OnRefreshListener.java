@@ -1,0 +1,8 @@
+package com.lornera.elementlib.control.listener;
+
+/**
+ * 刷新接口
+ */
+public interface OnRefreshListener { 
+    public void onRefresh();
+}

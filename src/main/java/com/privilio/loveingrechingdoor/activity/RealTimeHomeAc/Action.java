@@ -1,0 +1,5 @@
+package com.privilio.loveingrechingdoor.activity.RealTimeHomeAc;
+
+public interface Action {
+	void onAction();
+}

@@ -1,0 +1,8 @@
+package com.privilio.loveingrechingdoor.activity;
+
+public class Snippet {
+
+    public static void main(String[] args) {
+    }
+
+}

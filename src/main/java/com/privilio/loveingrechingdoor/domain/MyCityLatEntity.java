@@ -1,0 +1,19 @@
+package com.privilio.loveingrechingdoor.domain;
+
+import java.io.Serializable;
+
+public class MyCityLatEntity implements Serializable {
+    public int status;
+    public ResultBean result;
+    public static class ResultBean{
+        public LocationBean location;
+        public int precise;
+        public int confidence;
+        public String level;
+        public static class LocationBean{
+            public double lng;
+            public double lat;
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.privilio.loveingrechingdoor.handring;
+
+public interface BasePresenter {
+
+    void start();
+
+}

@@ -1,0 +1,4 @@
+package com.privilio.loveingrechingdoor.handring;
+
+public interface BaseView {
+}

@@ -1,0 +1,5 @@
+package com.privilio.loveingrechingdoor.handring;
+
+public class DeviceDisturb {
+
+}

@@ -1,0 +1,43 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.TuyaSmartPlatooninsert.domain;
+
+/**
+ * 填写闹钟信息
+ *
+ */
+public class CycleTimeBlub {
+    private String time,switchc,cycle,week,taskName,mTimerId;
+
+    public CycleTimeBlub(String time, String switchc, String cycle, String week, String taskName, String mTimerId) {
+        this.time = time;
+        this.switchc = switchc;
+        this.cycle = cycle;
+        this.week = week;
+        this.taskName = taskName;
+        this.mTimerId = mTimerId;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getSwitchc() {
+        return switchc;
+    }
+
+    public String getCycle() {
+        return cycle;
+    }
+
+    public String getWeek() {
+        return week;
+    }
+
+    public String getTaskName() {
+        return taskName;
+    }
+
+    public String getmTimerId() {
+        return mTimerId;
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.privilio.loveingrechingdoor.mine.redpacket.adapter;
+
+import android.support.v7.widget.RecyclerView;
+
+import cn.bingoogolapple.baseadapter.BGARecyclerViewAdapter;
+import cn.bingoogolapple.baseadapter.BGAViewHolderHelper;
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.domain.AsmGoodsOrderDetailBean;
+
+public class MyRedPacketPayAdapter extends BGARecyclerViewAdapter<AsmGoodsOrderDetailBean.RedbagListBean> {
+    public MyRedPacketPayAdapter(RecyclerView recyclerView) {
+        super(recyclerView, R.layout.item_myred_packet_pay);
+    }
+
+    @Override
+    public void fillData(BGAViewHolderHelper helper, int position, AsmGoodsOrderDetailBean.RedbagListBean model) {
+        helper.setText(R.id.tv_red_price,getNullData(model.getMoney()));
+        helper.setText(R.id.tv_need_je,getNullData(model.getNeed_je()));
+        helper.setText(R.id.tv_type_name,getNullData(model.getTip())+"        ");
+        helper.setText(R.id.tv_time,getNullData(model.getCreate_time()+"-"+model.getEnd_time()));
+
+
+    }
+
+    public static String getNullData(String str) {
+        return str == null ? "" : str;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solmeza.multi.entity;
+
+public class HIDInfoReply {
+
+    public int is_start;
+
+}

@@ -1,0 +1,11 @@
+package com.solmeza.multi.inter;
+
+public interface IBindCodeCallBack {
+
+    void bindAuth();
+
+    void bindSuccess();
+
+    void bindFail();
+
+}

@@ -1,0 +1,5 @@
+package com.solmeza.multi.inter;
+
+public interface IGetStrDeviceLog {
+	void getStrDeviceLogSuccess();		
+}

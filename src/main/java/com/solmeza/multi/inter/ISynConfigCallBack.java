@@ -1,0 +1,6 @@
+package com.solmeza.multi.inter;
+
+public interface ISynConfigCallBack {
+
+    void synConfig();
+}

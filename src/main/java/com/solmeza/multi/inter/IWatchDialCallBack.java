@@ -1,0 +1,7 @@
+package com.solmeza.multi.inter;
+
+public interface IWatchDialCallBack {
+
+	void watchDialCallBack(int result);
+
+}

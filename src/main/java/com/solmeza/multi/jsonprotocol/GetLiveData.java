@@ -1,0 +1,6 @@
+package com.solmeza.multi.jsonprotocol;
+
+public class GetLiveData {
+
+	public int flag;
+}
