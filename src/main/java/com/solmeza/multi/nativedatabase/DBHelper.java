@@ -470,7 +470,7 @@ public class DBHelper extends BaseHelper {
 	 */
 	public List<ActivityData> getActivityDataByMonth(long dId,int year, int month) {
 		long startDate =  TimeUtils.getDateToStampStart(year, month, 1);
-		int maxDay = getMaxDayByYearMonth(year, month);
+		int maxDay = getMaxDayByYearMonth(year, month - 1);
 		long endDate = TimeUtils.getDateToStampEnd(year,month,maxDay);
 
 		return getActivityDataByDate(dId, startDate, endDate);

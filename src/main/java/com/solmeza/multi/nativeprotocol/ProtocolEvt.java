@@ -1,0 +1,113 @@
+package com.solmeza.multi.nativeprotocol;
+
+/**
+ * 协议事件：C库回调的事件类型和app写入json数据的事件类型
+ */
+public enum ProtocolEvt {
+    // C库发出请求的事件基数
+    EVT_BASE_REQUEST(1),
+    // 绑定
+    BIND_CMD_REQUEST(100),
+    BIND_CMD_AUTH(101),
+    BIND_CMD_REFUSE(102),
+    BIND_CMD_REMOVE(103),
+    // 获取信息
+    GET_DEVICE_INFO(200),
+    GET_FUNC_TABLE(201),
+    GET_MAC_ADDR(202),
+    GET_LIVE_DATA(203),
+    GET_HID_INFO(204),
+    // 设置
+    SET_CMD_TIME(300),
+    SET_CMD_ALARM(301),
+    SET_CMD_SPORT_GOAL(302),
+    SET_CMD_USER_INFO(303),
+    SET_CMD_UINT(304),
+    SET_CMD_LONG_SIT(305),
+    SET_CMD_LOST_FIND(306),
+    SET_CMD_FIND_PHONE(307),
+    SET_CMD_DO_NOT_DISTURB(308),
+    SET_CMD_MUSIC_ONOFF(309),
+    SET_CMD_DISPLAY_MODE(310),
+    SET_CMD_ONEKEY_SOS(311),
+    SET_CMD_HAND(312),
+    SET_HEART_RATE_INTERVAL(313),
+    SET_HEART_RATE_MODE(314),
+    SET_UP_HAND_GESTURE(315),
+    SET_CMD_WATCH_DIAL(316),
+    SET_CMD_SHORTCUT(317),
+    SET_CMD_BP_MEASURE(318),
+    SET_CMD_BP_CAL(319),
+    // json设置
+    JSON_SET_SPORT_MODE_SELECT(400),
+    JSON_SET_WEATHER_SWITCH(401),
+    JSON_SET_SLEEP_PERIOD(402),
+    JSON_GET_ACTIVITY_COUNT(403),
+    // app控制手环
+    APP_TO_BLE_PHOTO_START(500),
+    APP_TO_BLE_PHOTO_STOP(501),
+    APP_TO_BLE_MUSIC_START(502),
+    APP_TO_BLE_MUSIC_STOP(503),
+    // 同步
+    SYNC_EVT_CONFIG_SYNC_COMPLETE(600),
+    SYNC_EVT_CONFIG_FAST_SYNC_COMPLETE(601),
+    SYNC_EVT_HEALTH_PROGRESS(602),
+    SYNC_EVT_HEALTH_SYNC_COMPLETE(603),
+    SYNC_EVT_ALARM_PROGRESS(604),
+    SYNC_EVT_ALARM_SYNC_COMPLETE(605),
+    SYNC_EVT_ACTIVITY_PROCESSING(606),
+    ACTIVITY_SYNC_ONCE_COMPLETE_JSON_NOTEICE(607),
+    ACTIVITY_SYNC_COMPLETE(608),
+    ACTIVITY_SYNC_TIMEOUT(609),
+    // 健康数据json
+    TRAN_JSON_HEALTH_SPORT(700),
+    TRAN_JSON_HEALTH_SLEEP(701),
+    TRAN_JSON_HEALTH_HR(702),
+    TRAN_JSON_HEALTH_BP(703),
+    // 交换数据
+    SWITCH_APP_START_REPLY(800),
+    SWITCH_APP_ING_REPLY(801),
+    SWITCH_APP_PAUSE_REPLY(802),
+    SWITCH_APP_RESTORE_REPLY(803),
+    SWITCH_APP_END_REPLY(804),
+    SWITCH_APP_BLE_PAUSE(805),
+    SWITCH_APP_BLE_RESTORE(806),
+    SWITCH_APP_BLE_END(807),
+    SWITCH_BLE_START(808),
+    SWITCH_BLE_ING(809),
+    SWITCH_BLE_PAUSE(810),
+    SWITCH_BLE_RESTORE(811),
+    SWITCH_BLE_END(812),
+    // 重启与升级
+    REBOOT_CMD(900),
+    OTA_START(901),
+    OTA_DIRECT_START(902),
+    // 定制功能iBeacon
+    IBEACON_WRITE_HEAD_REPLY(1000),
+    IBEACON_WRITE_PASSWORD_REPLY(1001),
+    IBEACON_WRITE_UUID_REPLY(1002),
+    IBEACON_GET_HEAD_REPY(1003),
+    IBEACON_GET_UUID_REPLY(1004);
+
+    private final int index;
+
+    ProtocolEvt(int index) {
+        this.index = index;
+    }
+
+    public int toIndex() {
+        return index;
+    }
+
+    /**
+     * 按事件值查找，没有对应的事件返回null
+     */
+    public static ProtocolEvt valueOf(int index) {
+        for (ProtocolEvt evt : values()) {
+            if (evt.index == index) {
+                return evt;
+            }
+        }
+        return null;
+    }
+}
