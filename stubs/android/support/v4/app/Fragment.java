@@ -93,10 +93,6 @@ public class Fragment {
         return (FragmentActivity) mHost.getActivity();
     }
 
-    public Context getContext() {
-        return mHost.getContext();
-    }
-
     public final Resources getResources() {
         return mHost.getResources();
     }
@@ -107,14 +103,6 @@ public class Fragment {
 
     public View getView() {
         return mHost.getView();
-    }
-
-    public final boolean isAdded() {
-        return mHost.isAdded();
-    }
-
-    public final boolean isVisible() {
-        return mHost.isVisible();
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {

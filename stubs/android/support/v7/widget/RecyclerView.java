@@ -22,7 +22,6 @@ import java.util.List;
 public class RecyclerView extends FrameLayout {
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
     public static final int VERTICAL = LinearLayout.VERTICAL;
-    public static final int NO_POSITION = -1;
 
     private final List<ViewHolder> mHolders = new ArrayList<>();
     private final AdapterDataObserver mObserver = new AdapterDataObserver() {
@@ -102,6 +101,11 @@ public class RecyclerView extends FrameLayout {
 
     /** Makes a holder for each item, binds it, and has the layout manager place the item views. */
     void rebuild() {
+        for (ViewHolder holder : mHolders) {
+            if (holder.itemView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
+            }
+        }
         mHolders.clear();
         if (mContent != null) {
             mContent.removeAllViews();
@@ -121,7 +125,7 @@ public class RecyclerView extends FrameLayout {
         }
         List<View> items = new ArrayList<>();
         for (int position = 0; position < mAdapter.getItemCount(); position++) {
-            ViewHolder holder = mAdapter.createViewHolder(this, mAdapter.getItemViewType(position));
+            ViewHolder holder = mAdapter.onCreateViewHolder(this, mAdapter.getItemViewType(position));
             mAdapter.bindViewHolder(holder, position);
             mHolders.add(holder);
             items.add(holder.itemView);
@@ -142,12 +146,6 @@ public class RecyclerView extends FrameLayout {
             return 0;
         }
 
-        public final VH createViewHolder(ViewGroup parent, int viewType) {
-            VH holder = onCreateViewHolder(parent, viewType);
-            holder.mItemViewType = viewType;
-            return holder;
-        }
-
         public final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
             onBindViewHolder(holder, position);
@@ -160,32 +158,8 @@ public class RecyclerView extends FrameLayout {
         }
 
         public final void notifyItemChanged(int position) {
-            notifyItemRangeChanged(position, 1);
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeChanged(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeInserted(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
+                mObservers.get(i).onItemRangeChanged(position, 1);
             }
         }
 
@@ -198,7 +172,7 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** Told of an adapter's changes; by default any change counts as a change of everything. */
+    /** Told of an adapter's changes; by default a changed item counts as a change of everything. */
     public abstract static class AdapterDataObserver {
         public void onChanged() {
         }
@@ -206,34 +180,18 @@ public class RecyclerView extends FrameLayout {
         public void onItemRangeChanged(int positionStart, int itemCount) {
             onChanged();
         }
-
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            onChanged();
-        }
-
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            onChanged();
-        }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int mPosition = NO_POSITION;
-        int mItemViewType;
+        int mPosition = -1;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
 
         public final int getAdapterPosition() {
             return mPosition;
-        }
-
-        public final int getItemViewType() {
-            return mItemViewType;
         }
     }
 
