@@ -126,10 +126,7 @@ public class Fragment {
     }
 
     public void onAttach(Context context) {
-        Activity activity = mHost.getActivity();
-        if (activity != null) {
-            onAttach(activity);
-        }
+        onAttach(mHost.getActivity());
     }
 
     public void onAttach(Activity activity) {
@@ -162,5 +159,4 @@ public class Fragment {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
-
 }
