@@ -1,0 +1,15 @@
+// Stand-in for the Tuya SDK: what a device's listener is told.
+package com.tuya.smart.sdk.api;
+
+public interface IDevListener {
+
+    void onDpUpdate(String devId, String dpStr);
+
+    void onRemoved(String devId);
+
+    void onStatusChanged(String devId, boolean online);
+
+    void onNetworkStatusChanged(String devId, boolean status);
+
+    void onDevInfoUpdate(String devId);
+}
