@@ -27,7 +27,7 @@ public class GroupOperator {
 
     private GroupBean findGroup(IControlCallback callback) {
         GroupBean group = TuyaSmartDevice.getInstance().getGroupBean(groupId);
-        if (group == null && callback != null) {
+        if (group == null) {
             callback.onError("11005", "group is not exist");
         }
         return group;
