@@ -1,0 +1,31 @@
+/*
+ * Stand-in for RongCloud IM's RongIM (io.rong.imkit). There is no chat server here: connect()
+ * answers through the callback with onError(RC_NET_UNAVAILABLE) and never connects. A private
+ * chat that is asked for is kept (target and title), though none can be opened without a server.
+ */
+package io.rong.imkit;
+
+import android.content.Context;
+
+import io.rong.imlib.RongIMClient;
+
+public class RongIM {
+
+    private static final RongIM INSTANCE = new RongIM();
+
+    private String privateChatTargetId;
+    private String privateChatTitle;
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+    }
+
+    public void startPrivateChat(Context context, String targetUserId, String title) {
+        privateChatTargetId = targetUserId;
+        privateChatTitle = title;
+    }
+}
