@@ -1,0 +1,16 @@
+package com.privilio.loveingrechingdoor.domain;
+
+import java.io.Serializable;
+
+public class CheckAuthenBean extends BaseParserBean implements Serializable {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,6 @@
+package com.privilio.loveingrechingdoor.domain;
+
+import java.io.Serializable;
+
+public class TabFirstAutoSpBean implements Serializable {
+}
