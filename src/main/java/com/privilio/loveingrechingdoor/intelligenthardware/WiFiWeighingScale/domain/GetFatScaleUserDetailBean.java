@@ -1,0 +1,85 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.domain;
+
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+
+import java.io.Serializable;
+
+public class GetFatScaleUserDetailBean extends BaseParserBean implements Serializable {
+
+    private GetFatScaleUserDetailBeanItem data;
+
+    public GetFatScaleUserDetailBeanItem getData() {
+        return data;
+    }
+
+    public void setData(GetFatScaleUserDetailBeanItem data) {
+        this.data = data;
+    }
+
+    public static class GetFatScaleUserDetailBeanItem implements Serializable {
+
+        private String birthday;
+        private String gender;
+        private String height;
+        private String name;
+        private String seller_phone;
+        private String waistline;
+        private String weight;
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
+
+        public String getGender() {
+            return gender;
+        }
+
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+
+        public String getHeight() {
+            return height;
+        }
+
+        public void setHeight(String height) {
+            this.height = height;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getSeller_phone() {
+            return seller_phone;
+        }
+
+        public void setSeller_phone(String seller_phone) {
+            this.seller_phone = seller_phone;
+        }
+
+        public String getWaistline() {
+            return waistline;
+        }
+
+        public void setWaistline(String waistline) {
+            this.waistline = waistline;
+        }
+
+        public String getWeight() {
+            return weight;
+        }
+
+        public void setWeight(String weight) {
+            this.weight = weight;
+        }
+    }
+}
