@@ -4,7 +4,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.lornera.elementlib.domain.RequestBean;
 import com.lornera.elementlib.domain.ResultBean;
 
@@ -117,7 +120,7 @@ public class ElementNetUtil {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 copy(conn.getInputStream(), out);
                 json = out.toString("UTF-8");
-                object = new Gson().fromJson(json, bean.getParseClass());
+                object = parser(bean.getParseClass()).fromJson(json, bean.getParseClass());
             }
         } catch (Exception e) {
             LogTool.e(TAG, e);
@@ -127,6 +130,29 @@ public class ElementNetUtil {
             }
         }
         return new ResultBean(statusCode, object, json);
+    }
+
+    /**
+     * Gson解析器：子类重新声明了父类的同名字段（如code、message）时，按子类的字段解析，父类的跳过
+     */
+    private static Gson parser(final Class<?> parseClass) {
+        return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+            public boolean shouldSkipField(FieldAttributes f) {
+                for (Class<?> c = parseClass; c != null && c != f.getDeclaringClass(); c = c.getSuperclass()) {
+                    try {
+                        c.getDeclaredField(f.getName());
+                        return f.getDeclaringClass().isAssignableFrom(c);
+                    } catch (NoSuchFieldException e) {
+                        // 本类没有同名字段，继续向上找
+                    }
+                }
+                return false;
+            }
+
+            public boolean shouldSkipClass(Class<?> clazz) {
+                return false;
+            }
+        }).create();
     }
 
     private static String encodeParams(Map<String, Object> map) throws IOException {
