@@ -1,0 +1,116 @@
+package com.privilio.loveingrechingdoor.activity.RealTimeHomeAc;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothLeEwenJiServiceTest {
+    private BluetoothLeEwenJiService service;
+    private BluetoothAdapter adapter;
+
+    @Before
+    public void setUp() {
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        service = Robolectric.setupService(BluetoothLeEwenJiService.class);
+        assertTrue(service.initialize());
+    }
+
+    public static BluetoothDevice device(String address, String name) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        return device;
+    }
+
+    /** 设备的数据服务：一个可写、一个可通知的特征 */
+    public static BluetoothGattCharacteristic connectWithDataService(BluetoothDevice device) {
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(
+                UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        return notify;
+    }
+
+    public static Intent lastBroadcast(String action) {
+        Intent found = null;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void namedDeviceIsConnectedAndItsDataBroadcastForTheScreens() {
+        service.setName("JKBP");
+        BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getSingleLeScanCallback();
+        scan.onLeScan(device("11:22:33:44:55:66", "OTHER"), -50, new byte[0]);
+        BluetoothDevice meter = device("AA:BB:CC:DD:EE:FF", "JKBP");
+        scan.onLeScan(meter, -50, new byte[0]);
+
+        assertTrue(shadowOf(device("11:22:33:44:55:66", "OTHER")).getBluetoothGatts().isEmpty());
+        assertEquals("JKBP,AA:BB:CC:DD:EE:FF",
+                lastBroadcast("search_device").getStringExtra("search_device"));
+        BluetoothGattCharacteristic notify = connectWithDataService(meter);
+        assertEquals("已连接", lastBroadcast(BluetoothLeEwenJiService.ACTION_GATT_CONNECTED)
+                .getStringExtra(BluetoothLeEwenJiService.ACTION_GATT_CONNECTED));
+
+        // 血压计一包数据：第10、11、12字节为收缩压、舒张压、心率
+        byte[] packet = {(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x00, 0x78, 0x50, 0x48};
+        notify.setValue(packet);
+        BluetoothGatt gatt = shadowOf(meter).getBluetoothGatts().get(0);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+
+        Intent data = lastBroadcast(BluetoothLeEwenJiService.EXTRA_DATA);
+        assertEquals("嘿嘿FE6A725A0C0000000000785048", data.getStringExtra(BluetoothLeEwenJiService.EXTRA_DATA));
+        assertArrayEquals(packet, data.getByteArrayExtra("byte"));
+
+        service.sendLight(new byte[]{(byte) 0xfe, (byte) 0x81, 0x00, 0x00, 0x00, 0x01});
+        assertArrayEquals(new byte[]{(byte) 0xfe, (byte) 0x81, 0x00, 0x00, 0x00, 0x01}, shadowOf(gatt).getLatestWrittenBytes());
+    }
+
+    @Test
+    public void searchFailsWhenTheDeviceIsNotFoundInTime() {
+        service.setName("000FatScale01");
+        assertNull(lastBroadcast(BluetoothLeEwenJiService.ACTION_SEARCHFAIL));
+
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+
+        // 体重秤页面以此文字判断可以点击重新搜索
+        assertEquals("附近暂无该设备", lastBroadcast(BluetoothLeEwenJiService.ACTION_SEARCHFAIL)
+                .getStringExtra(BluetoothLeEwenJiService.ACTION_SEARCHFAIL));
+        assertTrue(shadowOf(adapter).getLeScanCallbacks().isEmpty());
+    }
+}
