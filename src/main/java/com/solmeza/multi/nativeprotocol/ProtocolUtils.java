@@ -12,6 +12,7 @@ import com.solmeza.multi.entity.SportData;
 import com.solmeza.multi.entity.SportModeSelect;
 import com.solmeza.multi.entity.SportModeSelectBool;
 import com.solmeza.multi.entity.WatchDial;
+import com.solmeza.multi.jsonprotocol.GetLiveData;
 import com.solmeza.multi.jsonprotocol.HeartRateMode;
 import com.solmeza.multi.jsonprotocol.SleepPeriod;
 import com.solmeza.multi.jsonprotocol.UpHandGestrue;
@@ -206,6 +207,13 @@ public class ProtocolUtils extends BaseRunnable {
 
     public int getMacAddress() {
         return sendCmd("{}", ProtocolEvt.GET_MAC_ADDR);
+    }
+
+    /**
+     * 获取实时数据（步数、距离、卡路里、心率），回复交给 CommonPresenter.iGetLiveDataCallback
+     */
+    public int getLiveData() {
+        return sendCmd(new GetLiveData(), ProtocolEvt.GET_LIVE_DATA);
     }
 
     /**

@@ -167,7 +167,7 @@ public class BloodGlucoseMeterAc extends BaseTwoActivity {
         }
     }
 
-    private void unBind(String type) {
+    protected void unBind(String type) {
         try {
             RequestBean requestBean = new RequestBean();
             LinkedHashMap<String, Object> rawRequestDataMap = new LinkedHashMap<String, Object>();
@@ -537,7 +537,7 @@ public class BloodGlucoseMeterAc extends BaseTwoActivity {
 
     }
 
-    String deviceName = "";
+    protected String deviceName = "";
     byte[] byteData = new byte[14];
     public void setBGMResult() {
         byte[] ch = new byte[4];
