@@ -390,7 +390,7 @@ public final class DeviceCommandBuilder {
 		return TextEncoder.hexToBytes(sbForConfirm.toString().toCharArray());
 	}
 
-	public static BasePushMessage buildConfigCommand(DeviceConfigInfoType type, Object config) {
+	public static BasePushMessage buildWeightScaleMessage(DeviceConfigInfoType type, Object config) {
 
 		if (config == null)
 			return null;
@@ -488,7 +488,7 @@ public final class DeviceCommandBuilder {
 		return command;
 	}
 
-	public static byte[] buildLanguageCommand(DeviceLanguage language) {
+	public static byte[] buildLanguage(DeviceLanguage language) {
 		if (language == null)
 			return null;
 		int cmd = PacketProfile.PUSH_LANGUAGE.getCommndValue();
@@ -503,7 +503,7 @@ public final class DeviceCommandBuilder {
 		return command;
 	}
 
-	public static byte[] buildDialStyleCommand(DialPeaceStyle style) {
+	public static byte[] buildDialPeace(DialPeaceStyle style) {
 		if (style == null)
 			return null;
 		int cmd = PacketProfile.PUSH_CLOCK_DIA_STYLE.getCommndValue();
@@ -514,7 +514,7 @@ public final class DeviceCommandBuilder {
 		return command;
 	}
 
-	public static byte[] buildHeartRateDetectionModeCommand(HeartRateDetectionMode mode) {
+	public static byte[] buildHeartDetectionMode(HeartRateDetectionMode mode) {
 		if (mode == null)
 			return null;
 		int cmd = PacketProfile.PUSH_HEART_DETECTION.getCommndValue();
@@ -526,7 +526,7 @@ public final class DeviceCommandBuilder {
 		return command;
 	}
 
-	public static byte[] buildTimeFormatCommand(HourSystem system) {
+	public static byte[] buildTimeFormat(HourSystem system) {
 		if (system == null)
 			return null;
 		int cmd = PacketProfile.PUSH_TIME_FORMAT.getCommndValue();
@@ -538,7 +538,7 @@ public final class DeviceCommandBuilder {
 		return command;
 	}
 
-	public static byte[] buildLengthUnitCommand(LengthUnit unit) {
+	public static byte[] buildDistanceUnit(LengthUnit unit) {
 		if (unit == null)
 			return null;
 		int cmd = PacketProfile.PUSH_UNIT.getCommndValue();
@@ -550,7 +550,7 @@ public final class DeviceCommandBuilder {
 		return command;
 	}
 
-	public static byte[] buildScreenModeCommand(PedometerScreenMode screenMode) {
+	public static byte[] buildScreenMode(PedometerScreenMode screenMode) {
 		if (screenMode == null)
 			return null;
 		int cmd = PacketProfile.PUSH_SCREEN_MODE.getCommndValue();
@@ -562,7 +562,7 @@ public final class DeviceCommandBuilder {
 		return command;
 	}
 
-	public static byte[] buildWearingWayCommand(PedometerWearingStyles wearingStyles) {
+	public static byte[] buildWearingStyles(PedometerWearingStyles wearingStyles) {
 		if (wearingStyles == null)
 			return null;
 		int cmd = PacketProfile.PUSH_WEARING_WAY.getCommndValue();
@@ -704,7 +704,7 @@ public final class DeviceCommandBuilder {
 		return new byte[] { DOWNLOAD_INFORMATION_ENABLE_DISCONNECT_COMMAND };
 	}
 
-	public static byte[] buildResultCommand(String value, byte[] data) {
+	public static byte[] buildResponseCommand(String value, byte[] data) {
 		byte[] result = TextEncoder.computeResult(value, data);
 		if (result == null)
 			return null;
@@ -714,7 +714,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 自定义页面列表
 	 */
-	public static byte[] buildPageCommand(List<PedometerPage> pages) {
+	public static byte[] buildPageSequence(List<PedometerPage> pages) {
 		if (pages != null) {
 			byte[] command = null;
 			int commandLength = pages.size();
@@ -737,7 +737,7 @@ public final class DeviceCommandBuilder {
 	}
 
 	/** GPS状态 */
-	public static byte[] buildGpsStateCommand(boolean state) {
+	public static byte[] buildGpsState(boolean state) {
 		int cmd = PacketProfile.PUSH_GPS_STATE.getCommndValue();
 		byte[] b_state = new byte[10];
 		byte b_cmd = (byte) cmd;
@@ -816,7 +816,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 鼓励目标，卡路里目标放大10倍
 	 */
-	public static byte[] buildEncourageCommand(PedometerEncourage e) {
+	public static byte[] buildEncourage(PedometerEncourage e) {
 		if (QueueFactory.isEmpty(e))
 			return null; // 无效
 		int cmd = PacketProfile.PUSH_ENCOURAGE_MULTI.getCommndValue();
@@ -839,7 +839,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 事件提醒
 	 */
-	public static byte[] buildEventReminderCommand(PedometerEventReminder pedometerEventReminder) {
+	public static byte[] buildEventReminder(PedometerEventReminder pedometerEventReminder) {
 		if (QueueFactory.isEmpty(pedometerEventReminder))
 			return null; // 无效
 		int cmd = PacketProfile.PUSH_EVENT_REMINDER.getCommndValue();
@@ -890,7 +890,7 @@ public final class DeviceCommandBuilder {
 	 *
 	 * byte : cmd + 4 reserved + max + min + flag;
 	 */
-	public static byte[] buildHeartRateAlertCommand(PedometerHeartRateAlert alert) {
+	public static byte[] buildHeartRateAlert(PedometerHeartRateAlert alert) {
 		if (alert == null)
 			return null;
 		int cmd = PacketProfile.PUSH_HEART_RATE_ALERT.getCommndValue();
@@ -909,7 +909,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 运动信息提醒 速度、距离
 	 */
-	public static byte[] buildSportsInfoCommand(PedometerSportsInfo sportsInfo) {
+	public static byte[] buildSportsInfo(PedometerSportsInfo sportsInfo) {
 		if (sportsInfo == null)
 			return null;
 		int cmd = PacketProfile.PUSH_SPORTS_INFO.getCommndValue();
@@ -935,7 +935,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 游泳姿态提醒
 	 */
-	public static byte[] buildSwimmingCommand(PedometerSwimmingInfo swimming) {
+	public static byte[] buildSwimmingInfo(PedometerSwimmingInfo swimming) {
 		if (swimming == null)
 			return null;
 		int cmd = PacketProfile.PUSH_SWIMMING_INFO.getCommndValue();
@@ -958,7 +958,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 计步相关信息 该命令包括用户信息、目标信息
 	 */
-	public static byte[] buildPedometerUserInfoCommand(PedometerUserInfo user) {
+	public static byte[] buildUserInfo(PedometerUserInfo user) {
 		if (user != null) {
 
 			int cmd = PacketProfile.PUSH_USER_INFO_TO_PEDOMETER.getCommndValue();
@@ -1143,7 +1143,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 天气 数据 计步手环
 	 */
-	public static byte[] buildWeatherCommand(PedometerWeather weather) {
+	public static byte[] buildWeather(PedometerWeather weather) {
 		if (QueueFactory.isEmpty(weather) && QueueFactory.isEmpty((Object) weather.getWeatherFutures()))
 			return null;
 		int cmd = PacketProfile.PUSH_WEATHER.getCommndValue();
@@ -1217,7 +1217,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 功能开关
 	 */
-	public static byte[] buildFunctionSwitchCommand(DeviceFunctionInfo device) {
+	public static byte[] buildFunctionInfo(DeviceFunctionInfo device) {
 		byte[] data = null;
 		if (device != null && device.getType() != null) {
 
@@ -1241,7 +1241,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 设置防丢器
 	 */
-	public static byte[] buildAntiLostCommand(PedometerAntiLostInfo antiLost) {
+	public static byte[] buildAntiLostInfo(PedometerAntiLostInfo antiLost) {
 		byte[] data = null;
 		if (antiLost != null && antiLost.getEnableDisconnectTime() > 0) {
 			int cmd = PacketProfile.PUSH_ANTI_LOST.getCommndValue();
@@ -1273,7 +1273,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 消息提醒
 	 */
-	public static byte[] buildMessageTypeCommand(boolean enable, MessageType msgType) {
+	public static byte[] buildMessageRemind(boolean enable, MessageType msgType) {
 		if (msgType == null)
 			return null;
 		int cmd = PacketProfile.PUSH_CALLS_TO_REMIND_TO_PEDOMETER.getCommndValue();
@@ -1328,7 +1328,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 来电提醒
 	 */
-	public static byte[] buildCallReminderCommand(boolean enable, PedometerCallReminderInfo callReminderInfo) {
+	public static byte[] buildCallRemind(boolean enable, PedometerCallReminderInfo callReminderInfo) {
 		if (callReminderInfo == null)
 			return null;
 		byte[] data = null;
@@ -1369,7 +1369,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 夜间模式
 	 */
-	public static byte[] buildNightModeCommand(boolean enable, PedometerNightMode nightMode) {
+	public static byte[] buildNightMode(boolean enable, PedometerNightMode nightMode) {
 		if (nightMode == null)
 			return null;
 		byte[] data = new byte[6];
@@ -1392,7 +1392,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 鼓励目标步数，大端4字节
 	 */
-	public static byte[] buildEncourageInfoCommand(boolean enable, int targetSteps) {
+	public static byte[] buildStepGoal(boolean enable, int targetSteps) {
 
 		int cmd = PacketProfile.PUSH_MOMBO_PLUS_ENCOURAGE_INFO.getCommndValue();
 		byte[] data = null;
@@ -1415,7 +1415,7 @@ public final class DeviceCommandBuilder {
 		return data;
 	}
 
-	public static byte[] buildHeartRateRangeCommand(int min, int max) {
+	public static byte[] buildHeartRateRange(int max, int min) {
 
 		int cmd = PacketProfile.PUSH_MOMBO_PLUS_HEART_RATE_RANGE.getCommndValue();
 		int innerLength = 2;
@@ -1435,7 +1435,7 @@ public final class DeviceCommandBuilder {
 	 * @param pedometerHeartRangeLevels
 	 *            可为空 : 默认情况
 	 */
-	public static byte[] buildHeartRateZonesForAgeCommand(int age, List<PedometerHeartRateRange> pedometerHeartRangeLevels) {
+	public static byte[] buildHeartRateRangeForAge(int age, List<PedometerHeartRateRange> pedometerHeartRangeLevels) {
 
 		if (age < 1) {
 			age = 40;
@@ -1483,7 +1483,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 心率检测，开启时不带时段，关闭时附带起止时间
 	 */
-	public static byte[] buildHeartRateDetectionCommand(boolean enable, String startTime, String endTime) {
+	public static byte[] buildHeartRateDetection(boolean enable, String startTime, String endTime) {
 		int cmd = PacketProfile.PUSH_HEART_RATE_DETECTION_PEDOMETER.getCommndValue();
 		byte[] data = new byte[6];
 		data[0] = (byte) cmd;
@@ -1506,7 +1506,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 自动识别功能
 	 */
-	public static byte[] buildAutoRecognitionCommand(List<PedometerAutoRecognition> recognitions) {
+	public static byte[] buildAutoRecognition(List<PedometerAutoRecognition> recognitions) {
 		if (QueueFactory.isEmpty((Object) recognitions))
 			return null;
 		int cmd = PacketProfile.PUSH_AUTO_RECOGNITION.getCommndValue();
@@ -1538,7 +1538,7 @@ public final class DeviceCommandBuilder {
 	 * @param dycAlarms
 	 *            设置的闹铃
 	 */
-	public static byte[] buildAlarmClockCommand(boolean enable, List<PedometerAlarmClock> dycAlarms) {
+	public static byte[] buildAlarmClock(boolean enable, List<PedometerAlarmClock> dycAlarms) {
 		int cmd;
 		byte[] data;
 		if (!enable) {
@@ -1620,7 +1620,7 @@ public final class DeviceCommandBuilder {
 	/**
 	 * 构建久坐提醒，最多三条
 	 */
-	public static byte[] buildSedentaryCommand(List<PedometerSedentaryInfo> sedentaryInfo) {
+	public static byte[] buildSedentary(List<PedometerSedentaryInfo> sedentaryInfo) {
 
 		if (sedentaryInfo != null && sedentaryInfo.size() > 0) {
 			int cmd = PacketProfile.PUSH_SEDENTARY_TO_PEDOMETER.getCommndValue();

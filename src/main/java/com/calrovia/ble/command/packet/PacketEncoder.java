@@ -5,8 +5,8 @@ import com.a.a.i;
 import com.calrovia.ble.command.DeviceCommandBuilder;
 import com.calrovia.ble.bean.PedometerAlarmClock;
 import com.calrovia.ble.bean.constant.PacketProfile;
-import com.calrovia.ble.utils.QueueFactory;
-import com.calrovia.ble.utils.TextEncoder;
+import com.calrovia.ble.util.QueueFactory;
+import com.calrovia.ble.util.TextEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class PacketEncoder {
         return datas;
     }
     
-    public static List buildAlarmClockFrames(boolean isCloseAll,List alarmClocks){
+    public static List encodeAlarmClockList(boolean isCloseAll,List alarmClocks){
         List datas=null;
         String idString = "91";
         if(isCloseAll){

@@ -1,0 +1,21 @@
+package com.calrovia.ble.bean.constant;
+
+/**
+ * 设备协议类型
+ */
+public enum ProtocolType {
+	A2,
+	A3,
+	A3_1,
+	A3_3,
+	A5,
+	A6,
+	GENERIC_FAT,
+	KITCHEN_PROTOCOL,
+	BLOOD_PRESSURE_COMMAND_START_PROTOCOL,
+	WECHAT_PEDOMETER,
+	WECHAT_CALL_PEDOMETER,
+	WECHAT_WEIGHT_SCALE,
+	WECHAT_GLUCOSE_METER,
+	UPGRADE;
+}

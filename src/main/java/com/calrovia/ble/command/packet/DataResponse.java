@@ -1,0 +1,39 @@
+package com.calrovia.ble.command.packet;
+
+import com.a.a.fb;
+import com.a.a.i;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+
+/**
+ * 设备上传的数据（protobuf）：1 header（忽略），2 content
+ */
+public final class DataResponse {
+	private i content;
+
+	public i getContent() {
+		return content;
+	}
+
+	public static DataResponse parseFrom(byte[] data) throws fb {
+		DataResponse response = new DataResponse();
+		CodedInputStream in = CodedInputStream.newInstance(data);
+		try {
+			int tag;
+			while ((tag = in.readTag()) != 0) {
+				if ((tag >>> 3) == 2 && (tag & 7) == 2) {
+					response.content = i.a(in.readBytes().toByteArray());
+				} else if (!in.skipField(tag)) {
+					break;
+				}
+			}
+		} catch (InvalidProtocolBufferException e) {
+			throw new fb(e);
+		} catch (IOException e) {
+			throw new fb(new InvalidProtocolBufferException(e.getMessage()));
+		}
+		return response;
+	}
+}

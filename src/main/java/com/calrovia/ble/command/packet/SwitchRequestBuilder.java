@@ -1,0 +1,24 @@
+package com.calrovia.ble.command.packet;
+
+import com.a.a.i;
+
+/**
+ * {@link SwitchRequest} 的构建器，j() 即 build()
+ */
+public final class SwitchRequestBuilder {
+	private final SwitchRequest message = new SwitchRequest();
+
+	public SwitchRequestBuilder setHeader(BaseRequest header) {
+		message.header = header;
+		return this;
+	}
+
+	public SwitchRequestBuilder setContent(i content) {
+		message.content = content;
+		return this;
+	}
+
+	public SwitchRequest j() {
+		return message;
+	}
+}

@@ -1,0 +1,20 @@
+package com.calrovia.ble.command.packet;
+
+import com.a.a.i;
+
+/**
+ * 文本请求（protobuf）：1 header，2 content
+ */
+public final class TextRequest {
+	BaseRequest header;
+	i content;
+
+	public static TextRequestBuilder newBuilder() {
+		return new TextRequestBuilder();
+	}
+
+	/** 序列化 */
+	public byte[] e() {
+		return BaseRequest.encode(header == null ? null : header.e(), content);
+	}
+}

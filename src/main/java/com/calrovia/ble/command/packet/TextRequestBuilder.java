@@ -1,0 +1,24 @@
+package com.calrovia.ble.command.packet;
+
+import com.a.a.i;
+
+/**
+ * {@link TextRequest} 的构建器，j() 即 build()
+ */
+public final class TextRequestBuilder {
+	private final TextRequest message = new TextRequest();
+
+	public TextRequestBuilder setHeader(BaseRequest header) {
+		message.header = header;
+		return this;
+	}
+
+	public TextRequestBuilder setContent(i content) {
+		message.content = content;
+		return this;
+	}
+
+	public TextRequest j() {
+		return message;
+	}
+}
