@@ -30,7 +30,7 @@ import com.calrovia.ble.bluetooth.BleConnectionManager;
 import com.calrovia.ble.core.device.CallServiceRegistry;
 import com.calrovia.ble.core.log.BaseLogger;
 import com.calrovia.ble.core.log.LogManager;
-import com.calrovia.ble.core.log.constant.LogType;
+import com.calrovia.ble.core.log.model.LogType;
 import com.calrovia.ble.core.push.DeviceInfoCache;
 import com.calrovia.ble.message.BasePushMessage;
 import com.calrovia.ble.command.DeviceCommandBuilder;

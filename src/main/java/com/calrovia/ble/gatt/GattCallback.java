@@ -6,13 +6,13 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
-import com.calrovia.ble.command.type.ResponseType;
-import com.calrovia.ble.common.log.DeviceLogger;
-import com.calrovia.ble.common.log.LogManager;
-import com.calrovia.ble.common.log.type.LogType;
+import com.calrovia.ble.protocol.packet.ResponseType;
+import com.calrovia.ble.core.log.DeviceLogger;
+import com.calrovia.ble.core.log.LogManager;
+import com.calrovia.ble.core.log.model.LogType;
 import com.calrovia.ble.core.device.DeviceCache;
 import com.calrovia.ble.core.gatt.base.BaseGattCallback;
-import com.calrovia.ble.core.gatt.base.CharacteristicOperation;
+import com.calrovia.ble.bluetooth.gatt.operation.CharacteristicOperation;
 import com.calrovia.ble.core.gatt.base.ServiceList;
 import com.calrovia.ble.util.QueueFactory;
 import com.calrovia.ble.util.TextEncoder;

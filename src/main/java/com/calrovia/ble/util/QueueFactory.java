@@ -3,11 +3,16 @@ package com.calrovia.ble.util;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattService;
 
+import com.calrovia.ble.bean.LsDeviceInfo;
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
+import com.calrovia.ble.bean.constant.ProtocolType;
+import com.calrovia.ble.protocol.OperatingDirective;
 
 import java.util.Collection;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.TimeZone;
 import java.util.UUID;
 
@@ -17,6 +22,47 @@ import java.util.UUID;
 public class QueueFactory {
 
 	protected QueueFactory() {
+	}
+
+	/**
+	 * 设备同步流程的指令队列，按设备协议生成；连接建立后依次执行
+	 */
+	public static Queue<OperatingDirective> createQueue(LsDeviceInfo deviceInfo) {
+		ProtocolType protocol = null;
+		try {
+			protocol = ProtocolType.valueOf(deviceInfo.getProtocolType());
+		} catch (RuntimeException e) {
+			// 未知协议按通用流程处理
+		}
+		LinkedList<OperatingDirective> queue = new LinkedList<OperatingDirective>();
+		queue.add(OperatingDirective.READ_DEVICE_INFO);
+		if (protocol == ProtocolType.A6) {
+			queue.add(OperatingDirective.READ_FEATURE_INFO);
+			queue.add(OperatingDirective.SET_INDICATE_FOR_CHARACTERISTICS);
+			queue.add(OperatingDirective.RECEIVE_AUTH);
+			queue.add(OperatingDirective.WRITE_AUTH_RESPONSE);
+			queue.add(OperatingDirective.RECEIVE_INIT);
+			queue.add(OperatingDirective.WRITE_INIT_RESPONSE);
+			queue.add(OperatingDirective.START_MEASURE_DATA);
+		} else if (protocol == ProtocolType.A5) {
+			queue.add(OperatingDirective.SET_INDICATE_FOR_CHARACTERISTICS);
+			queue.add(OperatingDirective.WRITE_AUTH_RESPONSE);
+		} else if (protocol == ProtocolType.WECHAT_PEDOMETER || protocol == ProtocolType.WECHAT_CALL_PEDOMETER
+				|| protocol == ProtocolType.WECHAT_WEIGHT_SCALE || protocol == ProtocolType.WECHAT_GLUCOSE_METER) {
+			queue.add(OperatingDirective.SET_INDICATE_FOR_CHARACTERISTICS);
+			queue.add(OperatingDirective.WRITE_AUTH_RESPONSE_FOR_WECHAT);
+			queue.add(OperatingDirective.WRITE_INIT_RESPONSE_FOR_WECHAT);
+		} else {
+			queue.clear();
+			queue.add(OperatingDirective.SET_NOTIFY_FOR_CHARACTERISTICS);
+			queue.add(OperatingDirective.RECEIVE_RANDOM_NUMBER);
+			queue.add(OperatingDirective.WRITE_XOR_RESULTS);
+			queue.add(OperatingDirective.WRITE_UTC_TIME);
+			queue.add(OperatingDirective.WRITE_USER_INFO);
+			queue.add(OperatingDirective.WRITE_DISCONNECT);
+		}
+		queue.add(OperatingDirective.WAITING_TO_RECEIVE_DATA);
+		return queue;
 	}
 
 	/** 运动记录串的版本头 */

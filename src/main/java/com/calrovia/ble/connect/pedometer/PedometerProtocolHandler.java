@@ -1,14 +1,14 @@
 package com.calrovia.ble.connect.pedometer;
 
-import com.calrovia.ble.common.log.DeviceLogger;
-import com.calrovia.ble.common.log.model.LogType;
+import com.calrovia.ble.core.log.DeviceLogger;
+import com.calrovia.ble.core.log.model.LogType;
 import com.calrovia.ble.protocol.packet.DataPackage;
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.protocol.handler.AckState;
-import com.calrovia.ble.protocol.handler.PacketListener;
+import com.calrovia.ble.protocol.codec.PacketListener;
 import com.calrovia.ble.protocol.connect.command.CommandPacket;
-import com.calrovia.ble.utils.TextEncoder;
+import com.calrovia.ble.util.TextEncoder;
 import com.calrovia.ble.protocol.OperatingDirective;
 
 import java.util.Collection;

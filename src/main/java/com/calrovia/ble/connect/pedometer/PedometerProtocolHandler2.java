@@ -2,11 +2,11 @@ package com.calrovia.ble.connect.pedometer;
 
 import com.calrovia.ble.core.log.DeviceLogger;
 import com.calrovia.ble.core.log.model.LogType;
-import com.calrovia.ble.device.packet.DataPackage;
+import com.calrovia.ble.protocol.packet.DataPackage;
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bean.constant.OperationCommand;
 import com.calrovia.ble.bean.constant.PacketProfile;
-import com.calrovia.ble.device.listener.PacketListener;
+import com.calrovia.ble.protocol.codec.PacketListener;
 import com.calrovia.ble.util.TextEncoder;
 import com.calrovia.ble.protocol.OperatingDirective;
 

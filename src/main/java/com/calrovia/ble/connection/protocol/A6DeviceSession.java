@@ -105,7 +105,7 @@ public class A6DeviceSession extends BaseDeviceSession {
     /**
      * 字符串异或运算
      */
-    private String xorHex(String rawData, String macAddress) {
+    String xorHex(String rawData, String macAddress) {
         long macValue = Long.parseLong(macAddress.replace(":", ""), 16);
         long raw = Long.parseLong(rawData, 16);//解析出当前操作数
         long result = raw ^ macValue;  //异或
@@ -130,7 +130,7 @@ public class A6DeviceSession extends BaseDeviceSession {
         }
     }
 
-    private void handleFlow(OperatingDirective flowType) {
+    void sendNextCommand(OperatingDirective flowType) {
         if (flowType == null) {
             return;
         }
@@ -233,14 +233,14 @@ public class A6DeviceSession extends BaseDeviceSession {
         }
     }
 
-    private void handleWritePacket(PendingWrite packet) {
+    void dispatchCommand(com.calrovia.ble.connection.protocol.DataPackage packet) {
         if (packet != null) {
             super.sendQueuedData(packet.getContent(), packet.getServiceUuid(), packet.getCharacteristicUuid(), packet.getWriteMode(), packet.getCmdCode(), packet.getResponseType());
             this.flushQueue();
         }
     }
 
-    private void writeAck(boolean authSuccess) {
+    void writeAck(boolean authSuccess) {
         DeviceLogger.log(this, "write ack", 3);
         byte[] ackData = packetCodec.encodeAck(authSuccess);
         this.sendData(ackData, GattUuids.DEVICE_SERVICE_UUID_A6, GattUuids.DEVICE_A6_WRITE_ACK_UUID);
@@ -283,7 +283,7 @@ public class A6DeviceSession extends BaseDeviceSession {
         }
     }
 
-    private void onConnectStateChanged(DeviceConnectState connectState) {
+    void onConnectStateChanged(DeviceConnectState connectState) {
         this.updateConnectState(connectState);
         if (DeviceConnectState.CONNECTED_FAILED == connectState || DeviceConnectState.DISCONNECTED == connectState) {
             if (this.getListener() != null) {
@@ -303,7 +303,7 @@ public class A6DeviceSession extends BaseDeviceSession {
     }
 
     @SuppressLint("NewApi")
-    private void disconnectWith(DisconnectStatus state) {
+    void disconnectWith(DisconnectStatus state) {
         super.cancelTimeouts();
         this.cancelResend();
         this.reconnectCount = 0;

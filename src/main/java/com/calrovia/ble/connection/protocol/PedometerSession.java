@@ -35,7 +35,7 @@ import com.calrovia.ble.command.GattUuids;
 import com.calrovia.ble.command.UpgradeHelper;
 import com.calrovia.ble.command.packet.CommandInfo;
 import com.calrovia.ble.command.packet.DataPacket;
-import com.calrovia.ble.command.packet.ResponseType;
+import com.calrovia.ble.protocol.packet.ResponseType;
 import com.calrovia.ble.protocol.OperatingDirective;
 import com.calrovia.ble.command.wechat.WechatPacketBuilder;
 import com.calrovia.ble.command.worker.BaseDeviceWorker;

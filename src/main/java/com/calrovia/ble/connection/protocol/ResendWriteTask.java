@@ -1,6 +1,6 @@
 package com.calrovia.ble.connection.protocol;
 
-import com.calrovia.ble.common.log.model.LogType;
+import com.calrovia.ble.core.log.model.LogType;
 
 class ResendWriteTask implements Runnable {
 	

@@ -2,7 +2,7 @@ package com.calrovia.ble.connection.protocol;
 
 import com.calrovia.ble.OnDeviceUpgradeListener;
 import com.calrovia.ble.bean.constant.DeviceUpgradeStatus;
-import com.calrovia.ble.common.log.model.LogType;
+import com.calrovia.ble.core.log.model.LogType;
 
 class UpgradeListenerAdapter implements OnDeviceUpgradeListener {
 	

@@ -2,7 +2,7 @@ package com.calrovia.ble.device.connect.pedometer;
 
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bluetooth.BleConnectionManager;
-import com.calrovia.ble.common.log.constant.LogType;
+import com.calrovia.ble.core.log.model.LogType;
 
 /**
  *         取消连接

@@ -5,13 +5,13 @@ import com.calrovia.ble.bean.constant.DeviceConnectState;
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bluetooth.BleConnectionManager;
 import com.calrovia.ble.bluetooth.gatt.result.GattConnectResult;
-import com.calrovia.ble.common.SessionState;
-import com.calrovia.ble.common.log.LogManager;
-import com.calrovia.ble.common.log.constant.LogType;
+import com.calrovia.ble.core.SessionState;
+import com.calrovia.ble.core.log.LogManager;
+import com.calrovia.ble.core.log.model.LogType;
 import com.calrovia.ble.command.GattUuids;
-import com.calrovia.ble.device.connect.DeviceConnection;
+import com.calrovia.ble.protocol.session.DeviceConnection;
 import com.calrovia.ble.protocol.OperatingDirective;
-import com.calrovia.ble.device.response.ResponseType;
+import com.calrovia.ble.protocol.packet.ResponseType;
 import com.calrovia.ble.util.QueueFactory;
 import com.calrovia.ble.util.TextEncoder;
 

@@ -1,0 +1,16 @@
+package com.calrovia.ble.protocol.packet;
+
+/**
+ * 写入设备的数据包期待的回复类型
+ */
+public enum ResponseType {
+	UNKNOWN,
+	RESPONSE_PUSH_COMMAND,
+	RESPONSE_QUERY_MESSAGE,
+	RESPONSE_CALL_MESSAGE,
+	RESPONSE_A5_AUTH,
+	RESPONSE_A5_DATA_CONFIRM,
+	RESPONSE_WECHAT_AUTH,
+	RESPONSE_WECHAT_INIT,
+	RESPONSE_WECHAT_DATA_CONFIRM
+}
