@@ -1,7 +1,7 @@
 package com.calrovia.ble.core;
 
 /**
- * {@link SessionCallback} 在A6 会话中的名字
+ * {@link ConnectionCallback} 在A6 会话中的名字
  */
-public abstract class ServiceCallback extends SessionCallback {
+public abstract class ServiceCallback extends ConnectionCallback {
 }

@@ -1,7 +1,7 @@
 package com.calrovia.ble.core;
 
 /**
- * {@link SessionCallback} 在推送会话中的名字
+ * {@link ConnectionCallback} 在推送会话中的名字
  */
-public abstract class SessionListener extends SessionCallback {
+public abstract class SessionListener extends ConnectionCallback {
 }

@@ -1,10 +1,13 @@
 package com.calrovia.ble.util;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 
 import com.calrovia.ble.bean.LsDeviceInfo;
 import com.calrovia.ble.bean.constant.CharacteristicStatus;
+import com.calrovia.ble.bean.constant.GattServiceType;
+import com.calrovia.ble.command.GattUuids;
 import com.calrovia.ble.bean.constant.ProtocolType;
 import com.calrovia.ble.protocol.OperatingDirective;
 
@@ -53,16 +56,42 @@ public class QueueFactory {
 			queue.add(OperatingDirective.WRITE_AUTH_RESPONSE_FOR_WECHAT);
 			queue.add(OperatingDirective.WRITE_INIT_RESPONSE_FOR_WECHAT);
 		} else {
+			// A2/A3：启用通知，收到随机数后写入异或结果，再写入时间
 			queue.clear();
 			queue.add(OperatingDirective.SET_NOTIFY_FOR_CHARACTERISTICS);
-			queue.add(OperatingDirective.RECEIVE_RANDOM_NUMBER);
 			queue.add(OperatingDirective.WRITE_XOR_RESULTS);
 			queue.add(OperatingDirective.WRITE_UTC_TIME);
-			queue.add(OperatingDirective.WRITE_USER_INFO);
-			queue.add(OperatingDirective.WRITE_DISCONNECT);
 		}
 		queue.add(OperatingDirective.WAITING_TO_RECEIVE_DATA);
 		return queue;
+	}
+
+	/**
+	 * 要启用通知的特征值：来电服务只取 ANCS 服务，自定义服务取设备数据服务（A5、A6、微信），全部则取所有
+	 */
+	public static List<UUID> buildCharacteristicQueue(List<BluetoothGattService> services, GattServiceType type) {
+		List<UUID> uuids = new LinkedList<UUID>();
+		if (services == null) {
+			return uuids;
+		}
+		for (BluetoothGattService service : services) {
+			String shortUuid = formatUuid(service.getUuid());
+			boolean call = GattUuids.PEDOMETER_ANCS_SERVICE_UUID.equals(service.getUuid());
+			if (type == GattServiceType.CALL_SERVICE && !call || type == GattServiceType.USER_DEFINED && call
+					|| type == GattServiceType.USER_DEFINED && !shortUuid.startsWith("A5") && !shortUuid.startsWith("A6") && !"FEE7".equals(shortUuid)) {
+				continue;
+			}
+			for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+				if ((c.getProperties() & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
+					uuids.add(c.getUuid());
+				}
+			}
+		}
+		return uuids;
+	}
+
+	public static List<UUID> createServiceQueue(List<BluetoothGattService> services, GattServiceType type) {
+		return buildCharacteristicQueue(services, type);
 	}
 
 	/** 运动记录串的版本头 */

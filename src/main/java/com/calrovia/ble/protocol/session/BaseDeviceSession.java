@@ -25,7 +25,6 @@ import com.calrovia.ble.bluetooth.gatt.operation.CharacteristicOperation;
 import com.calrovia.ble.command.GattUuids;
 import com.calrovia.ble.command.packet.CommandInfo;
 import com.calrovia.ble.core.ServiceCallback;
-import com.calrovia.ble.core.SessionCallback;
 import com.calrovia.ble.core.SessionListener;
 import com.calrovia.ble.core.SessionState;
 import com.calrovia.ble.core.ConnectionCallback;
@@ -102,7 +101,7 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	public ServiceList deviceProfile;
 	/** 子类在 connect 时传入的事件处理 */
 	public DeviceConnection gattCallback;
-	public SessionCallback callback;
+	public ConnectionCallback callback;
 	public SessionListener sessionListener;
 
 	final LinkedList<CharacteristicOperation> operationQueue = new LinkedList<CharacteristicOperation>();
@@ -505,29 +504,29 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 		this.sessionListener = listener;
 	}
 
-	protected SessionCallback getListener() {
+	public ConnectionCallback getListener() {
 		return callback;
 	}
 
-	protected SessionCallback getCallback() {
+	public ConnectionCallback getCallback() {
 		return callback;
 	}
 
-	protected SessionCallback getStateCallback() {
+	public ConnectionCallback getStateCallback() {
 		return callback;
 	}
 
 	/** 设备端发起的设置请求交给外层 */
-	public SessionCallback settings() {
+	public ConnectionCallback settings() {
 		return callback;
 	}
 
 	/** 推送结果 */
-	protected DeviceInfoCache getPushHandler() {
+	public DeviceInfoCache getPushHandler() {
 		return DeviceInfoCache.getInstance();
 	}
 
-	protected DeviceInfoCache getPushCallback() {
+	public DeviceInfoCache getPushCallback() {
 		return DeviceInfoCache.getInstance();
 	}
 
@@ -726,6 +725,13 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	protected void commitWrites() {
 		flushQueue();
+	}
+
+	/** 没有进行中或排队的特征值操作 */
+	public boolean isOperationQueueEmpty() {
+		synchronized (operationQueue) {
+			return currentOperation == null && operationQueue.isEmpty();
+		}
 	}
 
 	private void enqueue(CharacteristicOperation op) {

@@ -82,7 +82,7 @@ public class PushSession extends BaseDeviceSession {
 	/**
 	 * 提交处理结果
 	 */
-	private void notifyProcessResult() { 
+	void notifyProcessResult() { 
 		clearMessageQueue();
 		resetWorkingState();
 		if( sessionListener == null ) {
@@ -95,7 +95,7 @@ public class PushSession extends BaseDeviceSession {
 	 * 执行下一个步骤
 	 * @param operatingDirective
 	 */
-	private void  executeNextStep( OperatingDirective operatingDirective ) {
+	void  executeNextStep( OperatingDirective operatingDirective ) {
 		if (null == operatingDirective) {
 			this.printLogMessage( getGeneralLogInfo( null, "failed to execute next step,is null..",LogType.Warning_Message, null, true) );
 			return;
@@ -209,7 +209,7 @@ public class PushSession extends BaseDeviceSession {
 	 * 处理设备连接状态变化事件
 	 * @param deviceConnectState
 	 */
-	private void  onConnectStateChanged( DeviceConnectState deviceConnectState ) {
+	void  onConnectStateChanged( DeviceConnectState deviceConnectState ) {
 		updateConnectState( deviceConnectState );
 		//推送连接异常,通知界面不可用
 		if(  DeviceConnectState.CONNECTED_FAILED  == deviceConnectState 
@@ -235,7 +235,7 @@ public class PushSession extends BaseDeviceSession {
 	}
 
 	@SuppressLint("NewApi")
-	private void  cleanupConnection( DisconnectStatus disconnectStatus ) {
+	void  cleanupConnection( DisconnectStatus disconnectStatus ) {
 		super.cancelConnectTimeout();
 		//连接设备
 		this.connectByDevice  = false;
