@@ -60,7 +60,7 @@ public class WeightScaleWorker extends BaseDeviceSession {
 	boolean wechatConfirmed;
 	ProtocolType protocolType;
 
-	private void handleWorkingFlow(OperatingDirective nextDirective) {
+	void handleWorkingFlow(OperatingDirective nextDirective) {
 		if (nextDirective == null)
 			return;
 		switch (nextDirective) {
@@ -96,7 +96,7 @@ public class WeightScaleWorker extends BaseDeviceSession {
 		}
 	}
 
-	private void notifyConnectState(DeviceConnectState state) {
+	void notifyConnectState(DeviceConnectState state) {
 		this.updateConnectState(state);
 
 		if (DeviceConnectState.CONNECTED_FAILED == state || DeviceConnectState.DISCONNECTED == state) {
@@ -115,7 +115,7 @@ public class WeightScaleWorker extends BaseDeviceSession {
 	}
 
 	@SuppressLint("NewApi")
-	private void handleDisconnect(DisconnectStatus errorStatus) {
+	void handleDisconnect(DisconnectStatus errorStatus) {
 		super.clearConnection();
 		if (DisconnectStatus.REQUEST != errorStatus) {
 			this.notifyDisconnect(errorStatus);
@@ -127,7 +127,7 @@ public class WeightScaleWorker extends BaseDeviceSession {
 	 * 
 	 * @param value
 	 */
-	private void handleResponseData(String value) {
+	void handleResponseData(String value) {
 		value = value.replace(" ", "");
 		if (value.length() < 16) {
 			DeviceLogger.log(this, "Error,failed to parse wechat packet,length error..." + value, 1);

@@ -25,6 +25,7 @@ public class PacketCodec {
 	private int sequence;
 	private int lastReceivedIndex;
 	private String lastReceivedCommand = "0000";
+	private final StringBuilder wechatBuffer = new StringBuilder();
 
 	public PacketCodec(String macAddress, PacketListener listener) {
 		this.macAddress = macAddress;
@@ -101,6 +102,28 @@ public class PacketCodec {
 			listener.onUserInfoRequest(macAddress, packet);
 		} else {
 			listener.onDataReceived(macAddress, packet);
+		}
+	}
+
+	/**
+	 * 微信协议的分包：设备按 20 字节分段发送 [FE][版本][总长度 2 字节][命令 2 字节][序号 2 字节][内容]，
+	 * 收齐一个包后以十六进制交给 {@link PacketListener#onStringEvent}
+	 */
+	public void decodeWechat(byte[] chunk) {
+		String hex = TextEncoder.toHexString(chunk);
+		if (hex.startsWith("FE") && wechatBuffer.length() == 0 || wechatBuffer.length() > 0) {
+			wechatBuffer.append(hex);
+		} else {
+			listener.onUntreatedPacket(macAddress, Collections.singletonList(hex));
+			return;
+		}
+		if (wechatBuffer.length() >= 8) {
+			int total = Integer.parseInt(wechatBuffer.substring(4, 8), 16) * 2;
+			if (wechatBuffer.length() >= total) {
+				String packet = wechatBuffer.substring(0, total);
+				wechatBuffer.setLength(0);
+				listener.onStringEvent(macAddress, packet);
+			}
 		}
 	}
 

@@ -89,6 +89,9 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	public boolean dataCharEnabled;
 	public boolean readyToAdvance;
 	public boolean firstPacketReceived;
+	public boolean indicateEnabled;
+	public Object pendingRequest;
+	public Object pendingQueue;
 	public int lastDataType;
 
 	/** 当前连接（两个名字指向同一对象） */
@@ -348,16 +351,41 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 		connectDevice(mac, queue, events, state);
 	}
 
-	/** 以设备对象连接 */
+	/** 以设备对象连接（各会话的名字依次转交） */
 	public void connect(BluetoothDevice device, Queue queue, boolean autoSync, SessionState state) {
+		onScanResult(device, queue, autoSync, state);
 	}
 
-	/** 以地址连接 */
+	public void onScanResult(BluetoothDevice device, Queue queue, boolean autoSync, SessionState state) {
+		onDeviceFound(device, queue, autoSync, state);
+	}
+
+	public void onDeviceFound(BluetoothDevice device, Queue queue, boolean autoSync, SessionState state) {
+		connectDevice(device, queue, autoSync, state);
+	}
+
+	public void connectDevice(BluetoothDevice device, Queue queue, boolean autoSync, SessionState state) {
+		connectByAddress(device.getAddress(), queue, state);
+	}
+
+	/** 以地址连接（各会话的名字依次转交） */
 	public void connectByAddress(String mac, Queue queue, SessionState state) {
 		connect(mac, queue, state);
 	}
 
 	public void connect(String mac, Queue queue, SessionState state) {
+		connectWithAddress(mac, queue, state);
+	}
+
+	public void connectWithAddress(String mac, Queue queue, SessionState state) {
+		connectAddress(mac, queue, state);
+	}
+
+	public void connectAddress(String mac, Queue queue, SessionState state) {
+		connectDevice(mac, queue, state);
+	}
+
+	public void connectDevice(String mac, Queue queue, SessionState state) {
 	}
 
 	/** 关闭 GATT 连接并清空特征值队列 */
@@ -487,7 +515,28 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	/** 主动断开 */
 	public void disconnect() {
+		cancelConnect();
+	}
+
+	public void cancelConnect() {
 		releaseResources();
+	}
+
+	protected void closeSession() {
+		closeConnection();
+	}
+
+	protected void clearSession() {
+		resetState();
+		closeConnection();
+	}
+
+	protected void resetPacketState() {
+		resetState();
+	}
+
+	public String getDeviceKey() {
+		return macAddress;
 	}
 
 	// ------------------------------------------------------------------ 外层回调
@@ -497,6 +546,10 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	}
 
 	public void setCallback(ConnectionCallback callback) {
+		this.callback = callback;
+	}
+
+	public void setConfig(com.calrovia.ble.core.SessionCallback callback) {
 		this.callback = callback;
 	}
 
@@ -538,10 +591,27 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	}
 
 	public void handlePushMessage(BasePushMessage message) {
+		onPushCommandNotify(message);
+	}
+
+	public void onPushCommandNotify(BasePushMessage message) {
 		onDeviceEvent(message);
 	}
 
 	public void onDeviceEvent(BasePushMessage message) {
+		onSyncEvent(message);
+	}
+
+	public void onSyncEvent(BasePushMessage message) {
+		onPushMessage(message);
+	}
+
+	public void onPushMessage(BasePushMessage message) {
+		onDataReceived(message);
+	}
+
+	/** 不支持推送的会话拒绝（8 不支持） */
+	public void onDataReceived(BasePushMessage message) {
 		getPushHandler().onPushRejected(macAddress, message.getPushType(), 8);
 	}
 
@@ -554,6 +624,14 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	/** 会话 Handler 上的消息 */
 	protected void handleMessage(Message msg) {
+		onMessage(msg);
+	}
+
+	protected void onMessage(Message msg) {
+		onHandleMessage(msg);
+	}
+
+	protected void onHandleMessage(Message msg) {
 	}
 
 	/** 连接超时 */
@@ -562,6 +640,14 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	}
 
 	protected void cancelConnection() {
+		prepareConnection();
+	}
+
+	protected void prepareConnection() {
+		onConnectTimeout();
+	}
+
+	protected void onConnectTimeout() {
 		closeConnection();
 		if (gattCallback != null) {
 			gattCallback.onConnectStateChanged(macAddress, DeviceConnectState.CONNECTED_FAILED);
@@ -592,9 +678,19 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	/** 写操作超时 */
 	protected void onWriteDone(CharacteristicOperation operation) {
+		onPacketTimeout(operation);
+	}
+
+	protected void onPacketTimeout(CharacteristicOperation operation) {
 	}
 
 	protected void onNotifyReceived(CharacteristicOperation operation) {
+	}
+
+	protected void onPacketSent(CharacteristicOperation operation) {
+	}
+
+	protected void onPacketAck(CharacteristicOperation operation) {
 	}
 
 	protected void onEventStart(CharacteristicOperation operation) {
@@ -673,6 +769,10 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 		return enableCharacteristics(service, characteristics);
 	}
 
+	protected boolean sendQueue(UUID service, Collection characteristics) {
+		return enableCharacteristics(service, characteristics);
+	}
+
 	protected boolean startSubQueue(UUID service, Collection characteristics) {
 		return enableCharacteristics(service, characteristics);
 	}
@@ -720,6 +820,10 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	}
 
 	protected void scheduleNext() {
+		flushQueue();
+	}
+
+	protected void processNextPacket() {
 		flushQueue();
 	}
 
