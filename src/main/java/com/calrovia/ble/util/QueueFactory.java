@@ -69,8 +69,8 @@ public class QueueFactory {
 	/**
 	 * 要启用通知的特征值：来电服务只取 ANCS 服务，自定义服务取设备数据服务（A5、A6、微信），全部则取所有
 	 */
-	public static List<UUID> buildCharacteristicQueue(List<BluetoothGattService> services, GattServiceType type) {
-		List<UUID> uuids = new LinkedList<UUID>();
+	public static LinkedList<UUID> buildCharacteristicQueue(List<BluetoothGattService> services, GattServiceType type) {
+		LinkedList<UUID> uuids = new LinkedList<UUID>();
 		if (services == null) {
 			return uuids;
 		}
@@ -90,7 +90,7 @@ public class QueueFactory {
 		return uuids;
 	}
 
-	public static List<UUID> createServiceQueue(List<BluetoothGattService> services, GattServiceType type) {
+	public static LinkedList<UUID> createServiceQueue(List<BluetoothGattService> services, GattServiceType type) {
 		return buildCharacteristicQueue(services, type);
 	}
 

@@ -252,7 +252,7 @@ public class PedometerSession extends BaseDeviceWorker {
     }
 
 
-    private void handleStep(OperatingDirective operation) {
+    void handleStep(OperatingDirective operation) {
         if (operation == null) {
             printLogMessage(getGeneralLogInfo(macAddress, "failed to handle protocol step,is null", LogCategory.Warning_Message, null, true));
             return;
@@ -426,7 +426,7 @@ public class PedometerSession extends BaseDeviceWorker {
      * @param packet 数据包
      */
     @SuppressLint("InlinedApi")
-    private void handleDataPackage(DataPacket packet) {
+    void handleDataPackage(DataPacket packet) {
         String cmd = packet.getCommandCode();
         String sn = packet.getTargetAddress();
         PacketProfile profile = DefaultPacketWriter.profileOf(cmd);
@@ -462,7 +462,7 @@ public class PedometerSession extends BaseDeviceWorker {
     /**
      * enable notification response
      */
-    private void onCharacteristicEnabled(CharacteristicStatus status, UUID serviceUuid, UUID characteristicUuid) {
+    void onCharacteristicEnabled(CharacteristicStatus status, UUID serviceUuid, UUID characteristicUuid) {
         if (characteristicUuid != null && characteristicUuid.equals(GattUuids.STANDARD_HEART_RATE_MEASUREMENT_UUID)) {
             notifyHeartRateSyncResult(true, 0);
             sendNextPacket();
@@ -477,7 +477,7 @@ public class PedometerSession extends BaseDeviceWorker {
     /**
      * 通道连接改变
      */
-    private void onConnectStateChanged(DeviceConnectState connectState) {
+    void onConnectStateChanged(DeviceConnectState connectState) {
         setConnectState(connectState);
         if (DeviceConnectState.CONNECTED_FAILED == connectState
                 || DeviceConnectState.DISCONNECTED == connectState) {//连接失败或断开连接
@@ -547,7 +547,7 @@ public class PedometerSession extends BaseDeviceWorker {
     /**
      * 写通道
      */
-    private void onCharacteristicWritten(CharacteristicStatus status, UUID serviceUuid, UUID characteristicUuid) {
+    void onCharacteristicWritten(CharacteristicStatus status, UUID serviceUuid, UUID characteristicUuid) {
         if (characteristicUuid != null && characteristicUuid.equals(GattUuids.STANDARD_HEART_RATE_MEASUREMENT_UUID)) {
             notifyHeartRateSyncResult(true, 0);
             sendNextPacket();

@@ -80,6 +80,14 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	public GattServiceType gattServiceType = GattServiceType.ALL;
 
 	public int reconnectCount;
+	public int upgradeProgress;
+	/** 升级会话：重连次数、进度与其回调 */
+	public int retryCount;
+	public int progress;
+	public ConnectionCallback progressListener;
+	public ConnectionCallback statusListener;
+	/** 升级会话的写入不期待设备回复 */
+	public final CommandInfo responseMapper = new CommandInfo(new byte[0], null, null, 0, PacketProfile.UNKNOWN, ResponseType.UNKNOWN);
 	public Object pendingPacket;
 	public Object pendingCallback;
 	public Object pendingCommand;
@@ -107,7 +115,7 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	public ConnectionCallback callback;
 	public SessionListener sessionListener;
 
-	final LinkedList<CharacteristicOperation> operationQueue = new LinkedList<CharacteristicOperation>();
+	protected final LinkedList<CharacteristicOperation> operationQueue = new LinkedList<CharacteristicOperation>();
 	CharacteristicOperation currentOperation;
 	private Queue<OperatingDirective> directives = new LinkedList<OperatingDirective>();
 	private Queue<OperatingDirective> directiveBackup;
@@ -162,6 +170,12 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	protected void initialize(String mac, LsDeviceInfo info, Context ctx) {
 		init(mac, info, ctx);
+	}
+
+	/** 升级会话只有设备名（地址）与指令队列 */
+	protected void prepareSession(Context ctx, String name, Queue queue) {
+		init(name, null, ctx);
+		this.directives = new LinkedList<OperatingDirective>(queue);
 	}
 
 	// ------------------------------------------------------------------ 身份与状态
@@ -522,6 +536,38 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 		releaseResources();
 	}
 
+	/** 非主动的结束：告知外层并关闭连接 */
+	protected void disconnect(DisconnectStatus status) {
+		notifyDisconnect(status);
+		closeConnection();
+	}
+
+	public void release() {
+		releaseResources();
+	}
+
+	protected void disconnectDevice() {
+		closeConnection();
+	}
+
+	/** 取消尚未执行的特征值操作 */
+	protected void disableNotify() {
+		resetState();
+	}
+
+	public void cancelUpgrade() {
+		release();
+	}
+
+	public int getRetryCount() {
+		return retryCount;
+	}
+
+	/** 当前命令的标识（日志用） */
+	protected String getCommandTag() {
+		return null;
+	}
+
 	protected void closeSession() {
 		closeConnection();
 	}
@@ -687,6 +733,20 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	protected void onNotifyReceived(CharacteristicOperation operation) {
 	}
 
+	protected void onDataNotify(CharacteristicOperation operation) {
+	}
+
+	protected void onDeviceConnected(CharacteristicOperation operation) {
+	}
+
+	protected void onDeviceDisconnected(CharacteristicOperation operation) {
+	}
+
+	/** 写入完成或收到通知时是否交给子类的流程处理 */
+	protected boolean shouldHandleNotify(UUID characteristic, int status, byte[] value) {
+		return true;
+	}
+
 	protected void onPacketSent(CharacteristicOperation operation) {
 	}
 
@@ -801,8 +861,25 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 		}
 	}
 
+	protected void writeCharacteristic(byte[] data, UUID service, UUID characteristic, int writeMode, PacketProfile profile, ResponseType responseType) {
+		sendQueuedData(data, service, characteristic, writeMode, profile, responseType);
+	}
+
 	protected void sendPacket(byte[] data, UUID service, UUID characteristic, int writeMode, PacketProfile profile, ResponseType responseType) {
 		sendQueuedData(data, service, characteristic, writeMode, profile, responseType);
+	}
+
+	protected void writePacket(byte[] data, UUID service, UUID characteristic, int writeMode, PacketProfile profile, ResponseType responseType) {
+		sendQueuedData(data, service, characteristic, writeMode, profile, responseType);
+	}
+
+	protected void writePacket(String hex, UUID service, UUID characteristic, int writeMode, PacketProfile profile, ResponseType responseType) {
+		sendPacket(hex, service, characteristic, writeMode, profile, responseType);
+	}
+
+	/** 启用一组特征值（4 位短码）的通知，null 时启用全部可通知的特征值 */
+	protected boolean sendFrames(List shortUuids, ResponseType responseType) {
+		return enableCharacteristics(null, shortUuids != null ? shortUuids : gattProfile == null ? null : gattProfile.getIndicateCharacteristics());
 	}
 
 	protected void addWriteCommand(byte[] data, UUID service, UUID characteristic, int writeMode, PacketProfile profile, ResponseType responseType) {
@@ -820,6 +897,10 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	}
 
 	protected void scheduleNext() {
+		flushQueue();
+	}
+
+	protected void afterWrite() {
 		flushQueue();
 	}
 

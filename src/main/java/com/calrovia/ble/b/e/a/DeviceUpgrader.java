@@ -126,7 +126,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
         }
     }
 
-    private void processDirective(OperatingDirective directive) {
+    void processDirective(OperatingDirective directive) {
         if (directive == null) {
             String opPath = "failed to handle working flow,program exception....";
             String logMsg = getGeneralLogInfo(deviceName, opPath, LogType.Upgrade_Message, null, false);
@@ -238,7 +238,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
 
     }
 
-    private void setUpgradeStatus(DeviceUpgradeStatus status, int failureCode) {
+    void setUpgradeStatus(DeviceUpgradeStatus status, int failureCode) {
         // 失败后不再进行其他状态的通知
         if (DeviceUpgradeStatus.UPGRADE_FAILURE != upgradeStatus) {
             this.upgradeStatus = status;
@@ -261,7 +261,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
         }
     }
 
-    private void handleDfuResponse(byte[] value, UUID operatingServiceUUID) {
+    void handleDfuResponse(byte[] value, UUID operatingServiceUUID) {
         if (currentDirective == OperatingDirective.WRITE_START_DFU_COMMAND) {
             currentDirective = getNextDirective();
             if (currentDirective == OperatingDirective.WRITE_IMAGE_SIZE_COMMAND) {
@@ -338,7 +338,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
     }
 
     @SuppressLint("NewApi")
-    private void resetAndDisconnect(DisconnectStatus status) {
+    void resetAndDisconnect(DisconnectStatus status) {
         super.disableNotify();
         super.cancelTimeout();
         this.retryCount = 0;
@@ -347,7 +347,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
         }
     }
 
-    private void handleLoginPacket(String pcString) {
+    void handleLoginPacket(String pcString) {
         pcString = pcString.replace(" ", "");
         int type = Integer.valueOf(pcString.substring(8, 12), 16);
         String protocolVersion = pcString.substring(12, 16);
