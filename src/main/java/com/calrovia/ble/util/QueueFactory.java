@@ -94,6 +94,12 @@ public class QueueFactory {
 		return buildCharacteristicQueue(services, type);
 	}
 
+	/** 已连接设备的协议类型，未连接为 null */
+	public static String getProtocol(String macAddress) {
+		com.calrovia.ble.protocol.session.BaseDeviceSession session = com.calrovia.ble.core.device.CallServiceRegistry.getInstance().getSession(macAddress);
+		return session == null || session.getDeviceInfo() == null ? null : session.getDeviceInfo().getProtocolType();
+	}
+
 	/** 运动记录串的版本头 */
 	public static String getRecordHeader() {
 		return "01";
