@@ -59,6 +59,11 @@ public class BleConnectionManager {
 		}
 	}
 
+	/** 已发现服务的设备对象，重连时使用 */
+	public void update(BluetoothDevice device) {
+		registerDevice(device);
+	}
+
 	public synchronized void releaseDevice(BluetoothDevice device) {
 		if (device != null) {
 			devices.remove(device.getAddress());

@@ -2,7 +2,6 @@ package com.calrovia.ble.protocol.session;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
@@ -29,6 +28,7 @@ import com.calrovia.ble.core.SessionListener;
 import com.calrovia.ble.core.SessionState;
 import com.calrovia.ble.core.ConnectionCallback;
 import com.calrovia.ble.core.gatt.base.ServiceList;
+import com.calrovia.ble.gatt.BleConnection;
 import com.calrovia.ble.core.log.model.LogType;
 import com.calrovia.ble.core.push.DeviceInfoCache;
 import com.calrovia.ble.message.BasePushMessage;
@@ -117,6 +117,8 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	protected final LinkedList<CharacteristicOperation> operationQueue = new LinkedList<CharacteristicOperation>();
 	CharacteristicOperation currentOperation;
+	/** 当前的 GATT 连接 */
+	private BleConnection gattConnection;
 	private Queue<OperatingDirective> directives = new LinkedList<OperatingDirective>();
 	private Queue<OperatingDirective> directiveBackup;
 	private boolean stopRequested;
@@ -350,9 +352,8 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 			events.onConnectStateChanged(macAddress, DeviceConnectState.CONNECTED_FAILED);
 			return;
 		}
-		BluetoothGatt created = device.connectGatt(context, false, gattEvents);
-		this.connection = created;
-		this.gatt = created;
+		gattConnection = new SessionConnection(macAddress, operationQueue);
+		gattConnection.connect(context, device);
 		handler.removeCallbacks(connectTimeoutTask);
 		handler.postDelayed(connectTimeoutTask, CONNECT_TIMEOUT_MS);
 	}
@@ -938,6 +939,9 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 			}
 			op = operationQueue.poll();
 			currentOperation = op;
+			if (gattConnection != null) {
+				gattConnection.mCurrentOperation = op;
+			}
 		}
 		BluetoothGatt current = connection;
 		BluetoothGattCharacteristic c = findCharacteristic(op.getServiceUuid(), op.getCharacteristicUuid());
@@ -1014,129 +1018,143 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	// ------------------------------------------------------------------ GATT 回调
 
-	private final BluetoothGattCallback gattEvents = new BluetoothGattCallback() {
+	/** 会话的 GATT 连接：系统回调（{@link com.calrovia.ble.gatt.GattCallback}）转到会话的 Handler 上处理 */
+	private final class SessionConnection extends BleConnection {
+
+		SessionConnection(String mac, LinkedList<CharacteristicOperation> queue) {
+			super(mac, queue);
+		}
+
 		@Override
-		public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
+		public void handleGattReady(BluetoothGatt g) {
+			connection = g;
+			gatt = g;
+		}
+
+		@Override
+		public void handleConnectSuccess(final BluetoothGatt g, int status, int newState) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					onGattConnectionState(g, status, newState);
+					if (g != connection) {
+						return;
+					}
+					if (!g.discoverServices()) {
+						closeConnection();
+						notifyEvents(DeviceConnectState.CONNECTED_FAILED);
+					}
 				}
 			});
 		}
 
 		@Override
-		public void onServicesDiscovered(final BluetoothGatt g, final int status) {
+		public void handleConnectFaied(final BluetoothGatt g, int status, final int newState) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					onGattServices(g, status);
+					if (g == connection && newState == BluetoothProfile.STATE_DISCONNECTED) {
+						closeConnection();
+						notifyEvents(DeviceConnectState.DISCONNECTED);
+					}
 				}
 			});
 		}
 
 		@Override
-		public void onCharacteristicRead(BluetoothGatt g, final BluetoothGattCharacteristic c, int status) {
-			final byte[] value = c.getValue();
+		public void handleServices(final BluetoothGatt g, final int status, final ServiceList found) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					onGattServices(g, status, found);
+				}
+			});
+		}
+
+		@Override
+		public void finishCharacteristic(final UUID service, final UUID characteristic, final byte[] data) {
+			if (service == null || data == null) {
+				return;
+			}
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (gattCallback != null) {
+						gattCallback.resetIdleTimer(macAddress);
+						gattCallback.onDataReceived(service, characteristic, data);
+					}
+				}
+			});
+		}
+
+		@Override
+		public void finishRead(final UUID service, final UUID characteristic, final byte[] data) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
 					completeOperation();
-					if (gattCallback != null) {
-						gattCallback.onCharacteristicRead(c.getService().getUuid(), c.getUuid(), value);
+					if (gattCallback != null && service != null) {
+						gattCallback.onCharacteristicRead(service, characteristic, data);
 						if (!hasPending(CharacteristicStatus.READ_CHARACTERISTIC)) {
-							gattCallback.onCharacteristicStatus(CharacteristicStatus.READ_DONE, true, c.getService().getUuid(), c.getUuid());
+							gattCallback.onCharacteristicStatus(CharacteristicStatus.READ_DONE, true, service, characteristic);
 						}
 					}
-					processNext();
+					BaseDeviceSession.this.processNext();
 				}
 			});
 		}
 
 		@Override
-		public void onCharacteristicWrite(BluetoothGatt g, final BluetoothGattCharacteristic c, int status) {
-			final byte[] value = c.getValue();
+		public void finishWrite(final UUID service, final UUID characteristic, final byte[] data, final ResponseType responseType) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					CharacteristicOperation op = completeOperation();
-					ResponseType type = op != null && op.getCommand() != null ? op.getCommand().getResponseType() : ResponseType.UNKNOWN;
-					if (gattCallback != null) {
-						gattCallback.onCharacteristicWritten(c.getService().getUuid(), c.getUuid(), value, type);
+					completeOperation();
+					if (gattCallback != null && service != null) {
+						gattCallback.onCharacteristicWritten(service, characteristic, data, responseType);
 					}
-					processNext();
+					BaseDeviceSession.this.processNext();
 				}
 			});
 		}
 
 		@Override
-		public void onDescriptorWrite(BluetoothGatt g, final BluetoothGattDescriptor d, int status) {
+		public void handleWrite(final CharacteristicStatus operation, final UUID service, final UUID characteristic) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					CharacteristicOperation op = completeOperation();
-					BluetoothGattCharacteristic c = d.getCharacteristic();
-					CharacteristicStatus done = op != null && op.getStatus() == CharacteristicStatus.DISABLE_CHARACTERISTIC
+					completeOperation();
+					CharacteristicStatus done = operation == CharacteristicStatus.DISABLE_CHARACTERISTIC
 							? CharacteristicStatus.DISABLE_DONE : CharacteristicStatus.ENABLE_DONE;
 					if (gattCallback != null) {
-						gattCallback.onCharacteristicStatus(done, true, c.getService().getUuid(), c.getUuid());
+						gattCallback.onCharacteristicStatus(done, true, service, characteristic);
 					}
-					processNext();
+					BaseDeviceSession.this.processNext();
 				}
 			});
 		}
 
 		@Override
-		public void onCharacteristicChanged(BluetoothGatt g, final BluetoothGattCharacteristic c) {
-			final byte[] value = c.getValue();
-			handler.post(new Runnable() {
-				@Override
-				public void run() {
-					printLogMessage(getGeneralLogInfo(macAddress, "R<<" + TextEncoder.toLogString(value), LogType.Receive_Data,
-							QueueFactory.formatUuid(c.getUuid()), false));
-					if (gattCallback != null) {
-						gattCallback.resetIdleTimer(macAddress);
-						gattCallback.onDataReceived(c.getService().getUuid(), c.getUuid(), value);
-					}
-				}
-			});
-		}
-	};
-
-	private void onGattConnectionState(BluetoothGatt g, int status, int newState) {
-		if (g != connection) {
-			return;
-		}
-		if (status == BluetoothGatt.GATT_SUCCESS && newState == BluetoothProfile.STATE_CONNECTED) {
-			if (!g.discoverServices()) {
-				closeConnection();
-				if (gattCallback != null) {
-					gattCallback.onConnectStateChanged(macAddress, DeviceConnectState.CONNECTED_FAILED);
-				}
-			}
-			return;
-		}
-		if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-			closeConnection();
-			if (gattCallback != null) {
-				gattCallback.onConnectStateChanged(macAddress, DeviceConnectState.DISCONNECTED);
-			}
+		public void processNext() {
+			BaseDeviceSession.this.processNext();
 		}
 	}
 
-	private void onGattServices(BluetoothGatt g, int status) {
+	private void notifyEvents(DeviceConnectState state) {
+		if (gattCallback != null) {
+			gattCallback.onConnectStateChanged(macAddress, state);
+		}
+	}
+
+	private void onGattServices(BluetoothGatt g, int status, ServiceList services) {
 		if (g != connection) {
 			return;
 		}
 		handler.removeCallbacks(connectTimeoutTask);
-		if (status != BluetoothGatt.GATT_SUCCESS) {
+		if (status != BluetoothGatt.GATT_SUCCESS || services == null) {
 			closeConnection();
-			if (gattCallback != null) {
-				gattCallback.onConnectStateChanged(macAddress, DeviceConnectState.CONNECTED_FAILED);
-			}
+			notifyEvents(DeviceConnectState.CONNECTED_FAILED);
 			return;
 		}
-		ServiceList services = new ServiceList(g.getServices());
 		gattProfile = services;
 		gattHandler = services;
 		deviceProfile = services;
