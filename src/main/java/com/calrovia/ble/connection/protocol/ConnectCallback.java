@@ -37,6 +37,7 @@ class ConnectCallback extends DeviceConnection {
 
 	@Override
 	public void onConnectSuccess(LsDeviceInfo deviceInfo, ProtocolType protocolType) {
+		connection.protocolType = protocolType;
 		connection.sendNextCommand(connection.nextDirective());
 	}
 

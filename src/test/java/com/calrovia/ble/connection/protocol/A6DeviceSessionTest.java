@@ -15,7 +15,12 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.calrovia.ble.LSDeviceSettingProfiles;
+import com.calrovia.ble.OnSettingListener;
 import com.calrovia.ble.bean.LsDeviceInfo;
+import com.calrovia.ble.bean.constant.DeviceConfigInfoType;
+import com.calrovia.ble.bean.constant.UnitType;
+import com.calrovia.ble.core.device.CallServiceRegistry;
 import com.calrovia.ble.bean.constant.DeviceConnectState;
 import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.command.GattUuids;
@@ -123,6 +128,23 @@ public class A6DeviceSessionTest {
 		assertEquals("020200051007000200" + "19", lastWritten());
 		assertEquals(PacketProfile.DEVICE_A6_WEIGHT_DATA, dataProfile);
 		assertEquals("00001D4C", dataPayload);
+	}
+
+	@Test
+	public void weightScaleSettingIsPushedToTheConnectedDevice() {
+		deviceSends(0x01, 1, "1001" + "0A0B0C0D0E0F", 0);
+		deviceSends(0x02, 1, "1002" + "0001" + "00", 0);
+		CallServiceRegistry.getInstance().register(session);
+		LSDeviceSettingProfiles profiles = new LSDeviceSettingProfiles() {
+			{
+				initFlag = true;
+			}
+		};
+		profiles.updateWeightScaleSetting(MAC, DeviceConfigInfoType.A6_WEIGHT_SCALE_UNIT, UnitType.UNIT_LB, new OnSettingListener() {
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		// 单位命令 1013 + 单位 01，封装为第 2 个数据帧
+		assertEquals("01020003" + "101301" + "24", lastWritten());
 	}
 
 	@Test
