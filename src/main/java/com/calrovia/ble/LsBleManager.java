@@ -22,8 +22,9 @@ public class LsBleManager {
 		return instance;
 	}
 
-	/** 开始跟踪蓝牙开关状态 */
+	/** 开始跟踪蓝牙开关状态；升级会话使用应用的 Context */
 	public void initialize(Context context) {
+		com.calrovia.ble.core.upgrade.UpgradeManager.getInstance().initialize(context);
 		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 		if (adapter != null) {
 			currentBluetoothState = adapter.getState();
