@@ -88,6 +88,16 @@ public abstract class ConnectionCallback {
 	public void notifyReconnectCancelled(LsDeviceInfo deviceInfo, BaseDeviceSession session) {
 	}
 
+	/** 配对：设备发来需应用处理的命令（如配对随机数）、配对确认与配对结果（0 成功） */
+	public void notifyCommand(String macAddress, com.calrovia.ble.bean.constant.OperationCommand command) {
+	}
+
+	public void notifyPairConfirm(String macAddress) {
+	}
+
+	public void onPairResult(LsDeviceInfo deviceInfo, int code) {
+	}
+
 	/** 断开（非主动请求）的原因 */
 	public void onDisconnect(String macAddress, DisconnectStatus status) {
 	}

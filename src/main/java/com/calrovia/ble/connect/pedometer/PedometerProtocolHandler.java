@@ -7,7 +7,7 @@ import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.protocol.handler.AckState;
 import com.calrovia.ble.protocol.codec.PacketListener;
-import com.calrovia.ble.protocol.connect.command.CommandPacket;
+import com.calrovia.ble.device.connection.command.CommandPacket;
 import com.calrovia.ble.util.TextEncoder;
 import com.calrovia.ble.protocol.OperatingDirective;
 

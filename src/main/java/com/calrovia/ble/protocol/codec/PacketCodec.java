@@ -1,6 +1,7 @@
 package com.calrovia.ble.protocol.codec;
 
 import com.calrovia.ble.bean.constant.PacketProfile;
+import com.calrovia.ble.protocol.packet.DataPackage;
 import com.calrovia.ble.protocol.packet.ReceivedPacket;
 import com.calrovia.ble.util.DataParser;
 import com.calrovia.ble.util.TextEncoder;
@@ -8,6 +9,7 @@ import com.calrovia.ble.util.TextEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * A6 链路层帧的编解码。帧格式：
@@ -17,6 +19,8 @@ import java.util.List;
 public class PacketCodec {
 	public static final int TYPE_DATA = 0x01;
 	public static final int TYPE_ACK = 0x02;
+	/** A5 配对帧的登录请求命令 */
+	public static final String LOGIN_COMMAND = "B0";
 	/** 来电号码帧：每帧最多携带的号码字节数 */
 	private static final int CALL_FRAME_DIGITS = 16;
 
@@ -124,6 +128,34 @@ public class PacketCodec {
 				wechatBuffer.setLength(0);
 				listener.onStringEvent(macAddress, packet);
 			}
+		}
+	}
+
+	/** A6 帧 */
+	public void handleData(UUID characteristic, byte[] frame) {
+		decode(frame);
+	}
+
+	/**
+	 * A5 配对帧：[帧头 2 字节][命令 1 字节][数据][校验：命令与数据之和]；命令 B0 为登录请求，其余交给 onPacketReceived
+	 */
+	public void handleData(UUID characteristic, byte[] frame, String header) {
+		String hex = TextEncoder.toHexString(frame);
+		if (frame == null || frame.length < 4 || !hex.regionMatches(true, 0, header, 0, header.length())) {
+			listener.onUntreatedPacket(macAddress, Collections.singletonList(hex));
+			return;
+		}
+		int sum = 0;
+		for (int i = header.length() / 2; i < frame.length - 1; i++) {
+			sum += frame[i] & 0xff;
+		}
+		boolean valid = (sum & 0xff) == (frame[frame.length - 1] & 0xff);
+		String content = hex.substring(header.length(), hex.length() - 2);
+		DataPackage packet = new DataPackage(TYPE_DATA, 0, hex.substring(0, header.length()), content, valid);
+		if (content.regionMatches(true, 0, LOGIN_COMMAND, 0, 2)) {
+			listener.onLoginRequest(macAddress, packet);
+		} else {
+			listener.onPacketReceived(macAddress, packet);
 		}
 	}
 

@@ -5,6 +5,8 @@ import com.calrovia.ble.bean.constant.CharacteristicStatus;
 import com.calrovia.ble.bean.constant.DeviceConfigState;
 import com.calrovia.ble.bean.constant.DeviceConnectState;
 import com.calrovia.ble.bean.constant.ProtocolType;
+import com.calrovia.ble.bluetooth.gatt.event.ConnectEvent;
+import com.calrovia.ble.bluetooth.gatt.result.GattConnectResult;
 import com.calrovia.ble.core.log.BaseLogger;
 import com.calrovia.ble.protocol.packet.ResponseType;
 
@@ -26,8 +28,16 @@ public abstract class DeviceConnection extends BaseLogger {
 	public void onConnectStateChanged(String macAddress, DeviceConnectState state) {
 	}
 
-	/** 服务已发现，可以开始协议流程 */
+	/** 服务已发现，可以开始协议流程（各处理器的名字依次转交） */
 	public void onConnectSuccess(LsDeviceInfo deviceInfo, ProtocolType protocolType) {
+		onConnectSuccess(new ConnectEvent(deviceInfo, protocolType));
+	}
+
+	public void onConnectSuccess(ConnectEvent event) {
+		onConnectSuccess((GattConnectResult) event);
+	}
+
+	public void onConnectSuccess(GattConnectResult result) {
 	}
 
 	/** 一组读取完成（READ_DONE）或通知已启用、关闭（ENABLE_DONE、DISABLE_DONE） */
