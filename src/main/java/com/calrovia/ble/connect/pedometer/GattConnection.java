@@ -61,7 +61,7 @@ public class GattConnection extends BaseDeviceSession {
 	public int unbindResult = -1;
 	ConnectResult result = ConnectResult.DEFAULT;
 	private boolean cancelling;
-	private final DeviceConnection events = new GattEventHandler(this);
+	private DeviceConnection events;
 
 	public GattConnection(String mac, LsDeviceInfo deviceInfo, Context context) {
 		super(mac);
@@ -83,13 +83,21 @@ public class GattConnection extends BaseDeviceSession {
 		registerResult = -1;
 		bindResult = -1;
 		dataHandler = createCodec();
+		if (events == null) {
+			events = createEvents();
+		}
 		connectDevice(macAddress, createQueue(), events, SessionState.PAIRING);
 		session = connection;
 		handler.removeCallbacks(idleTimeoutTask);
 		handler.postDelayed(idleTimeoutTask, PAIR_TIMEOUT_MS);
 	}
 
-	Queue<OperatingDirective> createQueue() {
+	/** 连接事件的处理 */
+	protected DeviceConnection createEvents() {
+		return new GattEventHandler(this);
+	}
+
+	protected Queue<OperatingDirective> createQueue() {
 		return createPairQueue();
 	}
 
@@ -126,7 +134,7 @@ public class GattConnection extends BaseDeviceSession {
 	}
 
 	/** 设置并执行当前指令 */
-	static void setWorkflow(GattConnection connection, OperatingDirective directive) {
+	protected static void setWorkflow(GattConnection connection, OperatingDirective directive) {
 		connection.setDirective(directive);
 		connection.processWorkflow(directive);
 	}
@@ -136,7 +144,7 @@ public class GattConnection extends BaseDeviceSession {
 		flushQueue();
 	}
 
-	void processWorkflow(OperatingDirective directive) {
+	protected void processWorkflow(OperatingDirective directive) {
 		switch (directive) {
 		case READ_DEVICE_INFO:
 			readCharacteristic(UpgradeHelper.READ_DEVICE_INFO_CHARACTERISTIC);
@@ -185,7 +193,7 @@ public class GattConnection extends BaseDeviceSession {
 	}
 
 	/** 封装为数据帧写入，并等待应答 */
-	void sendCommand(byte[] command, PacketProfile profile) {
+	protected void sendCommand(byte[] command, PacketProfile profile) {
 		byte[] frame = dataHandler.encodeData(command);
 		CommandPacket packet = new CommandPacket(frame, GattUuids.DEVICE_SERVICE_UUID_A6, GattUuids.DEVICE_A6_WRITE_DATA_UUID, 2, profile, ResponseType.RESPONSE_PUSH_COMMAND);
 		writeQueue.add(packet);
@@ -236,7 +244,7 @@ public class GattConnection extends BaseDeviceSession {
 		handler.removeCallbacks(resendTask);
 	}
 
-	void stopTimeoutTimers() {
+	protected void stopTimeoutTimers() {
 		cancelTimeouts();
 		handler.removeCallbacks(idleTimeoutTask);
 		handler.removeCallbacks(resendTask);
@@ -254,7 +262,7 @@ public class GattConnection extends BaseDeviceSession {
 		session = null;
 	}
 
-	static void notifyConnectState(GattConnection connection, DeviceConnectState state) {
+	protected static void notifyConnectState(GattConnection connection, DeviceConnectState state) {
 		connection.updateConnectState(state);
 		if (connection.callback != null) {
 			connection.callback.onConnectStateChanged(connection.macAddress, state, connection);
@@ -263,7 +271,7 @@ public class GattConnection extends BaseDeviceSession {
 
 	/** 配对结果：0 成功，-1 失败，3 超时，4 用户取消，5 蓝牙已关闭，6 注册失败；只回调一次 */
 	static void notifyResult(GattConnection connection, LsDeviceInfo deviceInfo, ConnectResult result) {
-		if (connection.result != ConnectResult.DEFAULT) {
+		if (connection.isResultNotified()) {
 			return;
 		}
 		connection.result = result;
@@ -291,10 +299,26 @@ public class GattConnection extends BaseDeviceSession {
 		connection.notifyPairResult(deviceInfo, code);
 	}
 
-	void notifyPairResult(LsDeviceInfo info, int code) {
+	protected boolean isResultNotified() {
+		return result != ConnectResult.DEFAULT;
+	}
+
+	/** 已回调结果后不再回调 */
+	protected void markResult(boolean success) {
+		if (result == ConnectResult.DEFAULT) {
+			result = success ? ConnectResult.SUCCESS : ConnectResult.FAIL;
+		}
+	}
+
+	protected void notifyPairResult(LsDeviceInfo info, int code) {
 		if (callback != null) {
 			callback.onPairResult(info, code);
 		}
+	}
+
+	/** 结束配对（成功或失败），回调结果并断开 */
+	protected void finish(boolean success) {
+		finishConnection(this, success ? DisconnectStatus.REQUEST : DisconnectStatus.CANCEL, success ? ConnectResult.SUCCESS : ConnectResult.FAIL);
 	}
 
 	/** 结束配对：回调结果并断开 */
@@ -326,7 +350,7 @@ public class GattConnection extends BaseDeviceSession {
 	}
 
 	/** 设备信息服务的特征值写入设备信息 */
-	void parseDeviceInfo(UUID service, UUID characteristic, byte[] value) {
+	protected void parseDeviceInfo(UUID service, UUID characteristic, byte[] value) {
 		String shortUuid = com.calrovia.ble.util.QueueFactory.formatUuid(characteristic);
 		String text = value == null ? null : new String(value).trim();
 		if ("2A23".equals(shortUuid)) {

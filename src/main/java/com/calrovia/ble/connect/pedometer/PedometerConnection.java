@@ -49,7 +49,7 @@ public class PedometerConnection extends GattConnection {
 		this.deviceIdSource = mac;
 	}
 
-	boolean isA5() {
+	protected boolean isA5() {
 		return ProtocolType.A5.toString().equals(deviceInfo.getProtocolType());
 	}
 
@@ -63,7 +63,7 @@ public class PedometerConnection extends GattConnection {
 	}
 
 	@Override
-	Queue<OperatingDirective> createQueue() {
+	protected Queue<OperatingDirective> createQueue() {
 		return isA5() ? createA5PairQueue() : super.createQueue();
 	}
 
@@ -91,7 +91,7 @@ public class PedometerConnection extends GattConnection {
 
 	/** A5 的帧以帧头开头 */
 	@Override
-	void sendCommand(byte[] command, PacketProfile profile) {
+	protected void sendCommand(byte[] command, PacketProfile profile) {
 		if (!isA5()) {
 			super.sendCommand(command, profile);
 			return;
@@ -106,7 +106,7 @@ public class PedometerConnection extends GattConnection {
 	}
 
 	@Override
-	void processWorkflow(OperatingDirective directive) {
+	protected void processWorkflow(OperatingDirective directive) {
 		if (!isA5()) {
 			super.processWorkflow(directive);
 			return;

@@ -703,6 +703,10 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	/** 重连 */
 	protected void reconnectDevice() {
+		retryConnect();
+	}
+
+	protected void retryConnect() {
 		reconnect();
 	}
 
