@@ -1177,8 +1177,19 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 		}
 	}
 
-	/** 已缓存的设备信息，作为数据包回调 */
+	/**
+	 * 已缓存的设备信息（重连时不再读取），作为数据包回调；缓存代替了读取，读取即告完成
+	 */
 	protected DataPackage createCachedPacket() {
-		return new DataPackage(0, 0, "", "", true);
+		if (gattCallback != null) {
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					gattCallback.onCharacteristicStatus(CharacteristicStatus.READ_DONE, false, null, null);
+				}
+			});
+		}
+		String info = deviceInfo == null ? "" : TextEncoder.toHexString(String.valueOf(deviceInfo.getDeviceId()).getBytes());
+		return new DataPackage(0, 0, "", TextEncoder.padLeft(Integer.toHexString(PacketProfile.PEDOMETER_DEVIE_INFO.getCommndValue()), 4) + info, true);
 	}
 }
