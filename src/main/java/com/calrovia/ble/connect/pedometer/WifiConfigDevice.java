@@ -175,7 +175,7 @@ public class WifiConfigDevice extends com.calrovia.ble.command.session.BaseDevic
 			this.handler.removeCallbacks(timeoutTask);
 		}
 	}
-	final void reconnect( ) { 
+	protected final void reconnect( ) { 
 		if(this.reconnectCount<5){ 
 			this.printLogMessage(this.getPrintLogInfo("reconnect device with count="+this.reconnectCount,1));
 			this.handler.postDelayed(this.timeoutTask, 1000);
@@ -197,7 +197,7 @@ public class WifiConfigDevice extends com.calrovia.ble.command.session.BaseDevic
 	};
 
 	// 处理 写数据回包
-	final void sendNextWifiPacket() {
+	protected final void sendNextWifiPacket() {
 		if(this.directive==OperatingDirective.WRITE_WIFI_SSID){ 
 			if(this.packetQueue.getPackets()!=null && this.packetQueue.getPackets().size()>0){
 				byte[] buffer=(byte[]) this.packetQueue.getPackets().remove(0);

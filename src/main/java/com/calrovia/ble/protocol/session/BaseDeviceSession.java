@@ -33,6 +33,7 @@ import com.calrovia.ble.core.log.model.LogType;
 import com.calrovia.ble.core.push.DeviceInfoCache;
 import com.calrovia.ble.message.BasePushMessage;
 import com.calrovia.ble.protocol.OperatingDirective;
+import com.calrovia.ble.protocol.ProtocolMessage;
 import com.calrovia.ble.protocol.packet.DataPackage;
 import com.calrovia.ble.protocol.packet.ResponseType;
 import com.calrovia.ble.util.QueueFactory;
@@ -119,8 +120,10 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	CharacteristicOperation currentOperation;
 	/** 当前的 GATT 连接 */
 	private BleConnection gattConnection;
-	private Queue<OperatingDirective> directives = new LinkedList<OperatingDirective>();
-	private Queue<OperatingDirective> directiveBackup;
+	/** 本次同步的指令（{@link OperatingDirective}，或带数据的 {@link ProtocolMessage}） */
+	private Queue<Object> directives = new LinkedList<Object>();
+	/** 当前指令要写入的数据包 */
+	public ProtocolMessage packetQueue;
 	private boolean stopRequested;
 	private long lastCacheTime;
 
@@ -177,7 +180,7 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	/** 升级会话只有设备名（地址）与指令队列 */
 	protected void prepareSession(Context ctx, String name, Queue queue) {
 		init(name, null, ctx);
-		this.directives = new LinkedList<OperatingDirective>(queue);
+		this.directives = new LinkedList<Object>(queue);
 	}
 
 	// ------------------------------------------------------------------ 身份与状态
@@ -277,11 +280,18 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 
 	// ------------------------------------------------------------------ 指令队列
 
-	/** 取出下一条指令并设为当前指令；队列为空时为 FREE */
+	/**
+	 * 取出下一条指令并设为当前指令；队列为空时为 FREE。带数据的指令（{@link ProtocolMessage}）
+	 * 同时成为当前要写入的数据包
+	 */
 	public OperatingDirective nextDirective() {
-		OperatingDirective next = directives.poll();
-		if (next == null) {
-			next = OperatingDirective.FREE;
+		Object item = directives.poll();
+		OperatingDirective next;
+		if (item instanceof ProtocolMessage) {
+			packetQueue = (ProtocolMessage) item;
+			next = packetQueue.getOperatingDirective();
+		} else {
+			next = item == null ? OperatingDirective.FREE : (OperatingDirective) item;
 		}
 		setDirective(next);
 		return next;
@@ -296,7 +306,7 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	}
 
 	/** 队列中的下一条指令（不取出） */
-	protected OperatingDirective getNextStep() {
+	protected Object getNextStep() {
 		return directives.peek();
 	}
 
@@ -338,8 +348,7 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	 */
 	protected void connectDevice(String mac, Queue queue, DeviceConnection events, SessionState state) {
 		this.gattCallback = events;
-		this.directives = new LinkedList<OperatingDirective>(queue);
-		this.directiveBackup = new LinkedList<OperatingDirective>(queue);
+		this.directives = new LinkedList<Object>(queue);
 		this.sessionState = state;
 		this.sessionStatus = state;
 		this.stopRequested = false;
@@ -593,6 +602,10 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 	}
 
 	public void setCallback(ConnectionCallback callback) {
+		this.callback = callback;
+	}
+
+	public void setCallback(com.calrovia.ble.core.SessionCallback callback) {
 		this.callback = callback;
 	}
 
