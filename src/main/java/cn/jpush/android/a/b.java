@@ -45,7 +45,7 @@ public final class b {
 	static {
 		String[] decoded = new String[14];
 		int index = 0;
-		String source = "";
+		String source = "{['B"; // cdma
 		int step = -1;
 		outer: while (true) {
 			char[] chars = source.toCharArray();
@@ -99,73 +99,73 @@ public final class b {
 						case 0:
 							decoded[index] = value;
 							index = 2;
-							source = "";
+							source = "yQ.Qcq[dSijR#P\177qP$\015M[|\017p_G|\005b^Kz\025oC[~\036jCV"; // android.permission.ACCESS_COARSE_LOCATION
 							step = 1;
 							continue outer;
 						case 1:
 							decoded[index] = value;
 							index = 3;
-							source = "";
+							source = "\177Z>amkZ\031WmlV%M@wQ-Jxm[/"; // getBaseStationLongitude
 							step = 2;
 							continue outer;
 						case 2:
 							decoded[index] = value;
 							index = 4;
-							source = "";
+							source = "\177Z>amkZ\031WmlV%M@yK#Wy|Z"; // getBaseStationLatitude
 							step = 3;
 							continue outer;
 						case 3:
 							decoded[index] = value;
 							index = 5;
-							source = "";
+							source = "\177Z>amkZ\031WmlV%ME|"; // getBaseStationId
 							step = 4;
 							continue outer;
 						case 4:
 							decoded[index] = value;
 							index = 6;
-							source = "";
+							source = "\177Z>pukK/NE|"; // getSystemId
 							step = 5;
 							continue outer;
 						case 5:
 							decoded[index] = value;
 							index = 7;
-							source = "";
+							source = "\177Z>milH%QgQ["; // getNetworkId
 							step = 6;
 							continue outer;
 						case 6:
 							decoded[index] = value;
 							index = 8;
-							source = "";
+							source = "kV-Mmt`9W~}Q-Wd"; // signal_strength
 							step = 7;
 							continue outer;
 						case 7:
 							decoded[index] = value;
 							index = 9;
-							source = "";
+							source = "uP(J`}`$FxoP8HS{P.F"; // mobile_network_code
 							step = 8;
 							continue outer;
 						case 8:
 							decoded[index] = value;
 							index = 10;
-							source = "";
+							source = "yX/"; // age
 							step = 9;
 							continue outer;
 						case 9:
 							decoded[index] = value;
 							index = 11;
-							source = "";
+							source = "tP)BxqP$|mjZ+|ow[/"; // location_area_code
 							step = 10;
 							continue outer;
 						case 10:
 							decoded[index] = value;
 							index = 12;
-							source = "";
+							source = "uP(J`}`)LyvK8ZS{P.F"; // mobile_country_code
 							step = 11;
 							continue outer;
 						case 11:
 							decoded[index] = value;
 							index = 13;
-							source = "";
+							source = "{Z&OSq["; // cell_id
 							step = 12;
 							continue outer;
 						case 12:
@@ -175,7 +175,7 @@ public final class b {
 						default:
 							decoded[index] = value;
 							index = 1;
-							source = "";
+							source = "hW%Mi"; // phone
 							step = 0;
 							continue outer;
 					}
@@ -425,7 +425,7 @@ public final class b {
 		}
 		int signal;
 		for (int index = 0; index < arrays.length && index <= 4; index += 2) {
-			signal = index + 1;
+			signal = arrays[index + 1];
 			if (signal >= 0 && signal <= 31) {
 				signal = 2 * signal - 113;
 			} else {

@@ -19,7 +19,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import cn.net.zalvotia.pabulumlibrary.entity.FoodData;
 import cn.net.zalvotia.pabulumlibrary.pabulum.PabulumService;
-import cn.net.zalvotia.pabulumlibrary.scandecoder.ScanRecord;
+import zalvotia.net.cn.toothbrushlibrary.scandecoder.ScanRecord;
 import cn.net.zalvotia.pabulumlibrary.utils.L;
 import cn.net.zalvotia.pabulumlibrary.utils.PabulumBleConfig;
 import cn.net.zalvotia.pabulumlibrary.utils.ParseData;

@@ -19,7 +19,7 @@ import com.wellelio.nut.api.ble.callback.DeviceNotifyDataListener;
 import com.wellelio.nut.api.ble.filter.RssiFilter;
 import com.wellelio.nut.api.ble.oauth.NewOauthHandler;
 import com.wellelio.nut.api.ble.oauth.OauthHandler;
-import com.wellelio.nut.api.ble.util.ScanRecord;
+import zalvotia.net.cn.toothbrushlibrary.scandecoder.ScanRecord;
 import com.wellelio.nut.api.ble.util.TypeConvertUtils;
 
 import java.lang.ref.WeakReference;
