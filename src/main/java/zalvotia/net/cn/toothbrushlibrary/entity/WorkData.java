@@ -26,10 +26,6 @@ public class WorkData implements Serializable {
         this.mode = mode;
     }
 
-    public byte getPresetId() {
-        return presetId;
-    }
-
     public void setPresetId(byte presetId) {
         this.presetId = presetId;
     }
@@ -56,10 +52,6 @@ public class WorkData implements Serializable {
 
     public void setDuration(byte duration) {
         this.duration = duration;
-    }
-
-    public String getStartTime() {
-        return startTime;
     }
 
     public void setStartTime(String startTime) {
