@@ -12,10 +12,10 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullDetector;
 
 public class BGARefreshLayout extends FrameLayout {
     public interface BGARefreshLayoutDelegate {
@@ -25,7 +25,7 @@ public class BGARefreshLayout extends FrameLayout {
         boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout);
     }
 
-    private final int mTouchSlop;
+    private final PullDetector mPullDetector;
     private BGARefreshLayoutDelegate mDelegate;
     private BGAStickinessRefreshViewHolder mRefreshViewHolder;
     private View mContentView;
@@ -35,12 +35,10 @@ public class BGARefreshLayout extends FrameLayout {
     private boolean mIsShowLoadingMoreView = true;
     private boolean mRefreshing;
     private boolean mLoadingMore;
-    private float mDownY;
-    private boolean mPulled;
 
     public BGARefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        mPullDetector = new PullDetector(context);
     }
 
     @Override
@@ -124,37 +122,13 @@ public class BGARefreshLayout extends FrameLayout {
         return true;
     }
 
-    /** Takes the touch once the content, already at its top (or end), is pulled further that way. */
     private boolean handlePull(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            mDownY = ev.getY();
-            mPulled = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mPulled && mContentView != null) {
-            float dy = ev.getY() - mDownY;
-            if (dy > mTouchSlop && mPullDownRefreshEnable && !canScroll(mContentView, -1)) {
-                mPulled = true;
-                beginRefreshing();
-            } else if (dy < -mTouchSlop && !canScroll(mContentView, 1)) {
-                mPulled = true;
-                beginLoadingMore();
-            }
+        int pull = mPullDetector.onTouchEvent(ev, mContentView, mPullDownRefreshEnable, true);
+        if (pull == PullDetector.PULL_DOWN) {
+            beginRefreshing();
+        } else if (pull == PullDetector.PULL_UP) {
+            beginLoadingMore();
         }
-        return mPulled;
-    }
-
-    /** Whether the view, or a scrolling view inside it, can still scroll up (-1) or down (1). */
-    private static boolean canScroll(View view, int direction) {
-        if (view.canScrollVertically(direction)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (canScroll(group.getChildAt(i), direction)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return mPullDetector.isPulled();
     }
 }
