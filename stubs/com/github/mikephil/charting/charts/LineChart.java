@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting.charts.LineChart): keeps its line
+ * data and settings (see BarLineChartBase); draws no curves.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.LineData;
+
+public class LineChart extends BarLineChartBase<LineData> {
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
