@@ -80,7 +80,7 @@ public abstract class HorizontalNavigationBar<T> extends HorizontalScrollView {
     }
 
     public T getItem(int position) {
-        return mItems.get(position);
+        return position >= 0 && position < mItems.size() ? mItems.get(position) : null;
     }
 
     public void setCurrentChannelItem(int position) {
