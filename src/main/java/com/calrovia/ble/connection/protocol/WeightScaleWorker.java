@@ -19,16 +19,16 @@ import com.calrovia.ble.bluetooth.BleStateManager;
 import com.calrovia.ble.bluetooth.gatt.operation.CharacteristicOperation;
 import com.calrovia.ble.command.GattUuids;
 import com.calrovia.ble.command.packet.PacketEncoder;
-import com.calrovia.ble.connection.command.ResponseType;
+import com.calrovia.ble.protocol.packet.ResponseType;
 import com.calrovia.ble.protocol.OperatingDirective;
 import com.calrovia.ble.connection.flow.PacketQueueFactory;
-import com.calrovia.ble.connection.packet.PacketCodec;
-import com.calrovia.ble.connection.packet.PacketListener;
-import com.calrovia.ble.connection.worker.BaseDeviceSession;
-import com.calrovia.ble.connection.worker.DeviceConnection;
+import com.calrovia.ble.protocol.codec.PacketCodec;
+import com.calrovia.ble.protocol.codec.PacketListener;
+import com.calrovia.ble.protocol.session.BaseDeviceSession;
+import com.calrovia.ble.protocol.session.DeviceConnection;
 import com.calrovia.ble.core.SessionCallback;
 import com.calrovia.ble.core.SessionState;
-import com.calrovia.ble.core.data.DeviceInfoCache;
+import com.calrovia.ble.core.push.DeviceInfoCache;
 import com.calrovia.ble.message.BasePushMessage;
 import com.calrovia.ble.core.log.DeviceLogger;
 import com.calrovia.ble.core.log.LogManager;
@@ -60,7 +60,7 @@ public class WeightScaleWorker extends BaseDeviceSession {
 	boolean wechatConfirmed;
 	ProtocolType protocolType;
 
-	private void handleWorkingFlow(OperatingDirective nextDirective) {
+	void handleWorkingFlow(OperatingDirective nextDirective) {
 		if (nextDirective == null)
 			return;
 		switch (nextDirective) {
@@ -96,7 +96,7 @@ public class WeightScaleWorker extends BaseDeviceSession {
 		}
 	}
 
-	private void notifyConnectState(DeviceConnectState state) {
+	void notifyConnectState(DeviceConnectState state) {
 		this.updateConnectState(state);
 
 		if (DeviceConnectState.CONNECTED_FAILED == state || DeviceConnectState.DISCONNECTED == state) {
@@ -115,7 +115,7 @@ public class WeightScaleWorker extends BaseDeviceSession {
 	}
 
 	@SuppressLint("NewApi")
-	private void handleDisconnect(DisconnectStatus errorStatus) {
+	void handleDisconnect(DisconnectStatus errorStatus) {
 		super.clearConnection();
 		if (DisconnectStatus.REQUEST != errorStatus) {
 			this.notifyDisconnect(errorStatus);
@@ -127,7 +127,7 @@ public class WeightScaleWorker extends BaseDeviceSession {
 	 * 
 	 * @param value
 	 */
-	private void handleResponseData(String value) {
+	void handleResponseData(String value) {
 		value = value.replace(" ", "");
 		if (value.length() < 16) {
 			DeviceLogger.log(this, "Error,failed to parse wechat packet,length error..." + value, 1);
