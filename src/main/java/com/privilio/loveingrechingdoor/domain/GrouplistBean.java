@@ -26,12 +26,33 @@ public class GrouplistBean extends BaseParserBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
+        /** 团购的 id（设提醒时的 main_id） */
+        private String id;
+        private String title;
+        private String show_pic;
+        private String price;
         private long e_time_unix;
         private long s_time_unix;
         private long cut_times;
         private long endTime;
         private long restTime;
         private boolean is_notice;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getShow_pic() {
+            return show_pic;
+        }
+
+        public String getPrice() {
+            return price;
+        }
 
         public long getE_time_unix() {
             return e_time_unix;
