@@ -61,6 +61,10 @@ public class Backend {
     // 各业务区：每个文件登记自己的接口
     public final Accounts accounts;
     public final Messages messages;
+    public final Addresses addresses;
+    public final Mall mall;
+    public final Cart cart;
+    public final Orders orders;
     public final Wallet wallet;
 
     public Backend(int port) throws IOException {
@@ -69,6 +73,10 @@ public class Backend {
         server.createContext("/", this::serve);
         accounts = new Accounts(this);
         messages = new Messages(this);
+        addresses = new Addresses(this);
+        mall = new Mall(this);
+        cart = new Cart(this);
+        orders = new Orders(this);
         wallet = new Wallet(this);
     }
 
@@ -392,6 +400,16 @@ public class Backend {
     /** 成功的回答：code "0" */
     public static Obj ok(String message) {
         return new Obj().with("code", "0").with("message", message);
+    }
+
+    /** 列表里 id 为 id 的对象，没有时拒绝 */
+    public static Obj byId(List<Obj> list, String id, String refusal) {
+        for (Obj item : list) {
+            if (item.get("id").equals(id)) {
+                return item;
+            }
+        }
+        throw new Refusal(refusal);
     }
 
     /** 第 pageNum 页（从 0 起） */

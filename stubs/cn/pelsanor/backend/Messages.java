@@ -69,12 +69,7 @@ public class Messages {
     }
 
     private Obj find(Request r) {
-        for (Obj message : of(r.user())) {
-            if (message.get("id").equals(r.param("id"))) {
-                return message;
-            }
-        }
-        throw new Refusal("消息不存在");
+        return Backend.byId(of(r.user()), r.param("id"), "消息不存在");
     }
 
     private Object list(Request r) {
