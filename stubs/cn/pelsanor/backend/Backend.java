@@ -228,7 +228,7 @@ public class Backend {
             return session.user;
         }
 
-        /** 本服务端上 /head/ 下某个图片（或 /host/ 下某页）的完整地址 */
+        /** 本服务端上 /head/ 下某个图片的完整地址（已是完整地址的照旧） */
         public String url(String path) {
             return path == null || path.isEmpty() || path.startsWith("http") ? path : "http://" + authority + "/head/" + path;
         }

@@ -5,7 +5,6 @@
 package cn.pelsanor.backend;
 
 import cn.pelsanor.backend.Backend.Obj;
-import cn.pelsanor.backend.Backend.Refusal;
 import cn.pelsanor.backend.Backend.Request;
 import cn.pelsanor.backend.Backend.User;
 
