@@ -66,6 +66,7 @@ public class Backend {
     public final Cart cart;
     public final Orders orders;
     public final Wallet wallet;
+    public final Posts posts;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -78,6 +79,7 @@ public class Backend {
         cart = new Cart(this);
         orders = new Orders(this);
         wallet = new Wallet(this);
+        posts = new Posts(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */
