@@ -67,6 +67,7 @@ public class Backend {
     public final Orders orders;
     public final Wallet wallet;
     public final Posts posts;
+    public final Sharing sharing;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -80,6 +81,7 @@ public class Backend {
         orders = new Orders(this);
         wallet = new Wallet(this);
         posts = new Posts(this);
+        sharing = new Sharing(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */
