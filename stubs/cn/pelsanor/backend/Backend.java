@@ -68,6 +68,8 @@ public class Backend {
     public final Wallet wallet;
     public final Posts posts;
     public final Sharing sharing;
+    public final GroupBuy groupBuy;
+    public final Bargains bargains;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -82,6 +84,8 @@ public class Backend {
         wallet = new Wallet(this);
         posts = new Posts(this);
         sharing = new Sharing(this);
+        groupBuy = new GroupBuy(this);
+        bargains = new Bargains(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */

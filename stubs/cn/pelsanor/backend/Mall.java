@@ -144,7 +144,7 @@ public class Mall {
         String app_category = r.param("app_category");
         int pageNum = r.number("pageNum", 0);
         if (!app_category.isEmpty() && !"cate".equals(app_category)) {
-            List<Obj> all = goodsOf(app_category);
+            List<Obj> all = "c".equals(app_category) ? b.bargains.shopList(r, goodsOf(app_category)) : goodsOf(app_category);
             return ok("").with("result", new Obj().with("asm_goods_result",
                     new Obj().with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum))));
         }
