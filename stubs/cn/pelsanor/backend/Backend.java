@@ -70,6 +70,8 @@ public class Backend {
     public final Sharing sharing;
     public final GroupBuy groupBuy;
     public final Bargains bargains;
+    public final Identity identity;
+    public final Providers providers;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -86,6 +88,8 @@ public class Backend {
         sharing = new Sharing(this);
         groupBuy = new GroupBuy(this);
         bargains = new Bargains(this);
+        identity = new Identity(this);
+        providers = new Providers(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */
