@@ -66,6 +66,12 @@ public class Backend {
     public final Cart cart;
     public final Orders orders;
     public final Wallet wallet;
+    public final Posts posts;
+    public final Sharing sharing;
+    public final GroupBuy groupBuy;
+    public final Bargains bargains;
+    public final Identity identity;
+    public final Providers providers;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -78,6 +84,12 @@ public class Backend {
         cart = new Cart(this);
         orders = new Orders(this);
         wallet = new Wallet(this);
+        posts = new Posts(this);
+        sharing = new Sharing(this);
+        groupBuy = new GroupBuy(this);
+        bargains = new Bargains(this);
+        identity = new Identity(this);
+        providers = new Providers(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */
