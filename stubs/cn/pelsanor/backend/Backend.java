@@ -66,6 +66,8 @@ public class Backend {
     public final Cart cart;
     public final Orders orders;
     public final Wallet wallet;
+    public final Devices devices;
+    public final Sphyg sphyg;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -78,6 +80,8 @@ public class Backend {
         cart = new Cart(this);
         orders = new Orders(this);
         wallet = new Wallet(this);
+        devices = new Devices(this);
+        sphyg = new Sphyg(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */
