@@ -68,6 +68,7 @@ public class Backend {
     public final Wallet wallet;
     public final Devices devices;
     public final Sphyg sphyg;
+    public final FatScale fatScale;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -82,6 +83,7 @@ public class Backend {
         wallet = new Wallet(this);
         devices = new Devices(this);
         sphyg = new Sphyg(this);
+        fatScale = new FatScale(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */

@@ -287,6 +287,14 @@ public class Devices {
         return list;
     }
 
+    /** 蓝牙设备的使用者资料，还没填时是空的 */
+    public Obj btProfile(User user, String type) {
+        device(user, type);
+        Obj profile = profile(user, type, "1");
+        return profile != null ? profile : new Obj().with("id", "").with("name", "").with("gender", user.gender).with("birthday", "")
+                .with("height", "");
+    }
+
     /** 用户的某份资料（按 id），没有时拒绝 */
     public Obj profileById(User user, String id) {
         for (Map.Entry<String, Obj> entry : profiles.entrySet()) {

@@ -84,7 +84,7 @@ public class Sphyg {
         });
         b.route("smart_url", "GetBtSphygRecordDetail", r -> ok("").with("data",
                 detail(r, b.devices.record(r.user(), r.param("id"), Devices.typeOr(r, "8")))));
-        b.route("smart_url", "GetBtSphygInfo", r -> ok("").with("detail", btProfile(r.user(), Devices.typeOr(r, "8"))));
+        b.route("smart_url", "GetBtSphygInfo", r -> ok("").with("detail", b.devices.btProfile(r.user(), Devices.typeOr(r, "8"))));
         b.route("smart_url", "UpdateBtSphygInfo", r -> {
             String type = Devices.typeOr(r, "8");
             b.devices.device(r.user(), type);
@@ -251,13 +251,5 @@ public class Sphyg {
         }
         return ok("").with("detail", new Obj().with("id", profile == null ? "" : profile.get("id"))
                 .with("name", profile == null ? "" : profile.get("name")).with("last_record", last).with("sevendaysmemo", seven));
-    }
-
-    /** 蓝牙设备的使用者资料，还没填时是空的 */
-    Obj btProfile(User user, String type) {
-        b.devices.device(user, type);
-        Obj profile = b.devices.profile(user, type, "1");
-        return profile != null ? profile : new Obj().with("id", "").with("name", "").with("gender", user.gender).with("birthday", "")
-                .with("height", "");
     }
 }
