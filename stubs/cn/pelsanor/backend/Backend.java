@@ -69,6 +69,7 @@ public class Backend {
     public final Devices devices;
     public final Sphyg sphyg;
     public final FatScale fatScale;
+    public final Skin skin;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -84,6 +85,7 @@ public class Backend {
         devices = new Devices(this);
         sphyg = new Sphyg(this);
         fatScale = new FatScale(this);
+        skin = new Skin(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */

@@ -35,6 +35,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 import static cn.pelsanor.backend.Backend.ok;
 import static cn.pelsanor.backend.Backend.text;
@@ -424,6 +425,24 @@ public class Devices {
                     .with("recommend_goods_price", text(goods, "price")).with("recommend_goods_show_pic", r.url(text(goods, "show_pic"))));
         }
         return list;
+    }
+
+    /** 服务商的客户在 types 类设备上的记录，按日期分组、按组分页；带 date（yyyyMMdd）时只看那天 */
+    public Object customerRecords(Request r, Function<Record, Obj> item, String... types) {
+        Set<User> customers = customersOf(r.user());
+        Map<String, List<Obj>> days = new LinkedHashMap<>();
+        for (Record record : records) {
+            if (customers.contains(record.user) && Arrays.asList(types).contains(record.type)
+                    && (r.param("date").isEmpty() || record.at("yyyyMMdd").equals(r.param("date")))) {
+                days.computeIfAbsent(record.at("yyyy-MM-dd"), k -> new ArrayList<>()).add(item.apply(record));
+            }
+        }
+        List<Obj> groups = new ArrayList<>();
+        for (Map.Entry<String, List<Obj>> day : days.entrySet()) {
+            groups.add(new Obj().with("date", day.getKey()).with("list", day.getValue()));
+        }
+        int pageNum = r.number("pageNum", 0);
+        return ok("").with("list", Backend.page(groups, pageNum)).with("pages", Backend.pages(groups, pageNum));
     }
 
     public Set<User> customersOf(User provider) {

@@ -278,7 +278,7 @@ public class FatScale {
             List<Record> mine = Devices.ofMember(all, (String) member.get("userno"));
             List<Obj> lastlist = new ArrayList<>();
             for (Record record : mine.subList(0, Math.min(7, mine.size()))) {
-                lastlist.add(new Obj().with("weight", record.v("weight")).with("date", record.at("MM-dd")));
+                lastlist.add(new Obj().with("weight", record.v("weight")).with("date", record.at("yyyyMMdd")));
             }
             int age = Devices.age(member);
             Obj item = new Obj().with("id", member.get("id")).with("name", member.get("name")).with("gender", member.get("gender"))
