@@ -70,6 +70,7 @@ public class Backend {
     public final Sphyg sphyg;
     public final FatScale fatScale;
     public final Skin skin;
+    public final Meters meters;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -86,6 +87,7 @@ public class Backend {
         sphyg = new Sphyg(this);
         fatScale = new FatScale(this);
         skin = new Skin(this);
+        meters = new Meters(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */

@@ -206,6 +206,11 @@ public class Devices {
         return ok("解除绑定成功");
     }
 
+    /** deviceid 是不是 user 绑定的设备 */
+    public boolean owns(User user, String deviceid) {
+        return owner(deviceid) == user;
+    }
+
     /** 绑定 deviceid 的用户 */
     private User owner(String deviceid) {
         for (Map.Entry<User, Map<String, Obj>> entry : bound.entrySet()) {
