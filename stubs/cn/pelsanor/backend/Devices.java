@@ -322,6 +322,18 @@ public class Devices {
         return ok("保存成功");
     }
 
+    /** 修改用户自己在 type 类设备上的资料（蓝牙设备、肌肤检测仪只有一个使用者） */
+    public Object updateOwn(Request r, String type) {
+        device(r.user(), type);
+        return update(member(r.user(), type, "1"), r);
+    }
+
+    /** 咨询电话：资料里填的导购电话，没填时是商城的电话 */
+    public String phone(Obj profile) {
+        return profile == null || "".equals(profile.get("seller_phone")) ? text(b.seed.getAsJsonObject("shop"), "dav_phone")
+                : (String) profile.get("seller_phone");
+    }
+
     /** 周岁，生日不详时为 -1 */
     public static int age(Obj profile) {
         try {
@@ -351,13 +363,11 @@ public class Devices {
                 record.values.put(keys[i], value);
             }
         }
-        synchronized (records) {
-            int at = 0;
-            while (at < records.size() && records.get(at).time.after(time)) {
-                at++;
-            }
-            records.add(at, record);
+        int at = 0;
+        while (at < records.size() && records.get(at).time.after(time)) {
+            at++;
         }
+        records.add(at, record);
         return record;
     }
 
@@ -554,6 +564,9 @@ public class Devices {
             }
         }
         String userno = "2".equals(type) || "3".equals(type) ? String.valueOf(r.number("userno", 1)) : "";
+        if (userno.startsWith("-") || "0".equals(userno)) {
+            throw new Refusal("用户编号不正确");
+        }
         if (!userno.isEmpty()) {
             member(user, type, userno);
         }

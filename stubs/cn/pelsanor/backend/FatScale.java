@@ -136,11 +136,7 @@ public class FatScale {
             return ok("删除成功");
         });
         b.route("smart_url", "GetBtFatScaleInfo", r -> ok("").with("report", b.devices.btProfile(r.user(), Devices.typeOr(r, "9"))));
-        b.route("smart_url", "UpdateBtFateScaleInfo", r -> {
-            String type = Devices.typeOr(r, "9");
-            b.devices.device(r.user(), type);
-            return b.devices.update(b.devices.member(r.user(), type, "1"), r);
-        });
+        b.route("smart_url", "UpdateBtFateScaleInfo", r -> b.devices.updateOwn(r, Devices.typeOr(r, "9")));
     }
 
     private static Date day(String yyyyMMdd) {
@@ -304,14 +300,12 @@ public class FatScale {
         Body body = body(record);
         Obj sign = b.devices.signOf(record.user, record.type, record.time);
         Obj profile = profileOf(record);
-        String phone = "".equals(profile.get("seller_phone")) ? Backend.text(b.seed.getAsJsonObject("shop"), "dav_phone")
-                : (String) profile.get("seller_phone");
         return ok("").with("data", new Obj().with("weight", record.v("weight")).with("bmi", Body.s(body.bmi, 1))
                 .with("pbf", Body.s(body.pbf, 1)).with("water", Body.s(body.water, 1)).with("muscle", Body.s(body.muscle, 1))
                 .with("bone", Body.s(body.bone, 1)).with("statusDesc", typeDesc(body.type()))
                 .with("mood", sign == null ? "" : sign.get("mood")).with("is_sign", sign == null ? "0" : "1")
                 .with("is_today", record.at("yyyyMMdd").equals(Devices.format(new Date(), "yyyyMMdd")) ? "1" : "0")
-                .with("phone", phone).with("recommend", b.devices.recommend(r, "fat").get(0)));
+                .with("phone", b.devices.phone(profile)).with("recommend", b.devices.recommend(r, "fat").get(0)));
     }
 
     /** 蓝牙体脂秤首页：使用者、年龄、上次的 BMI 和最近七次体重 */

@@ -46,10 +46,7 @@ public class Skin {
         });
         b.route("host_url", "GetSkinDetectorUserDetail", r -> ok("").with("detail", user(r.user())));
         b.route("host_url", "GetSkinDetectorUserInfo", r -> ok("").with("detail", user(r.user())));
-        b.route("host_url", "UpdateSkinDetectorInfo", r -> {
-            b.devices.device(r.user(), TYPE);
-            return b.devices.update(b.devices.member(r.user(), TYPE, "1"), r);
-        });
+        b.route("host_url", "UpdateSkinDetectorInfo", r -> b.devices.updateOwn(r, TYPE));
         b.route("host_url", "GetSkinDetectorRecordList", r -> {
             List<Record> all = b.devices.records(r.user(), TYPE);
             if (!r.param("type").isEmpty()) {

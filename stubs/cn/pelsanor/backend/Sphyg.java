@@ -85,11 +85,7 @@ public class Sphyg {
         b.route("smart_url", "GetBtSphygRecordDetail", r -> ok("").with("data",
                 detail(r, b.devices.record(r.user(), r.param("id"), Devices.typeOr(r, "8")))));
         b.route("smart_url", "GetBtSphygInfo", r -> ok("").with("detail", b.devices.btProfile(r.user(), Devices.typeOr(r, "8"))));
-        b.route("smart_url", "UpdateBtSphygInfo", r -> {
-            String type = Devices.typeOr(r, "8");
-            b.devices.device(r.user(), type);
-            return b.devices.update(b.devices.member(r.user(), type, "1"), r);
-        });
+        b.route("smart_url", "UpdateBtSphygInfo", r -> b.devices.updateOwn(r, Devices.typeOr(r, "8")));
     }
 
     /** 血压等级：0 偏低，1 正常，2 正常高值，3 轻度、4 中度、5 高度高血压 */
@@ -139,8 +135,6 @@ public class Sphyg {
         int level = level(record);
         double heart = record.d("heart_rate");
         Obj member = b.devices.profile(record.user, record.type, record.userno);
-        String phone = member == null || "".equals(member.get("seller_phone")) ? Backend.text(b.seed.getAsJsonObject("shop"), "dav_phone")
-                : (String) member.get("seller_phone");
         Obj desc = new Obj().with("sys", "收缩压" + record.v("systolic_pressure") + "mmHg，正常范围90-139mmHg")
                 .with("dia", "舒张压" + record.v("diastolic_pressure") + "mmHg，正常范围60-89mmHg")
                 .with("heart", "心率" + record.v("heart_rate") + "次/分，" + heartMemo(heart) + "（正常范围60-100次/分）");
@@ -148,7 +142,7 @@ public class Sphyg {
         for (String key : new String[]{"recommend_goods_id", "recommend_goods_price", "recommend_goods_show_pic", "recommend_goods_title"}) {
             desc.put(key, recommend.get(0).get(key));
         }
-        return item(record.user, record).with("type", record.type).with("statusMemo", LONG[level]).with("phone", phone)
+        return item(record.user, record).with("type", record.type).with("statusMemo", LONG[level]).with("phone", b.devices.phone(member))
                 .with("remindMemo", REMIND[level]).with("detailDesc", desc).with("recommend", recommend);
     }
 
