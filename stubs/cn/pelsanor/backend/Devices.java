@@ -156,10 +156,6 @@ public class Devices {
         return device;
     }
 
-    public boolean has(User user, String type) {
-        return of(user).containsKey(type);
-    }
-
     /** 参数 type，没有时为 otherwise（老版本的界面不带 type） */
     public static String typeOr(Request r, String otherwise) {
         return r.param("type").isEmpty() ? otherwise : r.param("type");
@@ -178,7 +174,7 @@ public class Devices {
     private Object bind(Request r, String type, String deviceid) {
         User user = r.user();
         JsonObject kind = deviceType(type);
-        if (has(user, type)) {
+        if (of(user).containsKey(type)) {
             throw new Refusal("您已绑定" + text(kind, "title") + "，请先解除绑定");
         }
         if (deviceid.isEmpty()) {
@@ -231,7 +227,7 @@ public class Devices {
 
     /** user 在 date 那天对 type 类设备的签到，没签到时为 null */
     public Obj signOf(User user, Obj device, Date date) {
-        return signs.get(user.accountid + "/" + device.get("type") + "/" + day(date));
+        return signOf(user, (String) device.get("type"), date);
     }
 
     public Obj signOf(User user, String type, Date date) {
