@@ -8,6 +8,7 @@
 package cn.pelsanor.backend;
 
 import cn.pelsanor.backend.Backend.Obj;
+import cn.pelsanor.backend.Backend.Refusal;
 import cn.pelsanor.backend.Backend.Request;
 import cn.pelsanor.backend.Backend.User;
 import cn.pelsanor.backend.Devices.Record;
@@ -75,6 +76,10 @@ public class Sphyg {
         b.route("smart_url", "GetBtSphygList", r -> {
             List<Record> all = b.devices.records(r.user(), Devices.typeOr(r, "8"));
             int pageNum = r.number("pageNum", 0);
+            if (Backend.page(all, pageNum).isEmpty()) {
+                // 界面直接读第一条
+                throw new Refusal("暂无测量记录");
+            }
             List<Obj> list = new ArrayList<>();
             for (Record record : Backend.page(all, pageNum)) {
                 list.add(values(record).with("id", record.id).with("createtime", record.at("yyyy-MM-dd HH:mm:ss"))
@@ -204,7 +209,7 @@ public class Sphyg {
         return ok("").with("list", list);
     }
 
-    /** 一个使用者的历史记录，每页一天 */
+    /** 一个使用者的历史记录，每页一天；没有这一页时拒绝（界面直接读第一天） */
     private Object historyByDay(Request r) {
         User user = r.user();
         Map<String, List<Record>> days = new LinkedHashMap<>();
@@ -213,17 +218,18 @@ public class Sphyg {
         }
         List<String> dates = new ArrayList<>(days.keySet());
         int pageNum = r.number("pageNum", 0);
-        List<Obj> list = new ArrayList<>();
-        if (pageNum >= 0 && pageNum < dates.size()) {
-            List<Record> day = days.get(dates.get(pageNum));
-            List<Obj> items = new ArrayList<>();
-            for (Record record : day) {
-                items.add(item(user, record));
-            }
-            int signed = b.devices.signOf(user, "2", day.get(0).time) == null ? 0 : 1;
-            list.add(new Obj().with("date", dates.get(pageNum)).with("brief_date", day.get(0).at("MM月dd日"))
-                    .with("is_sign", signed).with("list", items));
+        if (pageNum < 0 || pageNum >= dates.size()) {
+            throw new Refusal("暂无测量记录");
         }
+        List<Record> day = days.get(dates.get(pageNum));
+        List<Obj> items = new ArrayList<>();
+        for (Record record : day) {
+            items.add(item(user, record));
+        }
+        int signed = b.devices.signOf(user, "2", day.get(0).time) == null ? 0 : 1;
+        List<Obj> list = new ArrayList<>();
+        list.add(new Obj().with("date", dates.get(pageNum)).with("brief_date", day.get(0).at("MM月dd日"))
+                .with("is_sign", signed).with("list", items));
         return ok("").with("list", list).with("pages", new Obj().with("nums", dates.size()).with("pageNum", String.valueOf(pageNum))
                 .with("pageSize", 1));
     }
