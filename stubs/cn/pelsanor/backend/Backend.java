@@ -72,6 +72,11 @@ public class Backend {
     public final Bargains bargains;
     public final Identity identity;
     public final Providers providers;
+    public final Devices devices;
+    public final Sphyg sphyg;
+    public final FatScale fatScale;
+    public final Skin skin;
+    public final Meters meters;
 
     public Backend(int port) throws IOException {
         seed = loadSeed();
@@ -90,6 +95,11 @@ public class Backend {
         bargains = new Bargains(this);
         identity = new Identity(this);
         providers = new Providers(this);
+        devices = new Devices(this);
+        sphyg = new Sphyg(this);
+        fatScale = new FatScale(this);
+        skin = new Skin(this);
+        meters = new Meters(this);
     }
 
     /** 在 port 上启动一个新的服务端（测试里用 PORT，用完 stop()） */
