@@ -7,28 +7,28 @@ import android.content.Context;
 import android.os.Message;
 
 import com.calrovia.ble.LsBleManager;
-import com.calrovia.ble.a.SessionState;
-import com.calrovia.ble.a.b.DeviceLogger;
-import com.calrovia.ble.a.b.a.LogType;
+import com.calrovia.ble.core.SessionState;
+import com.calrovia.ble.core.log.DeviceLogger;
+import com.calrovia.ble.core.log.model.LogType;
 import com.calrovia.ble.a.c.HexProcessor;
 import com.calrovia.ble.a.c.ProcessorCallback;
 import com.calrovia.ble.message.BasePushMessage;
 import com.calrovia.ble.command.GattUuids;
-import com.calrovia.ble.b.b.PacketCodec;
-import com.calrovia.ble.b.b.PacketListener;
-import com.calrovia.ble.b.a.ResponseType;
+import com.calrovia.ble.protocol.codec.PacketCodec;
+import com.calrovia.ble.protocol.codec.PacketListener;
+import com.calrovia.ble.protocol.packet.ResponseType;
 import com.calrovia.ble.command.packet.PacketEncoder;
 import com.calrovia.ble.protocol.OperatingDirective;
-import com.calrovia.ble.b.e.BaseDeviceSession;
-import com.calrovia.ble.b.e.DeviceConnection;
+import com.calrovia.ble.protocol.session.BaseDeviceSession;
+import com.calrovia.ble.protocol.session.DeviceConnection;
 import com.calrovia.ble.bean.constant.DeviceUpgradeStatus;
 import com.calrovia.ble.bean.constant.DisconnectStatus;
 import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.bean.constant.ProtocolType;
-import com.calrovia.ble.c.BleConnectionManager;
-import com.calrovia.ble.c.c.a.CharacteristicOperation;
-import com.calrovia.ble.d.DataParser;
-import com.calrovia.ble.d.TextEncoder;
+import com.calrovia.ble.bluetooth.BleConnectionManager;
+import com.calrovia.ble.bluetooth.gatt.operation.CharacteristicOperation;
+import com.calrovia.ble.util.DataParser;
+import com.calrovia.ble.util.TextEncoder;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -126,7 +126,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
         }
     }
 
-    private void processDirective(OperatingDirective directive) {
+    void processDirective(OperatingDirective directive) {
         if (directive == null) {
             String opPath = "failed to handle working flow,program exception....";
             String logMsg = getGeneralLogInfo(deviceName, opPath, LogType.Upgrade_Message, null, false);
@@ -238,7 +238,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
 
     }
 
-    private void setUpgradeStatus(DeviceUpgradeStatus status, int failureCode) {
+    void setUpgradeStatus(DeviceUpgradeStatus status, int failureCode) {
         // 失败后不再进行其他状态的通知
         if (DeviceUpgradeStatus.UPGRADE_FAILURE != upgradeStatus) {
             this.upgradeStatus = status;
@@ -261,7 +261,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
         }
     }
 
-    private void handleDfuResponse(byte[] value, UUID operatingServiceUUID) {
+    void handleDfuResponse(byte[] value, UUID operatingServiceUUID) {
         if (currentDirective == OperatingDirective.WRITE_START_DFU_COMMAND) {
             currentDirective = getNextDirective();
             if (currentDirective == OperatingDirective.WRITE_IMAGE_SIZE_COMMAND) {
@@ -338,7 +338,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
     }
 
     @SuppressLint("NewApi")
-    private void resetAndDisconnect(DisconnectStatus status) {
+    void resetAndDisconnect(DisconnectStatus status) {
         super.disableNotify();
         super.cancelTimeout();
         this.retryCount = 0;
@@ -347,7 +347,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
         }
     }
 
-    private void handleLoginPacket(String pcString) {
+    void handleLoginPacket(String pcString) {
         pcString = pcString.replace(" ", "");
         int type = Integer.valueOf(pcString.substring(8, 12), 16);
         String protocolVersion = pcString.substring(12, 16);
