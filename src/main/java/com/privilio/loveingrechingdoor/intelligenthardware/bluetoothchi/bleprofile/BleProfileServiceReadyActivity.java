@@ -105,12 +105,18 @@ public abstract class BleProfileServiceReadyActivity<E extends BleProfileService
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SELECT_DEVICE && resultCode == RESULT_OK) {
+        if (requestCode != REQUEST_SELECT_DEVICE) {
+            return;
+        }
+        if (resultCode == RESULT_OK) {
             Intent service = new Intent(this, RuleService.class)
                     .putExtra(BleProfileService.EXTRA_DEVICE_ADDRESS, data.getStringExtra(DeviceListActivity.EXTRA_DEVICE_ADDRESS));
             startService(service);
             mBound = bindService(service, mServiceConnection, 0);
             showProgressDialog();
+        } else {
+            // 没有选择设备，页面显示未连接
+            onDeviceDisconnected();
         }
     }
 

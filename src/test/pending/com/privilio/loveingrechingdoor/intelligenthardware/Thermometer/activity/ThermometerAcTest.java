@@ -1,0 +1,53 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.Thermometer.activity;
+
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.device;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThermometerAcTest {
+
+    @Test
+    public void foreheadThermometerReadingIsShown() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothLeEwenJiService service = Robolectric.setupService(BluetoothLeEwenJiService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeEwenJiService.class), service.onBind(new Intent()));
+        ThermometerAc activity = Robolectric.buildActivity(ThermometerAc.class,
+                new Intent().putExtra("type", "11").putExtra("deviceid", "D1")).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        BluetoothDevice thermometer = device("AA:BB:CC:DD:EE:11", "JKFR");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(thermometer, -40, new byte[0]);
+        BluetoothGattCharacteristic notify = connectWithDataService(thermometer);
+        BluetoothGatt gatt = shadowOf(thermometer).getBluetoothGatts().get(0);
+        // 第5、6字节为温度×100（0x0E74 = 3700），第7字节首位 0 为摄氏度
+        notify.setValue(new byte[]{(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0E, 0x74, 0x00, 0x00});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("37.0℃", ((TextView) activity.findViewById(R.id.tv_wendu)).getText().toString());
+        assertEquals("人体温度    ", ((TextView) activity.findViewById(R.id.tv_wendu_where)).getText().toString());
+    }
+}
