@@ -19,6 +19,7 @@ import java.util.Map;
 public class TuyaTimerManager {
 
     private static final Map<String, Map<String, TimerTask>> tasks = new HashMap<>();
+    private static int lastTimerId;
 
     private static synchronized TimerTask task(String devId, String taskName) {
         Map<String, TimerTask> devTasks = tasks.get(devId);
@@ -45,6 +46,25 @@ public class TuyaTimerManager {
         } else {
             callback.onSuccess(task);
         }
+    }
+
+    /** Adds a timer to the device's task (made when missing): at time "HH:mm", on the loops' weekdays. */
+    public void addTimerWithTask(String taskName, String devId, String loops, String dpId, String time,
+                                 IResultStatusCallback callback) {
+        synchronized (TuyaTimerManager.class) {
+            Map<String, TimerTask> devTasks = tasks.get(devId);
+            if (devTasks == null) {
+                devTasks = new HashMap<>();
+                tasks.put(devId, devTasks);
+            }
+            TimerTask task = devTasks.get(taskName);
+            if (task == null) {
+                task = new TimerTask();
+                devTasks.put(taskName, task);
+            }
+            task.getTimerList().add(new Timer(String.valueOf(++lastTimerId), time, loops, dpId));
+        }
+        callback.onSuccess();
     }
 
     public void removeTimer(String taskName, String devId, String timerId, IResultStatusCallback callback) {

@@ -9,6 +9,13 @@ public class Timer {
     private String loops;
     private String dpId;
 
+    public Timer(String timerId, String time, String loops, String dpId) {
+        this.timerId = timerId;
+        this.time = time;
+        this.loops = loops;
+        this.dpId = dpId;
+    }
+
     public String getTimerId() {
         return timerId;
     }

@@ -29,6 +29,7 @@ public class FaceHistoryTodayFragment extends BaseFragment implements View.OnCli
     private static final String TAG = "FaceHistoryTodayFragment";
     private Context context;
     private int type;
+    protected int timeType = 0;//0 今天，2 本月（FaceHistorymonthFragment）
     private View view;
     private LinearLayout ll_hand, ll_face, ll_eye;
     private TextView tv_shou_zk, tv_lian_zk, tv_yan_zk, tv_shou_av_sf, tv_lian_av_sf, tv_yan_av_sf, tv_shou_duibi, tv_lian_duibi, tv_yan_duibi;
@@ -90,7 +91,7 @@ public class FaceHistoryTodayFragment extends BaseFragment implements View.OnCli
         try {
             RequestBean requestBean = new RequestBean();
             LinkedHashMap<String, Object> parameMap = new LinkedHashMap<>();
-            parameMap.put("time_type", 0);
+            parameMap.put("time_type", timeType);
 
             requestBean.setRequestDataMap(parameMap);
             requestBean.setContext(context);
@@ -178,13 +179,13 @@ public class FaceHistoryTodayFragment extends BaseFragment implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_hand:
-                startActivity(new Intent(getActivity(), MyFaceHandActivity.class).putExtra("timetype", 0).putExtra("type", 0).putExtra("title", "手部"));
+                startActivity(new Intent(getActivity(), MyFaceHandActivity.class).putExtra("timetype", timeType).putExtra("type", 0).putExtra("title", "手部"));
                 break;
             case R.id.ll_face:
-                startActivity(new Intent(getActivity(), MyFaceHandActivity.class).putExtra("timetype", 0).putExtra("type", 1).putExtra("title", "脸部"));
+                startActivity(new Intent(getActivity(), MyFaceHandActivity.class).putExtra("timetype", timeType).putExtra("type", 1).putExtra("title", "脸部"));
                 break;
             case R.id.ll_eye:
-                startActivity(new Intent(getActivity(), MyFaceHandActivity.class).putExtra("timetype", 0).putExtra("type", 2).putExtra("title", "眼窝"));
+                startActivity(new Intent(getActivity(), MyFaceHandActivity.class).putExtra("timetype", timeType).putExtra("type", 2).putExtra("title", "眼窝"));
                 break;
         }
     }

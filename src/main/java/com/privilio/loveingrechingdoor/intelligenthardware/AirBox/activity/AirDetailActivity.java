@@ -38,7 +38,7 @@ import com.wg.frame.ui.widget.HorizontalListView;
 import com.wg.frame.ui.widget.MyGridView;
 import com.wg.util.MyMarkerView;
 import com.privilio.loveingrechingdoor.activity.MyIntegralProductDetailActivity;
-import com.privilio.loveingrechingdoor.activity.SphygWifiActivity;
+import com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygWifiSetActivity;
 import com.privilio.loveingrechingdoor.adapter.DeviceSensorsGirdAdapter;
 import com.privilio.loveingrechingdoor.base.BaseActivity;
 import com.privilio.loveingrechingdoor.base.IndexActivity;
@@ -864,7 +864,7 @@ public class AirDetailActivity extends BaseActivity {
                     showToastShort(localBaseObjectParserBean.getMessage());
                     if ("0".equals(localBaseObjectParserBean.getCode())) {
                         setResult(RESULT_OK);
-                        startActivity(new Intent(AirDetailActivity.this, SphygWifiActivity.class));
+                        startActivity(new Intent(AirDetailActivity.this, SphygWifiSetActivity.class));
                         finish();
                     } else {
                         Toast.makeText(AirDetailActivity.this, localBaseObjectParserBean.message, Toast.LENGTH_LONG).show();

@@ -37,6 +37,8 @@ public class ToothWeightRecordAc extends BaseActivity implements BGARefreshLayou
     private LinearLayout ll_nodata, ll_hasdata;
     private int pageNum = 0, pageSize = 1;
     private BGARefreshLayout refreshloadmore;
+    protected String type;//秤的类型，为空时不传（ToothWeightRecordAcTwo 为 10）
+    protected Class<?> detailClass = ToothWeightDetailAc.class;//记录详情页
     @Override
     protected void initView() {
         showProgressDialog();
@@ -56,7 +58,7 @@ public class ToothWeightRecordAc extends BaseActivity implements BGARefreshLayou
                 String recordid = mList.get(position).getId();
                 String flag = "0";
                 // 0 从记录列表跳转过来
-                startActivity(new Intent(context, ToothWeightDetailAc.class).putExtra("id", recordid).putExtra("flag", flag));
+                startActivity(new Intent(context, detailClass).putExtra("id", recordid).putExtra("flag", flag));
             }
         });
         lv_record.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -118,6 +120,9 @@ public class ToothWeightRecordAc extends BaseActivity implements BGARefreshLayou
         try {
             RequestBean rb = new RequestBean();
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+            if (type != null) {
+                map.put("type", type);
+            }
             rb.setRequestDataMap(map);
             rb.setContext(this);
             rb.setHttpType(4);

@@ -76,7 +76,7 @@ public class FateScaleNewMatchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_match:
-                startActivity(new Intent(FateScaleNewMatchActivity.this, FateScaleWifiActivity.class));
+                startActivity(new Intent(FateScaleNewMatchActivity.this, FateScaleWifiSetActivity.class));
                 finish();
                 break;
         }
