@@ -72,7 +72,7 @@ public class ToothWeightBindAsmAc extends BaseActivity implements TextWatcher {
     protected void bind(String value) {
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
         map.put("type", type);
-        map.put("value", value);
+        map.put("deviceid", value);
         requestBind("BindBtDeviceid", R.string.smart_url, map);
     }
 
