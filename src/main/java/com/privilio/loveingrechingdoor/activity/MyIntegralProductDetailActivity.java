@@ -623,14 +623,14 @@ public class MyIntegralProductDetailActivity extends BaseActivity implements Cus
 
         //显示窗口
         mPop.showAtLocation(
-                findViewById(R.id.tv_cart_add), //设置layout在PopupWindow中显示的位置
+                (View) findViewById(R.id.tv_cart_add), //设置layout在PopupWindow中显示的位置
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void dialog2() {
         //显示窗口
         mPop.showAtLocation(
-                findViewById(R.id.tv_purchase), //设置layout在PopupWindow中显示的位置
+                (View) findViewById(R.id.tv_purchase), //设置layout在PopupWindow中显示的位置
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -106,6 +106,16 @@ public class AsmGoodsOrderDetailBean extends BaseParserBean implements Serializa
 
     public static class RedbagListBean implements Serializable {
 
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
         private String create_time;
         private String end_time;
         private String money;

@@ -53,6 +53,16 @@ public class GetAllPostingsListBean extends BaseParserBean implements Serializab
 
     public static class ListBean implements Serializable {
 
+        private String author_accountid;
+
+        public String getAuthor_accountid() {
+            return author_accountid;
+        }
+
+        public void setAuthor_accountid(String author_accountid) {
+            this.author_accountid = author_accountid;
+        }
+
         private String hits;
         private String is_follow;
         private String comments;

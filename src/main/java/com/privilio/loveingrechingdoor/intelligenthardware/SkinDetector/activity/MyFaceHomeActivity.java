@@ -498,7 +498,7 @@ public class MyFaceHomeActivity extends BaseActivity {
     public void showPopFormBottom() {
         TakeMorePopWin takePhotoPopWin = new TakeMorePopWin(this,createid);
         //设置弹出窗体显示的位置
-        takePhotoPopWin.showAtLocation(findViewById(R.id.sphyg_mycustom),
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.sphyg_mycustom),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         final WindowManager.LayoutParams[] params = {getWindow().getAttributes()};
         getWindow().setAttributes(params[0]);

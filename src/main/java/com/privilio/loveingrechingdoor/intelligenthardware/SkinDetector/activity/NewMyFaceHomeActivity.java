@@ -428,7 +428,7 @@ public class NewMyFaceHomeActivity extends BaseTwoActivity {
     public void showPopFormBottom() {
         TakeMorePopWin takePhotoPopWin = new TakeMorePopWin(this, createid);
         //显示窗口
-        takePhotoPopWin.showAtLocation(findViewById(R.id.ll_content),
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.ll_content),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         final WindowManager.LayoutParams params = getWindow().getAttributes();
         getWindow().setAttributes(params);

@@ -267,11 +267,11 @@ public class NewMianFeiProductDetailActivity extends BaseTwoActivity implements 
     }
 
     private void dialog() {
-        mPop.showAtLocation(findViewById(R.id.tv_cart_add), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPop.showAtLocation((View) findViewById(R.id.tv_cart_add), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void dialog2() {
-        mPop.showAtLocation(findViewById(R.id.tv_purchase), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPop.showAtLocation((View) findViewById(R.id.tv_purchase), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showPopWindow(NewMianFeiProductDetailActivity activity, int flag) {
