@@ -19,8 +19,10 @@ import com.lornera.elementlib.common.ElementUtil;
 import com.privilio.loveingrechingdoor.activity.CommonActivity;
 import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.AddressList;
 import com.privilio.loveingrechingdoor.common.MyApplication;
+import com.privilio.loveingrechingdoor.common.Utility;
 import com.privilio.loveingrechingdoor.mine.mysmart.activity.MySmartAc;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
+
+    @After
+    public void logOut() {
+        Utility.setLoginParserBean(MyApplication.getInstance(), null);
+    }
 
     private static IndexActivity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
