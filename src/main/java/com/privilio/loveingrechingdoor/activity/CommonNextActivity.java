@@ -1095,7 +1095,7 @@ public class CommonNextActivity extends BaseActivity {
 
 					ServerDataManager dataManager = new ServerDataManager(
 							CommonNextActivity.this,
-									"http://www.service.example/api/dav/", null, null);
+									getResources().getString(R.string.dav), null, null);
 					dataManager.getDataFromServer(bean,
 							new DataCallback<ChargeOrder>() {
 								@Override

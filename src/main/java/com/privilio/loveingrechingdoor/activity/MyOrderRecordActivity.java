@@ -149,7 +149,7 @@ public class MyOrderRecordActivity extends BaseTwoActivity implements BGARefresh
 				mRequestBean.setRequestUrl("MyDavgoodsList");
 				mRequestBean.setParseClass(OrderProductBean.class);
 				ServerDataManager mServerDataManager = new ServerDataManager(
-						context, "http://api.orders.example/api/task/", null, null);
+						context, getResources().getString(R.string.task), null, null);
 				mServerDataManager.getDataFromServerHttpGet(mRequestBean,new DataCallback<OrderProductBean>() {
 					@Override
 					public void processData(int paramInt,OrderProductBean paramT, String paramString) {
