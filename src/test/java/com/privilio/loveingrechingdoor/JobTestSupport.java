@@ -1,0 +1,89 @@
+package com.privilio.loveingrechingdoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Backend;
+
+import com.lornera.elementlib.common.ElementNetUtil;
+import com.lornera.elementlib.domain.RequestBean;
+import com.lornera.elementlib.domain.ResultBean;
+import com.privilio.loveingrechingdoor.common.CommonNetUtil;
+import com.privilio.loveingrechingdoor.common.MyApplication;
+import com.privilio.loveingrechingdoor.common.Utility;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.domain.LoginParserBean;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.util.LinkedHashMap;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the job tests: the backend stand-in runs in-process on the port the host strings name
+ * (run backend tests one at a time on a machine: `flock /tmp/asm-backend.lock mvn ...`), and a
+ * test logs in as the app does after its log-in screen.
+ */
+public abstract class JobTestSupport {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        CookieHandler.setDefault(new CookieManager());
+        backend = Backend.start(Backend.PORT);
+    }
+
+    @After
+    public void stopBackend() {
+        Utility.setLoginParserBean(MyApplication.getInstance(), null);
+        MyApplication.getInstance().setUser(null);
+        backend.stop();
+    }
+
+    /** idles the main looper until the condition holds (server answers arrive on it) */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** one request to the stand-in, as ServerDataManager sends it */
+    protected static <T> T post(int host, String endpoint, Class<T> parseClass, String... keysAndValues) {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        RequestBean bean = new RequestBean();
+        bean.setRequestUrl(endpoint);
+        bean.setRequestDataMap(map);
+        bean.setParseClass(parseClass);
+        ResultBean result = ElementNetUtil.getDataHttpPost(bean, MyApplication.getInstance().getString(host));
+        return parseClass.cast(result.getObject());
+    }
+
+    /** registers phone/password with the SMS code the stand-in issued, then logs in as CommonActivity does */
+    protected LoginParserBean logIn(String phone, String password) {
+        post(R.string.host_url, "sendsms", BaseParserBean.class, "phone", phone, "type", "register");
+        post(R.string.host_url, "register", BaseParserBean.class, "phone", phone, "password", password,
+                "confirmpwd", password, "confirmyzm", backend.accounts.lastCode(phone));
+        LoginParserBean user = post(R.string.host_url, "login", LoginParserBean.class, "phone", phone,
+                "password", password);
+        assertEquals("0", user.getCode());
+        MyApplication.getInstance().setUser(user);
+        Utility.setLoginParserBean(MyApplication.getInstance(), user);
+        CommonNetUtil.setCookie(user.getCname() + "=" + user.getCvalue());
+        return user;
+    }
+}
