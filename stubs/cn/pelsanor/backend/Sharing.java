@@ -158,6 +158,7 @@ public class Sharing {
         }
         claimedBy.put(user, me);
         claimTime.put(user, Backend.now());
+        b.devices.customersOf(me).add(user);
         return ok("认领成功");
     }
 

@@ -2,6 +2,7 @@
  * Stand-in for RongCloud IM's RongIM (io.rong.imkit). There is no chat server here: connect()
  * answers through the callback with onError(RC_NET_UNAVAILABLE) and never connects. A private
  * chat that is asked for is kept (target and title), though none can be opened without a server.
+ * The receive-message listener is kept; with no server no message ever arrives for it.
  */
 package io.rong.imkit;
 
@@ -15,6 +16,7 @@ public class RongIM {
 
     private String privateChatTargetId;
     private String privateChatTitle;
+    private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -22,6 +24,10 @@ public class RongIM {
 
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
         callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+    }
+
+    public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
+        receiveMessageListener = listener;
     }
 
     public void startPrivateChat(Context context, String targetUserId, String title) {

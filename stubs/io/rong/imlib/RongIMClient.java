@@ -1,7 +1,10 @@
 /*
- * Stand-in for RongCloud IM's RongIMClient (io.rong.imlib): the connect callback and its error codes.
+ * Stand-in for RongCloud IM's RongIMClient (io.rong.imlib): the connect callback and its error codes, and
+ * the listener for received messages.
  */
 package io.rong.imlib;
+
+import io.rong.imlib.model.Message;
 
 public class RongIMClient {
 
@@ -17,5 +20,11 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
 
         public abstract void onTokenIncorrect();
+    }
+
+    public interface OnReceiveMessageListener {
+
+        /** left: how many messages are still to come in this batch */
+        boolean onReceived(Message message, int left);
     }
 }

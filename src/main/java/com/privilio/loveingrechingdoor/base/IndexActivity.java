@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.pelsanor.asm.R;
 
 import com.privilio.loveingrechingdoor.activity.CommonActivity;
+import com.privilio.loveingrechingdoor.activity.MyFaceCustomerActivity;
 import com.privilio.loveingrechingdoor.activity.MyOrderRecordActivity;
 import com.privilio.loveingrechingdoor.activity.MyShareActivity;
 import com.privilio.loveingrechingdoor.activity.MySmartVcurrencyActivity;
@@ -19,6 +20,7 @@ import com.privilio.loveingrechingdoor.domain.LoginParserBean;
 import com.privilio.loveingrechingdoor.fragments.IndexBaseFragment;
 import com.privilio.loveingrechingdoor.fragments.RenLingFragment;
 import com.privilio.loveingrechingdoor.fragments.ShoppingMallFragment;
+import com.privilio.loveingrechingdoor.intelligenthardware.ToothBrush.activity.ToothBrushMainActivity;
 import com.privilio.loveingrechingdoor.intelligenthardware.frag.IntelligentHardwareFragment;
 import com.privilio.loveingrechingdoor.mine.becomeservice.activity.BecomeServiceProviderAc;
 import com.privilio.loveingrechingdoor.mine.myfund.activity.MyMoneyAc;
@@ -27,6 +29,7 @@ import com.privilio.loveingrechingdoor.mine.realnameauthenticate.activity.RealNa
 import com.privilio.loveingrechingdoor.mine.redpacket.activity.MyRedPacketAc;
 import com.privilio.loveingrechingdoor.mine.share.activity.YongjinMingxiAc;
 import com.privilio.loveingrechingdoor.mine.weiquan.activity.PostAc;
+import com.privilio.loveingrechingdoor.pintuan.activity.PinTuanActivity;
 import com.privilio.loveingrechingdoor.postcircle.frag.ShopCarFragment;
 
 /**
@@ -42,6 +45,7 @@ public class IndexActivity extends BaseFragmentActivity implements RadioGroup.On
     private static final Class<?>[] MINE_PAGES = {MySmartAc.class, MyMoneyAc.class, MySmartVcurrencyActivity.class,
             MyShareActivity.class, YongjinMingxiAc.class, MyRedPacketAc.class, RealNameAuthenticateAc.class,
             BecomeServiceProviderAc.class, PostAc.class, MyOrderRecordActivity.class, AddressList.class,
+            PinTuanActivity.class, MyFaceCustomerActivity.class, ToothBrushMainActivity.class,
             CommonActivity.class, CommonActivity.class, CommonActivity.class};
 
     /** 最后三个入口：账户设置、我的收藏、系统消息 */

@@ -30,6 +30,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -107,6 +108,7 @@ import com.privilio.loveingrechingdoor.fragments.SphygHomeSecondFragment;
 import com.privilio.loveingrechingdoor.fragments.SphygRecordFragment;
 import com.privilio.loveingrechingdoor.fragments.SphygTrendFragment;
 import com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.MySphygHomeActivity;
+import com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.MySphygHomeActivityNew;
 import com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.MySphygTrendRecordActivity;
 import com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.domain.SphygMoManNoMeterUserListBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.frag.FemalSphygHomeFragment;
@@ -469,7 +471,14 @@ public class Utility extends ElementUtil {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				if (data == 0) {
+				if (sphyg_context instanceof MySphygHomeActivityNew) {//新版血压计首页：显示着的男或女用户页重新取数据
+					Fragment shown = ((MySphygHomeActivityNew) sphyg_context).getSupportFragmentManager().getFragments().get(data);
+					if (shown instanceof MaleSphygHomeFragment) {
+						((MaleSphygHomeFragment) shown).GetSphygmomanometerUserListBean();
+					} else {
+						((FemalSphygHomeFragment) shown).GetSphygmomanometerUserListBean();
+					}
+				} else if (data == 0) {
 					activity_home = (MySphygHomeActivity) context;
 					SphygHomeOneFragment one = (SphygHomeOneFragment) Utility.activity_home.getSupportFragmentManager().getFragments().get(data);
 					one.GetSphygmomanometerUserListBean();

@@ -93,7 +93,7 @@ public class IndexActivityTest {
         Intent address = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddressList.class.getName(), address.getComponent().getClassName());
         assertEquals("0", address.getStringExtra("comefrom"));
-        mineEntry(activity, 12).performClick();
+        mineEntry(activity, 15).performClick();
         assertEquals(19, shadowOf(activity).getNextStartedActivity().getIntExtra("KEY_FROM", -1));
     }
 

@@ -29,6 +29,7 @@ public class BluetoothLeEwenJiService extends Service {
     public static final String ACTION_GATT_CONNECTED = "com.example.bluetooth.le.ACTION_GATT_CONNECTED";
     public static final String ACTION_GATT_DISCONNECTED = "com.example.bluetooth.le.ACTION_GATT_DISCONNECTED";
     public static final String ACTION_GATT_CONNECTING = "com.example.bluetooth.le.ACTION_GATT_CONNECTING";
+    public static final String ACTION_GATT_DISCONNECTING = "com.example.bluetooth.le.ACTION_GATT_DISCONNECTING";
     public static final String ACTION_GATT_SERVICES_DISCOVERED = "com.example.bluetooth.le.ACTION_GATT_SERVICES_DISCOVERED";
     public static final String ACTION_NOTIFY = "com.example.bluetooth.le.ACTION_NOTIFY";
     public static final String ACTION_SEARCHING = "com.example.bluetooth.le.ACTION_SEARCHING";
@@ -171,6 +172,8 @@ public class BluetoothLeEwenJiService extends Service {
                 mConnected = true;
                 onConnected();
                 gatt.discoverServices();
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTING) {
+                broadcast(ACTION_GATT_DISCONNECTING, "正在断开...");
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 close();
                 onDisconnected();
