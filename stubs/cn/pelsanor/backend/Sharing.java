@@ -392,15 +392,15 @@ public class Sharing {
 
     // ------------------------------------------------------------------ 分享商品
 
-    /** 可分享的商品（现金购买的；type 为分类 app_category，空或 0 为全部），链接到商品页 */
+    /** 可分享的商品（现金购买的；type 0 全部，1 新品推荐：推荐的商品），链接到商品页 */
     private Object goodsList(Request r) {
         User user = r.user();
-        String type = r.param("type");
+        boolean recommended = "1".equals(r.param("type"));
         List<Obj> all = new ArrayList<>();
         for (JsonElement element : b.seedList("goods")) {
             JsonObject goods = element.getAsJsonObject();
             String category = text(goods, "app_category");
-            if (!"v".equals(category) && !"c".equals(category) && (type.isEmpty() || "0".equals(type) || type.equals(category))) {
+            if (!"v".equals(category) && !"c".equals(category) && (!recommended || "1".equals(text(goods, "is_recommend")))) {
                 all.add(new Obj().with("id", text(goods, "id")).with("title", text(goods, "title"))
                         .with("show_pic", r.url(text(goods, "show_pic"))).with("price", text(goods, "price"))
                         .with("original_price", text(goods, "original_price"))
