@@ -77,6 +77,7 @@ public class TieziFragment extends LazyLoadFragment implements BGARefreshLayout.
     protected void initMView(View view) {
         context = getActivity();
         mInstance = this;
+        mList.clear();
         initView(view);
     }
 

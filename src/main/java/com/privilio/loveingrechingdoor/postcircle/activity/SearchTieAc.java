@@ -79,6 +79,7 @@ public class SearchTieAc extends PrentActicity implements View.OnClickListener, 
 	protected void SetContentView() {
 		context = this;
 		mInstance = this;
+		mList.clear();
 		promptDialog = new PromptDialog(this);
 		findView();
 		initData();
@@ -152,7 +153,6 @@ public class SearchTieAc extends PrentActicity implements View.OnClickListener, 
 				et_search.setText(text);
 				et_search.setSelection(text.length());
 				pageSize = 1;
-				getSearchData("", pageNum, text, "data");
 			}
 
 			@Override
@@ -174,7 +174,6 @@ public class SearchTieAc extends PrentActicity implements View.OnClickListener, 
 				et_search.setText(text);
 				et_search.setSelection(text.length());
 				pageSize = 1;
-				getSearchData("", pageNum, text, "data");
 			}
 
 			@Override

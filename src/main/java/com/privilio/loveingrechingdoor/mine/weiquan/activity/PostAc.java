@@ -105,6 +105,7 @@ public class PostAc extends BaseActivity implements BGARefreshLayout.BGARefreshL
         mContext = this;
         setContentView(R.layout.ac_post);
         mInstance = this;
+        mList.clear();
         findView();
 
         getTieZiData(category_id, pageNum, searchContent, true);
@@ -169,6 +170,9 @@ public class PostAc extends BaseActivity implements BGARefreshLayout.BGARefreshL
                                 datasetId.add(paramT.getSmart_category().get(i).getId());
                             }
                             pageSize = paramT.getPages().getNums();
+                            if (pageSize == 0) {
+                                pageSize = 1;
+                            }
                             if (isfirst) {//只能进来一次
                                 mHorizontalNavigationBar.setItems(getData());
                                 mHorizontalNavigationBar.setCurrentChannelItem(0);//默认展示第一个
