@@ -176,7 +176,7 @@ public class AddAddress extends BaseActivity implements CompoundButton.OnChecked
 			break;
 
 		case R.id.btn_sure:
-			AddServiceAddress(etName.getText().toString(),etPhone.getText().toString(),tvSelsect.getText().toString(),tvSelsect.getText().toString(),etAddress.getText().toString(),addressLatitude,addressLongitude,"add","");
+			AddServiceAddress(etName.getText().toString(),etPhone.getText().toString(),tvSelsect.getText().toString(),tvSelsect.getText().toString(),etAddress.getText().toString(),addressLatitude,addressLongitude,strPageType,addressssss == null ? "" : addressssss.getId());
 
 			break;
 		default:

@@ -1,0 +1,180 @@
+package com.privilio.loveingrechingdoor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Backend;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lornera.elementlib.common.ElementNetUtil;
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
+import com.privilio.loveingrechingdoor.common.MyApplication;
+import com.privilio.loveingrechingdoor.common.Utility;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.domain.LoginParserBean;
+import com.privilio.loveingrechingdoor.domain.PersonInfo;
+import com.privilio.loveingrechingdoor.domain.SystemMsgBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.Collections;
+
+/** 登录（KEY_FROM 0）、账户设置（16）、系统消息（20） */
+@RunWith(RobolectricTestRunner.class)
+public class CommonActivityTest extends JobTestSupport {
+    private static final String PHONE = "13800000001";
+
+    private void register(String phone, String password) {
+        post(R.string.host_url, "sendsms", BaseParserBean.class, "phone", phone, "type", "register");
+        post(R.string.host_url, "register", BaseParserBean.class, "phone", phone, "password", password,
+                "confirmpwd", password, "confirmyzm", backend.accounts.lastCode(phone));
+    }
+
+    /** 首页“我的”里没登录时点入口：打开登录页 */
+    private CommonActivity openLogin() {
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((RadioGroup) index.findViewById(R.id.index_tabs)).getChildAt(4).performClick();
+        ((ViewGroup) index.findViewById(R.id.index_mine_list)).getChildAt(1).performClick();
+        Intent login = shadowOf(index).getNextStartedActivity();
+        return Robolectric.buildActivity(CommonActivity.class, login).setup().get();
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** 列表里的条目（不算下拉刷新的头和尾） */
+    private static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void logInWithPasswordKeepsTheUserAndTheSessionCookie() throws Exception {
+        register(PHONE, "secret1");
+        final CommonActivity login = openLogin();
+        type(login, R.id.user_name_ed, PHONE);
+        type(login, R.id.user_psw_ed, "secret1");
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(login::isFinishing);
+
+        LoginParserBean user = Utility.getLoginParserBean(login);
+        assertEquals(backend.userByPhone(PHONE).accountid, user.getUser().getAccountid());
+        assertEquals(user.getUser().getAccountid(), MyApplication.getInstance().getUser_2().getUser().getAccountid());
+        assertEquals(PHONE, post(R.string.host_url, "center", PersonInfo.class).getData().getPhone());
+        assertTrue(ElementNetUtil.getCookieHandler().get(URI.create(login.getString(R.string.smart_url) + "IsSign"),
+                Collections.emptyMap()).get("Cookie").contains("ASMSESSID=" + user.getCvalue()));
+    }
+
+    @Test
+    public void logInWithAnSmsCodeAndARefusedLogInShowsTheServersMessage() throws Exception {
+        register(PHONE, "secret1");
+        CommonActivity login = openLogin();
+        type(login, R.id.user_name_ed, PHONE);
+        type(login, R.id.user_psw_ed, "wrong");
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Utility.getLoginParserBean(login));
+
+        login.findViewById(R.id.login_switchover).performClick();
+        assertEquals(View.GONE, login.findViewById(R.id.ll_1).getVisibility());
+        login.findViewById(R.id.btn_identifying_code).performClick();
+        waitUntil(() -> backend.accounts.lastCode(PHONE) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.identifying_code, backend.accounts.lastCode(PHONE));
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals(backend.userByPhone(PHONE).accountid, Utility.getLoginParserBean(login).getUser().getAccountid());
+    }
+
+    /** 账户设置：资料来自 center（PersonInfo），改性别、改一次昵称，退出登录后回到登录页 */
+    @Test
+    public void accountScreenChangesGenderAndNicknameOnceAndLogsOut() throws Exception {
+        logIn(PHONE, "secret1");
+        PersonInfo info = post(R.string.host_url, "center", PersonInfo.class);
+        CommonActivity account = Robolectric.buildActivity(CommonActivity.class, new Intent()
+                .putExtra("KEY_FROM", 16).putExtra("KEY_OBJECT", info)).setup().get();
+        assertEquals(PHONE, text(account, R.id.phone_tv));
+        assertEquals("男", text(account, R.id.gender_tv));
+
+        account.findViewById(R.id.gender_lay).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> "女".equals(text(account, R.id.gender_tv)));
+
+        account.findViewById(R.id.nickname_lay).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("小红");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "小红".equals(text(account, R.id.nickname_tv)));
+        PersonInfo.PersonUserInfo saved = post(R.string.host_url, "center", PersonInfo.class).getData();
+        assertEquals("0", saved.getGender());
+        assertEquals("小红", saved.getNickname());
+
+        account.findViewById(R.id.login_out).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(account::isFinishing);
+        assertNull(Utility.getLoginParserBean(account));
+        assertEquals(0, shadowOf(account).getNextStartedActivity().getIntExtra("KEY_FROM", -1));
+        assertEquals("-1", post(R.string.host_url, "center", PersonInfo.class).getCode());
+    }
+
+    /** 系统消息：新的在前；单条设为已读、删除；右上角全部已读，再全部删除 */
+    @Test
+    public void systemMessagesAreReadAndDeletedOneByOneAndAllAtOnce() throws Exception {
+        logIn(PHONE, "secret1");
+        Backend.User me = backend.userByPhone(PHONE);
+        backend.messages.send(me, "您的订单已发货");
+        backend.messages.send(me, "您的订单已签收");
+        CommonActivity inbox = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 20))
+                .setup().get();
+        ListView list = ((PullToRefreshListView) inbox.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        waitUntil(() -> rows(list) == 3);
+        ListAdapter messages = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View first = messages.getView(0, null, list);
+        assertEquals("您的订单已签收", ((TextView) first.findViewById(R.id.content)).getText().toString());
+
+        first.findViewById(R.id.conversationlist_unread).performClick();
+        waitUntil(() -> backend.messages.unread(me) == 2);
+        waitUntil(() -> "设为未读".equals(((Button) messages.getView(0, null, list)
+                .findViewById(R.id.conversationlist_unread)).getText().toString()));
+        messages.getView(1, null, list).findViewById(R.id.conversationlist_delete).performClick();
+        waitUntil(() -> rows(list) == 2);
+        assertEquals(2, post(R.string.host_url, "GetSystemMessages", SystemMsgBean.class).getData().size());
+
+        TextView right = (TextView) inbox.findViewById(R.id.tv_right);
+        assertEquals("全部已读", right.getText().toString());
+        right.performClick();
+        // 全部已读后列表重新加载
+        waitUntil(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != messages && rows(list) == 2);
+        assertEquals(0, backend.messages.unread(me));
+        assertEquals("全部删除", right.getText().toString());
+        right.performClick();
+        waitUntil(() -> "亲，数据已经全部加载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(list));
+        assertEquals(0, post(R.string.host_url, "GetSystemMessages", SystemMsgBean.class).getData().size());
+    }
+}

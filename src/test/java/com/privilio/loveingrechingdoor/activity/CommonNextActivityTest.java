@@ -1,0 +1,197 @@
+package com.privilio.loveingrechingdoor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.alipay.AliPayActivity;
+import com.privilio.loveingrechingdoor.common.MyApplication;
+import com.privilio.loveingrechingdoor.common.Utility;
+import com.privilio.loveingrechingdoor.domain.ChargeOrder;
+import com.privilio.loveingrechingdoor.domain.LoginParserBean;
+import com.privilio.loveingrechingdoor.domain.PersonInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** 注册（KEY_FROM 31）、找回密码（30）、改密码（49 → 50/51）、换肤（52）、服务地址（38）、旧的充值页（41） */
+@RunWith(RobolectricTestRunner.class)
+public class CommonNextActivityTest extends JobTestSupport {
+    private static final String PHONE = "13800000003";
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private static void waitForToast(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 登录页点 id 打开的下一步页面 */
+    private static CommonNextActivity openFromLogIn(CommonActivity login, int id) {
+        click(login, id);
+        return Robolectric.buildActivity(CommonNextActivity.class, shadowOf(login).peekNextStartedActivityForResult().intent)
+                .setup().get();
+    }
+
+    /** 下一步页面带着 phone/pwd 回到登录页，登录页用它们登录 */
+    private static void backToLogIn(CommonActivity login, CommonNextActivity next) throws Exception {
+        click(next, R.id.to_login);
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).receiveResult(started.intent, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
+        waitUntil(login::isFinishing);
+    }
+
+    /** 注册、找回密码的后两步：填短信验证码，再填两次密码 */
+    private void codeThenPassword(CommonNextActivity page, String password) throws Exception {
+        type(page, R.id.check_num_ed, backend.accounts.lastCode(PHONE));
+        click(page, R.id.tv_next);
+        waitUntil(() -> page.findViewById(R.id.regist_pwd).getVisibility() == View.VISIBLE);
+        type(page, R.id.setpwd_ed, password);
+        type(page, R.id.setpwd_ed2, password);
+        click(page, R.id.tv_next);
+        waitUntil(() -> page.findViewById(R.id.ll_login).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void registeringFromTheLogInScreenLogsTheNewUserIn() throws Exception {
+        CommonActivity login = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 0)).setup().get();
+        CommonNextActivity register = openFromLogIn(login, R.id.regist_tv);
+        assertEquals(31, register.getIntent().getIntExtra("KEY_FROM", -1));
+        assertEquals(View.GONE, register.findViewById(R.id.regist_pwd).getVisibility());
+        assertEquals(View.GONE, register.findViewById(R.id.ll_login).getVisibility());
+
+        type(register, R.id.phone_ed, "1380000000");
+        click(register, R.id.check_num);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.phone_ed, PHONE);
+        click(register, R.id.check_num);
+        waitForToast("验证码已发送");
+        type(register, R.id.check_num_ed, "000000".equals(backend.accounts.lastCode(PHONE)) ? "111111" : "000000");
+        click(register, R.id.tv_next);
+        waitForToast("验证码错误");
+        assertEquals(View.VISIBLE, register.findViewById(R.id.regist_phone).getVisibility());
+
+        codeThenPassword(register, "secret1");
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        backToLogIn(login, register);
+        assertEquals(backend.userByPhone(PHONE).accountid, Utility.getLoginParserBean(login).getUser().getAccountid());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetAndTheLogInScreenLogsInWithTheNewOne() throws Exception {
+        logIn(PHONE, "secret1");
+        Utility.setLoginParserBean(MyApplication.getInstance(), null);
+        CommonActivity login = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 0)).setup().get();
+        CommonNextActivity forgot = openFromLogIn(login, R.id.forget_psw_tv);
+        assertEquals(30, forgot.getIntent().getIntExtra("KEY_FROM", -1));
+
+        type(forgot, R.id.phone_ed, PHONE);
+        click(forgot, R.id.check_num);
+        waitForToast("验证码已发送");
+        codeThenPassword(forgot, "newpass1");
+
+        backToLogIn(login, forgot);
+        assertEquals(backend.userByPhone(PHONE).accountid, Utility.getLoginParserBean(login).getUser().getAccountid());
+        assertEquals("-1", post(R.string.host_url, "login", LoginParserBean.class, "phone", PHONE, "password", "secret1").getCode());
+    }
+
+    /** 登录后的账户设置页（KEY_FROM 16，带 center 的个人信息） */
+    private CommonActivity loggedInAccountScreen() {
+        logIn(PHONE, "secret1");
+        return Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 16)
+                .putExtra("KEY_OBJECT", post(R.string.host_url, "center", PersonInfo.class))).setup().get();
+    }
+
+    /** 我的账户里点 entry 打开改密码页，填写并提交 */
+    private static CommonSecondNextActivity changePassword(CommonNextActivity menu, int entry, String now, String next,
+                                                           String again) {
+        click(menu, entry);
+        CommonSecondNextActivity change = Robolectric.buildActivity(CommonSecondNextActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        type(change, R.id.current_psw, now);
+        type(change, R.id.new_psw, next);
+        type(change, R.id.new_psw_ag, again);
+        click(change, R.id.change_btn);
+        return change;
+    }
+
+    /** 账户设置 → 我的账户（49）→ 修改登录密码（50）/ 支付密码（51） */
+    @Test
+    public void passwordsAreChangedFromTheAccountMenuAndAWrongCurrentOneIsRefused() throws Exception {
+        CommonActivity account = loggedInAccountScreen();
+        click(account, R.id.myaccount_lay);
+        CommonNextActivity menu = Robolectric.buildActivity(CommonNextActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+
+        CommonSecondNextActivity change = changePassword(menu, R.id.update_account_psw, "secret1", "newpass1", "newpass2");
+        assertEquals("两次输入的新密码不一样", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.new_psw_ag, "newpass1");
+        click(change, R.id.change_btn);
+        waitUntil(change::isFinishing);
+        assertEquals("登录密码已修改", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", post(R.string.host_url, "login", LoginParserBean.class, "phone", PHONE, "password", "newpass1").getCode());
+
+        CommonSecondNextActivity pay = changePassword(menu, R.id.update_exchange_psw, "secret1", "pay123", "pay123");
+        waitForToast("原密码错误");
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void skinAndServiceAddressOpenFromTheAccountScreen() throws Exception {
+        CommonActivity account = loggedInAccountScreen();
+        click(account, R.id.change_skin_lay);
+        CommonNextActivity skin = Robolectric.buildActivity(CommonNextActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("更换皮肤", ((TextView) skin.findViewById(R.id.toolbar_title)).getText().toString());
+
+        click(account, R.id.address_lay);
+        CommonNextActivity address = Robolectric.buildActivity(CommonNextActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("我的服务地址", ((TextView) address.findViewById(R.id.toolbar_title)).getText().toString());
+        TextView add = (TextView) address.findViewById(R.id.base_toolbar).findViewById(R.id.Right_tv2);
+        waitUntil(() -> "+".equals(add.getText().toString()));
+        add.performClick();
+        Intent edit = shadowOf(address).getNextStartedActivity();
+        assertEquals(CommonSecondNextActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(53, edit.getIntExtra("KEY_FROM", -1));
+    }
+
+    /** 旧的充值页（KEY_FROM 41，没有页面打开它）：下一个未支付的充值单交给支付宝 */
+    @Test
+    public void legacyChargeScreenHandsAnUnpaidOrderToAlipay() throws Exception {
+        logIn(PHONE, "secret1");
+        CommonNextActivity charge = Robolectric.buildActivity(CommonNextActivity.class, new Intent().putExtra("KEY_FROM", 41))
+                .setup().get();
+        type(charge, R.id.et_money_chongzhi, "0");
+        click(charge, R.id.confirBtn);
+        assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
+        type(charge, R.id.et_money_chongzhi, "50");
+        click(charge, R.id.confirBtn);
+        waitUntil(() -> shadowOf(charge).peekNextStartedActivityForResult() != null);
+        Intent pay = shadowOf(charge).getNextStartedActivityForResult().intent;
+        assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
+        ChargeOrder order = (ChargeOrder) pay.getSerializableExtra("KEY_OBJECT");
+        assertEquals(order.getOrderid(), backend.wallet.charges.get(0).get("id"));
+        assertEquals("50.00", backend.wallet.charges.get(0).get("je"));
+        assertEquals("0", backend.wallet.charges.get(0).get("status"));
+    }
+}

@@ -1,0 +1,129 @@
+package com.privilio.loveingrechingdoor.activity.RealTimeHomeAc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.domain.ServiceAddressBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** 收货地址：列表（个人中心 comefrom "0"，或支付页选地址）、添加、编辑、设默认、删除 */
+@RunWith(RobolectricTestRunner.class)
+public class AddressListTest extends JobTestSupport {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static View row(AddressList list, int position) {
+        ListView lv = (ListView) list.findViewById(R.id.lv_activity);
+        return lv.getAdapter().getView(position, null, lv);
+    }
+
+    private static int rows(AddressList list) {
+        return ((ListView) list.findViewById(R.id.lv_activity)).getAdapter().getCount();
+    }
+
+    private List<ServiceAddressBean.ServiceAddressItemBean> saved() {
+        return post(R.string.host_url, "MyServiceAddressList", ServiceAddressBean.class).getList();
+    }
+
+    /** 在添加/编辑页填写并保存 */
+    private static void fill(AddAddress form, String name, String phone, String[] region, String house) throws Exception {
+        ((EditText) form.findViewById(R.id.et_name)).setText(name);
+        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        if (region != null) {
+            form.findViewById(R.id.tv_selsect).performClick();
+            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+            ViewGroup fields = (ViewGroup) shadowOf(picker).getView();
+            for (int i = 0; i < region.length; i++) {
+                ((EditText) fields.getChildAt(i)).setText(region[i]);
+            }
+            picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ((EditText) form.findViewById(R.id.et_address)).setText(house);
+        form.findViewById(R.id.btn_sure).performClick();
+    }
+
+    @Test
+    public void anAddressAddedFromTheListIsListedAsTheDefault() throws Exception {
+        logIn("13800000004", "secret1");
+        ActivityController<AddressList> controller = Robolectric.buildActivity(AddressList.class,
+                new Intent().putExtra("comefrom", "0")).setup();
+        AddressList list = controller.get();
+        list.findViewById(R.id.ll_address).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        assertEquals("add", add.getStringExtra("pageType"));
+
+        AddAddress form = Robolectric.buildActivity(AddAddress.class, add).setup().get();
+        fill(form, "张三", "1380000", new String[] {"广东省", "深圳市", "南山区"}, "科技园1栋");
+        assertEquals("电话号码不正确", ShadowToast.getTextOfLatestToast());
+        fill(form, "张三", "13800000004", null, "科技园1栋");
+        waitUntil(form::isFinishing);
+        assertEquals("广东省深圳市南山区", saved().get(0).getAddress());
+
+        controller.pause().resume();
+        waitUntil(() -> rows(list) == 1);
+        View first = row(list, 0);
+        assertEquals("张三", text(first, R.id.tv_name));
+        assertEquals("广东省深圳市南山区科技园1栋", text(first, R.id.tv_address));
+        assertEquals("默认地址", text(first, R.id.rd_agree));
+    }
+
+    @Test
+    public void addressesAreEditedMadeDefaultDeletedAndPickedForAnOrder() throws Exception {
+        logIn("13800000004", "secret1");
+        post(R.string.host_url, "AddServiceAddress", BaseParserBean.class, "name", "张三", "phone", "13800000004",
+                "address", "广东省深圳市南山区", "house_number", "科技园1栋");
+        post(R.string.host_url, "AddServiceAddress", BaseParserBean.class, "name", "李四", "phone", "13900000000",
+                "address", "北京市北京市海淀区", "house_number", "中关村2号");
+        // 支付页打开地址列表时不带 comefrom
+        AddressList list = Robolectric.buildActivity(AddressList.class).setup().get();
+        waitUntil(() -> rows(list) == 2);
+
+        row(list, 1).findViewById(R.id.rd_agree).performClick();
+        waitUntil(() -> rows(list) == 2 && "设为默认".equals(text(row(list, 0), R.id.rd_agree)) && "默认地址".equals(text(row(list, 1), R.id.rd_agree)));
+
+        row(list, 0).findViewById(R.id.tv_edit).performClick();
+        AddAddress edit = Robolectric.buildActivity(AddAddress.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("张三", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+        fill(edit, "张三丰", "13800000004", null, "科技园3栋");
+        waitUntil(edit::isFinishing);
+        assertEquals(2, saved().size());
+        assertEquals("科技园3栋", saved().get(0).getHouse_number());
+
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        waitUntil(() -> rows(list) == 1);
+        assertEquals("李四", saved().get(0).getName());
+
+        ((ListView) list.findViewById(R.id.lv_activity)).performItemClick(null, 0, 0);
+        assertTrue(list.isFinishing());
+        assertEquals(3, shadowOf(list).getResultCode());
+        ServiceAddressBean.ServiceAddressItemBean picked = (ServiceAddressBean.ServiceAddressItemBean)
+                shadowOf(list).getResultIntent().getSerializableExtra("KEY_OBJECT");
+        assertEquals("中关村2号", picked.getHouse_number());
+    }
+}
