@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -85,7 +86,7 @@ public class Wallet {
             int pageNum = r.number("pageNum", 0);
             return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
         });
-        b.route("host_url", "GetSmartSignSubsidy", r -> ok("").with("list", new ArrayList<Obj>())
+        b.route("host_url", "GetSmartSignSubsidy", r -> ok("").with("list", signSubsidies(r.user()))
                 .with("user", new Obj().with("avatar", r.user().avatar).with("nickname", r.user().nickname)));
     }
 
@@ -103,6 +104,25 @@ public class Wallet {
 
     private List<Obj> records(User user) {
         return pointRecords.computeIfAbsent(user, k -> new ArrayList<>());
+    }
+
+    /** 各设备的签到补贴（由积分明细里“<设备名>签到”的记录算出）：签到时积分当即到账，没有待领的 */
+    private List<Obj> signSubsidies(User user) {
+        Map<String, long[]> byDevice = new LinkedHashMap<>();
+        for (Obj record : records(user)) {
+            String memo = (String) record.get("typeMemo");
+            if (memo.endsWith("签到")) {
+                long[] countAndPoints = byDevice.computeIfAbsent(memo.substring(0, memo.length() - 2), k -> new long[2]);
+                countAndPoints[0]++;
+                countAndPoints[1] += Long.parseLong(((String) record.get("vcurrency")).replace("+", ""));
+            }
+        }
+        List<Obj> list = new ArrayList<>();
+        for (Map.Entry<String, long[]> device : byDevice.entrySet()) {
+            list.add(new Obj().with("name", device.getKey()).with("sign_count", String.valueOf(device.getValue()[0]))
+                    .with("take_subsidy", String.valueOf(device.getValue()[1])).with("remain_subsidy", "0"));
+        }
+        return list;
     }
 
     /** 积分兑换：change_balance 每 100 积分换 1 元余额，change_vcur 换等量彩钻 */

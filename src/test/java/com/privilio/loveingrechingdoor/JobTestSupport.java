@@ -5,6 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -57,6 +60,24 @@ public abstract class JobTestSupport {
             Thread.sleep(10);
         }
         fail("condition not met in 10 s");
+    }
+
+    /** whether a visible TextView under root shows text (e.g. an empty list's "暂无数据") */
+    public static boolean shows(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView) {
+            return text.equals(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** one request to the stand-in, as ServerDataManager sends it */

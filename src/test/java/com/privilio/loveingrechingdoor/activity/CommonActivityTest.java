@@ -92,7 +92,7 @@ public class CommonActivityTest extends JobTestSupport {
     }
 
     @Test
-    public void logInWithAnSmsCodeAndARefusedLogInShowsTheServersMessage() throws Exception {
+    public void aRefusedLogInShowsTheServersMessageTheAgreementOpensAndAnSmsCodeLogsIn() throws Exception {
         register(PHONE, "secret1");
         CommonActivity login = openLogin();
         type(login, R.id.user_name_ed, PHONE);
@@ -100,6 +100,10 @@ public class CommonActivityTest extends JobTestSupport {
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Utility.getLoginParserBean(login));
+
+        login.findViewById(R.id.tv_agreement).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(login).getNextStartedActivity().getStringExtra("url").endsWith("/defaults/agreement.html"));
 
         login.findViewById(R.id.login_switchover).performClick();
         assertEquals(View.GONE, login.findViewById(R.id.ll_1).getVisibility());

@@ -1,13 +1,12 @@
 package com.privilio.loveingrechingdoor.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -78,7 +77,7 @@ public class FavouritesTest extends JobTestSupport {
         logIn("13800000002", "secret1");
         ShangPinFragment empty = new ShangPinFragment();
         host(empty);
-        waitUntil(() -> hasText(empty.getView(), "暂无数据"));
+        waitUntil(() -> shows(empty.getView(), "暂无数据"));
 
         collect("2");
         ShangPinFragment page = new ShangPinFragment();
@@ -89,20 +88,6 @@ public class FavouritesTest extends JobTestSupport {
         Intent detail = shadowOf(favourites).getNextStartedActivity();
         assertEquals("2", detail.getStringExtra("id"));
         assertEquals("a", detail.getStringExtra("app_category_value"));
-        assertTrue(!hasText(page.getView(), "暂无数据"));
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertFalse(shows(page.getView(), "暂无数据"));
     }
 }

@@ -1,0 +1,134 @@
+package com.privilio.loveingrechingdoor.mine.myfund.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Backend;
+
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.alipay.AliPayActivity;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
+import com.privilio.loveingrechingdoor.domain.ChargeOrder;
+
+import net.sourceforge.simcpux.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+/** 我的余额：提现（WithDrawalsAc → BindShenFenZhengAc → WithDrawalsSuccessAc）、充值（ReChargeAc） */
+@RunWith(RobolectricTestRunner.class)
+public class MyMoneyAcTest extends JobTestSupport {
+    private static final String PHONE = "13800000005";
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** 登录、余额为 balance 元后，从首页“我的”打开我的余额，等它加载完 */
+    private MyMoneyAc openMyMoney(String balance) throws Exception {
+        logIn(PHONE, "secret1");
+        backend.userByPhone(PHONE).balance = new BigDecimal(balance);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ((RadioGroup) index.findViewById(R.id.index_tabs)).getChildAt(4).performClick();
+        ((ViewGroup) index.findViewById(R.id.index_mine_list)).getChildAt(2).performClick();
+        MyMoneyAc money = next(index, MyMoneyAc.class);
+        waitUntil(() -> balance.equals(text(money, R.id.tv_yue)) && text(money, R.id.tv_tip).length() > 0);
+        return money;
+    }
+
+    @Test
+    public void balanceIsWithdrawnToAlipayAndTheSuccessScreenClosesTheWay() throws Exception {
+        MyMoneyAc money = openMyMoney("25.00");
+        assertEquals("(满10.00元可提现)", text(money, R.id.tv_tixian_tiaojian));
+        assertTrue(text(money, R.id.tv_tip).startsWith("提现收取7%手续费"));
+
+        money.findViewById(R.id.tv_with_drawals).performClick();
+        WithDrawalsAc withdraw = next(money, WithDrawalsAc.class);
+        assertEquals("￥25.0", text(withdraw, R.id.tv_can_money));
+        ((EditText) withdraw.findViewById(R.id.tv_withdrawals_money)).setText("30");
+        withdraw.findViewById(R.id.tv_next).performClick();
+        assertEquals("提现金额超限", ShadowToast.getTextOfLatestToast());
+        ((EditText) withdraw.findViewById(R.id.tv_withdrawals_money)).setText("20");
+        withdraw.findViewById(R.id.tv_next).performClick();
+
+        BindShenFenZhengAc alipay = next(withdraw, BindShenFenZhengAc.class);
+        alipay.findViewById(R.id.tv_withdrawals).performClick();
+        assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
+        ((EditText) alipay.findViewById(R.id.et_zhifubao)).setText("zhang@example.com");
+        ((EditText) alipay.findViewById(R.id.et_name)).setText("张三");
+        alipay.findViewById(R.id.tv_withdrawals).performClick();
+        waitUntil(() -> shadowOf(alipay).peekNextStartedActivity() != null);
+
+        WithDrawalsSuccessAc success = next(alipay, WithDrawalsSuccessAc.class);
+        assertEquals("20.00元", text(success, R.id.tv_money));
+        assertEquals("zhang@example.com", text(success, R.id.tv_zhifubao));
+        assertEquals(new BigDecimal("5.00"), backend.userByPhone(PHONE).balance);
+        assertEquals("张三", backend.wallet.withdrawals.get(0).get("realname"));
+        success.findViewById(R.id.tv_finish).performClick();
+        assertTrue(success.isFinishing() && alipay.isFinishing() && withdraw.isFinishing());
+    }
+
+    /** 余额不足、不满提现条件时不进提现页；提现时服务端拒绝（余额已变少）则显示它的话 */
+    @Test
+    public void withdrawingLessThanTheConditionOrMoreThanTheBalanceIsRefused() throws Exception {
+        MyMoneyAc money = openMyMoney("8.00");
+        money.findViewById(R.id.tv_with_drawals).performClick();
+        assertEquals("满10.00元方可提现", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(money).getNextStartedActivity());
+
+        backend.userByPhone(PHONE).balance = new BigDecimal("12.00");
+        BindShenFenZhengAc alipay = Robolectric.buildActivity(BindShenFenZhengAc.class, new Intent()
+                .putExtra("amout", 15f).putExtra("type", "0").putExtra("isSelect", false)).setup().get();
+        ((EditText) alipay.findViewById(R.id.et_zhifubao)).setText("zhang@example.com");
+        ((EditText) alipay.findViewById(R.id.et_name)).setText("张三");
+        alipay.findViewById(R.id.tv_withdrawals).performClick();
+        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("12.00"), backend.userByPhone(PHONE).balance);
+    }
+
+    /** 充值：建一个未支付的充值单，交给所选的支付宝或微信（它们的替身不付款） */
+    @Test
+    public void rechargeCreatesAnUnpaidOrderForAlipayOrWeChat() throws Exception {
+        MyMoneyAc money = openMyMoney("0.00");
+        money.findViewById(R.id.tv_chongzhi).performClick();
+        ReChargeAc recharge = next(money, ReChargeAc.class);
+        assertEquals("余额充值", text(recharge, R.id.tv_title));
+
+        ((EditText) recharge.findViewById(R.id.tv_recharge_money)).setText("30");
+        recharge.findViewById(R.id.tv_apliy).performClick();
+        waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(41, pay.getIntExtra("KEY_FROM", -1));
+        Backend.Obj order = backend.wallet.charges.get(0);
+        assertEquals(((ChargeOrder) pay.getSerializableExtra("KEY_OBJECT")).getOrderid(), order.get("id"));
+        assertEquals("30.00", order.get("je"));
+        assertEquals("0", order.get("status"));
+
+        recharge.findViewById(R.id.WeChat_pay).performClick();
+        recharge.findViewById(R.id.tv_apliy).performClick();
+        waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new BigDecimal("0.00"), backend.userByPhone(PHONE).balance);
+    }
+}
