@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
@@ -15,6 +17,7 @@ import cn.pelsanor.backend.Backend;
 import com.lornera.elementlib.common.ElementNetUtil;
 import com.lornera.elementlib.domain.RequestBean;
 import com.lornera.elementlib.domain.ResultBean;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.common.CommonNetUtil;
 import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.common.Utility;
@@ -23,6 +26,8 @@ import com.privilio.loveingrechingdoor.domain.LoginParserBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -36,6 +41,7 @@ import java.util.concurrent.Callable;
  */
 public abstract class JobTestSupport {
     protected Backend backend;
+    private ActivityController<IndexActivity> index;
 
     @Before
     public void startBackend() throws Exception {
@@ -45,6 +51,9 @@ public abstract class JobTestSupport {
 
     @After
     public void stopBackend() {
+        if (index != null) {
+            index.destroy();
+        }
         Utility.setLoginParserBean(MyApplication.getInstance(), null);
         MyApplication.getInstance().setUser(null);
         backend.stop();
@@ -60,6 +69,17 @@ public abstract class JobTestSupport {
             Thread.sleep(10);
         }
         fail("condition not met in 10 s");
+    }
+
+    /**
+     * starts the launcher (destroyed after the test, so that IndexActivity.getInstance() is this test's), opens
+     * its "mine" tab and clicks the entry'th entry (-1: the header); returns the intent the click started
+     */
+    protected Intent mineEntry(int entry) {
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        ((RadioGroup) index.get().findViewById(R.id.index_tabs)).getChildAt(4).performClick();
+        ((ViewGroup) index.get().findViewById(R.id.index_mine_list)).getChildAt(entry + 1).performClick();
+        return shadowOf(index.get()).getNextStartedActivity();
     }
 
     /** whether a visible TextView under root shows text (e.g. an empty list's "暂无数据") */

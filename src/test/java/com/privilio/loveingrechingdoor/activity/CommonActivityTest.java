@@ -6,15 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
@@ -23,7 +25,6 @@ import cn.pelsanor.backend.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lornera.elementlib.common.ElementNetUtil;
 import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.common.Utility;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
@@ -35,9 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.Collections;
 
@@ -54,11 +58,7 @@ public class CommonActivityTest extends JobTestSupport {
 
     /** 首页“我的”里没登录时点入口：打开登录页 */
     private CommonActivity openLogin() {
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((RadioGroup) index.findViewById(R.id.index_tabs)).getChildAt(4).performClick();
-        ((ViewGroup) index.findViewById(R.id.index_mine_list)).getChildAt(1).performClick();
-        Intent login = shadowOf(index).getNextStartedActivity();
-        return Robolectric.buildActivity(CommonActivity.class, login).setup().get();
+        return Robolectric.buildActivity(CommonActivity.class, mineEntry(0)).setup().get();
     }
 
     private static void type(android.app.Activity activity, int id, String text) {
@@ -180,5 +180,50 @@ public class CommonActivityTest extends JobTestSupport {
         waitUntil(() -> "亲，数据已经全部加载完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows(list));
         assertEquals(0, post(R.string.host_url, "GetSystemMessages", SystemMsgBean.class).getData().size());
+    }
+
+    /** 滚到最后一条时加载下一页，最后一页之后提示到底 */
+    @Test
+    public void systemMessagesLoadTheNextPageAtTheLastItemUntilTheEnd() throws Exception {
+        logIn(PHONE, "secret1");
+        for (int i = 0; i < 11; i++) {
+            backend.messages.send(backend.userByPhone(PHONE), "消息" + i);
+        }
+        CommonActivity inbox = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 20))
+                .setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) inbox.findViewById(R.id.pull_refresh_list);
+        ListView list = pull.getRefreshableView();
+        waitUntil(() -> rows(list) == 10);
+        scrollToTheEnd(pull, list);
+        waitUntil(() -> rows(list) == 12);
+        scrollToTheEnd(pull, list);
+        assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 列表告诉下拉刷新控件：滚动停在了最后一条 */
+    private static void scrollToTheEnd(PullToRefreshListView pull, ListView list) {
+        pull.onScroll(list, 0, list.getCount(), list.getCount());
+        pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** 点头像选图（DialogActivity 33/1035 交回图片的 Uri），上传成新头像 */
+    @Test
+    public void aPickedPictureBecomesTheAvatar() throws Exception {
+        logIn(PHONE, "secret1");
+        // 首页“我的”的头部打开账户设置
+        CommonActivity account = Robolectric.buildActivity(CommonActivity.class, mineEntry(-1)).setup().get();
+        account.findViewById(R.id.head_img).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
+        assertEquals(1035, pick.intent.getIntExtra("KEY_TYPE", -1));
+
+        File picture = File.createTempFile("avatar", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("KEY_INFO", Uri.fromFile(picture).toString()));
+        waitUntil(() -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = post(R.string.host_url, "center", PersonInfo.class).getData().getAvatar();
+        assertTrue(avatar.startsWith("avatar/"));
     }
 }

@@ -72,7 +72,7 @@ public class CommonNextActivityTest extends JobTestSupport {
 
     @Test
     public void registeringFromTheLogInScreenLogsTheNewUserIn() throws Exception {
-        CommonActivity login = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 0)).setup().get();
+        CommonActivity login = Robolectric.buildActivity(CommonActivity.class, mineEntry(0)).setup().get();
         CommonNextActivity register = openFromLogIn(login, R.id.regist_tv);
         assertEquals(31, register.getIntent().getIntExtra("KEY_FROM", -1));
         assertEquals(View.GONE, register.findViewById(R.id.regist_pwd).getVisibility());
@@ -100,7 +100,8 @@ public class CommonNextActivityTest extends JobTestSupport {
     public void aForgottenPasswordIsResetAndTheLogInScreenLogsInWithTheNewOne() throws Exception {
         logIn(PHONE, "secret1");
         Utility.setLoginParserBean(MyApplication.getInstance(), null);
-        CommonActivity login = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 0)).setup().get();
+        MyApplication.getInstance().setUser(null);
+        CommonActivity login = Robolectric.buildActivity(CommonActivity.class, mineEntry(0)).setup().get();
         CommonNextActivity forgot = openFromLogIn(login, R.id.forget_psw_tv);
         assertEquals(30, forgot.getIntent().getIntExtra("KEY_FROM", -1));
 

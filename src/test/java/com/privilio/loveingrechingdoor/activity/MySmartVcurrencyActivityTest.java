@@ -1,18 +1,15 @@
 package com.privilio.loveingrechingdoor.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
 import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 
 import org.junit.Test;
@@ -34,11 +31,8 @@ public class MySmartVcurrencyActivityTest extends JobTestSupport {
         post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "11", "deviceid", "EW01");
         assertEquals("0", post(R.string.smart_url, "BtThermometerSign", BaseParserBean.class, "type", "11").getCode());
 
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((RadioGroup) index.findViewById(R.id.index_tabs)).getChildAt(4).performClick();
-        ((ViewGroup) index.findViewById(R.id.index_mine_list)).getChildAt(3).performClick();
-        MySmartVcurrencyActivity coins = Robolectric.buildActivity(MySmartVcurrencyActivity.class,
-                shadowOf(index).getNextStartedActivity()).setup().get();
+        MySmartVcurrencyActivity coins = Robolectric.buildActivity(MySmartVcurrencyActivity.class, mineEntry(2))
+                .setup().get();
         ListView list = (ListView) coins.findViewById(R.id.lv_list);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         assertEquals("用户0007", text(coins.getWindow().getDecorView(), R.id.tv_name));

@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
@@ -16,7 +14,6 @@ import cn.pelsanor.backend.Backend;
 
 import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.alipay.AliPayActivity;
-import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.domain.ChargeOrder;
 
 import net.sourceforge.simcpux.PayActivity;
@@ -48,10 +45,9 @@ public class MyMoneyAcTest extends JobTestSupport {
     private MyMoneyAc openMyMoney(String balance) throws Exception {
         logIn(PHONE, "secret1");
         backend.userByPhone(PHONE).balance = new BigDecimal(balance);
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((RadioGroup) index.findViewById(R.id.index_tabs)).getChildAt(4).performClick();
-        ((ViewGroup) index.findViewById(R.id.index_mine_list)).getChildAt(2).performClick();
-        MyMoneyAc money = next(index, MyMoneyAc.class);
+        Intent intent = mineEntry(1);
+        assertEquals(MyMoneyAc.class.getName(), intent.getComponent().getClassName());
+        MyMoneyAc money = Robolectric.buildActivity(MyMoneyAc.class, intent).setup().get();
         waitUntil(() -> balance.equals(text(money, R.id.tv_yue)) && text(money, R.id.tv_tip).length() > 0);
         return money;
     }
