@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -79,7 +80,13 @@ public abstract class JobTestSupport {
         index = Robolectric.buildActivity(IndexActivity.class).setup();
         ((RadioGroup) index.get().findViewById(R.id.index_tabs)).getChildAt(4).performClick();
         ((ViewGroup) index.get().findViewById(R.id.index_mine_list)).getChildAt(entry + 1).performClick();
-        return shadowOf(index.get()).getNextStartedActivity();
+        Intent next = shadowOf(index.get()).getNextStartedActivity();
+        for (int i = 0; next == null && i < 1000; i++) { // 账户设置等服务端回答后才打开
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(10);
+            next = shadowOf(index.get()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** whether a visible TextView under root shows text (e.g. an empty list's "暂无数据") */

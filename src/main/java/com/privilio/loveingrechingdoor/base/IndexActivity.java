@@ -7,7 +7,12 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.LinkedHashMap;
+
 import cn.pelsanor.asm.R;
+
+import com.lornera.elementlib.control.listener.DataCallback;
+import com.lornera.elementlib.domain.RequestBean;
 
 import com.privilio.loveingrechingdoor.activity.CommonActivity;
 import com.privilio.loveingrechingdoor.activity.MyFaceCustomerActivity;
@@ -17,6 +22,7 @@ import com.privilio.loveingrechingdoor.activity.MySmartVcurrencyActivity;
 import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.AddressList;
 import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.domain.LoginParserBean;
+import com.privilio.loveingrechingdoor.domain.PersonInfo;
 import com.privilio.loveingrechingdoor.fragments.IndexBaseFragment;
 import com.privilio.loveingrechingdoor.fragments.RenLingFragment;
 import com.privilio.loveingrechingdoor.fragments.ShoppingMallFragment;
@@ -132,8 +138,35 @@ public class IndexActivity extends BaseFragmentActivity implements RadioGroup.On
             intent.putExtra("comefrom", "0"); // 从个人中心进入
         } else if (MINE_PAGES[index] == CommonActivity.class) {
             intent.putExtra("KEY_FROM", COMMON_KEY_FROM[index - (MINE_PAGES.length - COMMON_KEY_FROM.length)]);
+            if (intent.getIntExtra("KEY_FROM", 0) == 16) {
+                openAccount(intent);
+                return;
+            }
         }
         startActivity(intent);
+    }
+
+    /** 账户设置带上个人信息（center）打开 */
+    private void openAccount(final Intent intent) {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+        map.put("accountid", MyApplication.getInstance().getUser_2().getUser().getAccountid());
+        RequestBean bean = new RequestBean();
+        bean.setRequestDataMap(map);
+        bean.setContext(this);
+        bean.setHttpType(4);
+        bean.setNeedEncrypting(false);
+        bean.setRequestUrl("center");
+        bean.setParseClass(PersonInfo.class);
+        serverDataManager.getDataFromServer(bean, new DataCallback<PersonInfo>() {
+            @Override
+            public void processData(int status, PersonInfo info, String json) {
+                if (info != null && "0".equals(info.getCode())) {
+                    startActivity(intent.putExtra("KEY_OBJECT", info));
+                } else {
+                    showToastShort(info != null ? info.getMessage() : getString(R.string.net_not_connect));
+                }
+            }
+        }, false);
     }
 
     @Override

@@ -119,9 +119,9 @@ public class CommonActivityTest extends JobTestSupport {
     @Test
     public void accountScreenChangesGenderAndNicknameOnceAndLogsOut() throws Exception {
         logIn(PHONE, "secret1");
-        PersonInfo info = post(R.string.host_url, "center", PersonInfo.class);
-        CommonActivity account = Robolectric.buildActivity(CommonActivity.class, new Intent()
-                .putExtra("KEY_FROM", 16).putExtra("KEY_OBJECT", info)).setup().get();
+        Intent opened = mineEntry(14); // 我的 → 账户设置，带着 center 的个人信息
+        assertEquals(16, opened.getIntExtra("KEY_FROM", -1));
+        CommonActivity account = Robolectric.buildActivity(CommonActivity.class, opened).setup().get();
         assertEquals(PHONE, text(account, R.id.phone_tv));
         assertEquals("男", text(account, R.id.gender_tv));
 
