@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -83,7 +82,11 @@ public abstract class JobTestSupport {
         Intent next = shadowOf(index.get()).getNextStartedActivity();
         for (int i = 0; next == null && i < 1000; i++) { // 账户设置等服务端回答后才打开
             shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             next = shadowOf(index.get()).getNextStartedActivity();
         }
         return next;
