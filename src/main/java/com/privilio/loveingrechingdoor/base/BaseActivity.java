@@ -34,6 +34,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     /** 标题栏，setContentView 之后可用 */
     protected ToolbarLayout mToolbarLayout;
 
+    /** 标题栏里的左右两个标签（showTabBar） */
+    private LinearLayout mTabBar;
+
     private ProgressDialog progressDialog;
 
     private static long lastClickTime;
@@ -70,6 +73,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         super.setContentView(R.layout.base_activity);
         getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.base_content));
         mToolbarLayout = (ToolbarLayout) findViewById(R.id.base_toolbar);
+        mTabBar = (LinearLayout) mToolbarLayout.findViewById(R.id.title_lay);
+        // 页面布局自己有 title_lay（如肤质历史的标签行）时 findViewById 找的是页面的：标题栏的标签栏让出这个 id
+        if (findViewById(R.id.base_content).findViewById(R.id.title_lay) != null) {
+            mTabBar.setId(View.NO_ID);
+        }
     }
 
     @Override
@@ -118,10 +126,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     public void showTabBar(View.OnClickListener leftListener, View.OnClickListener rightListener) {
         mToolbarLayout.setVisibility(View.VISIBLE);
         mToolbarLayout.findViewById(R.id.toolbar_title).setVisibility(View.GONE);
-        LinearLayout titleLay = (LinearLayout) mToolbarLayout.findViewById(R.id.title_lay);
-        titleLay.setVisibility(View.VISIBLE);
-        titleLay.getChildAt(0).setOnClickListener(leftListener);
-        titleLay.getChildAt(1).setOnClickListener(rightListener);
+        mTabBar.setVisibility(View.VISIBLE);
+        mTabBar.getChildAt(0).setOnClickListener(leftListener);
+        mTabBar.getChildAt(1).setOnClickListener(rightListener);
     }
 
     /** 有数据时显示内容，没有时显示“暂无数据” */

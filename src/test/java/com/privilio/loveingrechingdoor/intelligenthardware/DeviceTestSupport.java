@@ -1,0 +1,134 @@
+package com.privilio.loveingrechingdoor.intelligenthardware;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Backend;
+
+import com.calrovia.wificonfig.LSWifiConfig;
+import com.calrovia.wificonfig.LSWifiConfigCode;
+import com.calrovia.wificonfig.LSWifiConfigDelegate;
+import com.lornera.elementlib.common.ElementNetUtil;
+import com.lornera.elementlib.domain.RequestBean;
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.domain.CreateSkinDetectorRecordBean;
+import com.privilio.loveingrechingdoor.view.shapelinechart.LineChartData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/** Device job tests: a logged-in user with a bound device, readings the Wi-Fi devices send, the sign-in and unbind every device screen offers. */
+public abstract class DeviceTestSupport extends JobTestSupport {
+    protected static final String PHONE = "13800000005";
+    protected Backend.User user;
+
+    /** logs in and binds a device of the type (as the binding screens do) */
+    protected void bindDevice(String type, String deviceid) {
+        logIn(PHONE, "123456");
+        user = backend.userByPhone(PHONE);
+        assertEquals("0", post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", type, "deviceid", deviceid).getCode());
+    }
+
+    /** a reading the Wi-Fi device sends to the server itself */
+    protected static void reading(String deviceid, String... keysAndValues) {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put("deviceid", deviceid);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        RequestBean bean = new RequestBean();
+        bean.setRequestUrl("reading");
+        bean.setRequestDataMap(map);
+        bean.setParseClass(BaseParserBean.class);
+        BaseParserBean answer = (BaseParserBean) ElementNetUtil.getDataHttpPost(bean, "http://localhost:" + Backend.PORT + "/device/").getObject();
+        assertEquals(answer.getMessage(), "0", answer.getCode());
+    }
+
+    /** one skin measurement uploaded as the detector's screens upload it (part 0 face, 1 arm, 2 eye; status 0 before care) */
+    protected static String skinRecord(String water, String part) {
+        return post(R.string.host_url, "CreateSkinDetectorRecord", CreateSkinDetectorRecordBean.class, "water", water,
+                "type", part, "status", "0").getId();
+    }
+
+    protected boolean signedToday(String type) {
+        return backend.devices.signOf(user, type, new Date()) != null;
+    }
+
+    protected boolean bound(String type) {
+        try {
+            return backend.devices.device(user, type) != null;
+        } catch (Backend.Refusal e) {
+            return false;
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The sign-in and unbind of a device screen opened as MySmartAc opens it (type, deviceid): the sign-in
+     * shows "已签到" and earns the day's sign-in, a second one is not sent, unbinding closes the screen.
+     */
+    protected <T extends Activity> void signThenUnbind(Class<T> screen, String type, int signButton, int signText,
+                                                        int unbindButton) throws Exception {
+        bindDevice(type, "D" + type);
+        final T activity = Robolectric.buildActivity(screen, new Intent().putExtra("type", type).putExtra("deviceid", "D" + type))
+                .setup().get();
+        final View sign = activity.findViewById(signButton);
+        sign.performClick();
+        waitUntil(() -> "已签到".equals(text(activity, signText)));
+        assertTrue(signedToday(type));
+        assertEquals("签到成功，获得" + backend.devices.signPoints() + "积分", ShadowToast.getTextOfLatestToast());
+
+        sign.performClick();
+        assertEquals("已签到,请勿重复提交", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(unbindButton).performClick();
+        waitUntil(activity::isFinishing);
+        assertFalse(bound(type));
+    }
+
+    /** a Wi-Fi set-up screen: the password typed and the set-up started; the device (none here) reports success */
+    protected static void setUpWifi(Activity screen, LSWifiConfigDelegate delegate) throws Exception {
+        ((EditText) screen.findViewById(R.id.wifi_psw)).setText("secret88");
+        screen.findViewById(R.id.match_btn).performClick();
+        LSWifiConfig.shared().setDelegate(null);
+        delegate.wifiConfigCallBack(LSWifiConfig.shared(), LSWifiConfigCode.Success);
+        waitUntil(() -> "连接成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** the items a list shows (without its header and footer views) */
+    protected static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** the view of the list's i-th item */
+    protected static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** the points a ShapeLineChart draws */
+    public static List<LineChartData> points(View chart) {
+        return ReflectionHelpers.getField(chart, "mData");
+    }
+}

@@ -1,0 +1,78 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.GasDetector.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
+import com.privilio.loveingrechingdoor.view.shapelinechart.LineChartData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+// 配网页加载 LSWifiConfig 原生库（配网本身由 Java 的 LSWifiConfig 完成）：在本包上由 Robolectric 拦下
+@Config(instrumentedPackages = "com.privilio.loveingrechingdoor.intelligenthardware.GasDetector.activity")
+@RunWith(RobolectricTestRunner.class)
+public class GasDetectionAcTest extends DeviceTestSupport {
+    private static final String SENSOR = "GAS0001";
+
+    @Test
+    public void detectorReadingAndSevenDaysAreShownAndTheDetectorIsSignedInAndUnbound() throws Exception {
+        bindDevice("16", SENSOR);
+        reading(SENSOR, "ch4", "12");
+        final GasDetectionAc activity = Robolectric.buildActivity(GasDetectionAc.class,
+                new Intent().putExtra("SensorID", SENSOR)).setup().get();
+
+        waitUntil(() -> "12".equals(text(activity, R.id.tv_shuzhi)));
+        assertEquals("设备在线", text(activity, R.id.tv_isonline));
+        assertEquals("燃气泄漏，请开窗通风", text(activity, R.id.tv_statue));
+        waitUntil(() -> points(activity.findViewById(R.id.line_chart_week)).size() == 7);
+        List<LineChartData> week = points(activity.findViewById(R.id.line_chart_week));
+        assertEquals(12, week.get(6).getPoint(), 0);
+        assertEquals(0, week.get(5).getPoint(), 0);
+
+        waitUntil(() -> "签到".equals(text(activity, R.id.btn_sign)));
+        activity.findViewById(R.id.btn_sign).performClick();
+        waitUntil(() -> "已签到".equals(text(activity, R.id.btn_sign)));
+        assertTrue(signedToday("16"));
+
+        activity.findViewById(R.id.btn_unbind).performClick();
+        waitUntil(activity::isFinishing);
+        assertFalse(bound("16"));
+    }
+
+    @Test
+    public void detectorWithoutReadingsShowsTheServersMessage() throws Exception {
+        bindDevice("16", SENSOR);
+        Robolectric.buildActivity(GasDetectionAc.class, new Intent().putExtra("SensorID", SENSOR)).setup();
+        waitUntil(() -> "设备还没有上传数据".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void wifiIsSetUpFromTheDetectorScreenAndOpensTheDetectorAgain() throws Exception {
+        bindDevice("16", SENSOR);
+        GasDetectionAc detector = Robolectric.buildActivity(GasDetectionAc.class,
+                new Intent().putExtra("SensorID", SENSOR)).setup().get();
+        detector.findViewById(R.id.Right_tv2).performClick();
+        GasConfigWifiStepOneAc guide = Robolectric.buildActivity(GasConfigWifiStepOneAc.class,
+                shadowOf(detector).getNextStartedActivity()).setup().get();
+        guide.findViewById(R.id.next_btn).performClick();
+        GasConfigWifiStepTwoAc wifi = Robolectric.buildActivity(GasConfigWifiStepTwoAc.class,
+                shadowOf(guide).getNextStartedActivity()).setup().get();
+
+        setUpWifi(wifi, wifi);
+        assertTrue(wifi.isFinishing());
+        assertEquals(GasDetectionAc.class.getName(), shadowOf(wifi).getNextStartedActivity().getComponent().getClassName());
+    }
+}

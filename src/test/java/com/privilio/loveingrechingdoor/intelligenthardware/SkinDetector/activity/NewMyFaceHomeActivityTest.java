@@ -1,0 +1,77 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.SkinDetector.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Devices;
+
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewMyFaceHomeActivityTest extends DeviceTestSupport {
+
+    @Test
+    public void measuredMoistureIsUploadedAndShownAndTheDetectorSignedInAndUnbound() throws Exception {
+        bindDevice("21", "SK1");
+        SkinDetectorDevice detector = new SkinDetectorDevice();
+        final NewMyFaceHomeActivity activity = Robolectric.buildActivity(NewMyFaceHomeActivity.class,
+                new Intent().putExtra("type", "21").putExtra("deviceid", "SK1")).setup().get();
+        waitUntil(() -> "用户0005".equals(text(activity, R.id.tv_name)));
+
+        detector.connect();
+        assertEquals("已经连接", text(activity, R.id.tv_bluetoothstate));
+        activity.findViewById(R.id.ll_face).performClick();
+        detector.measure(25300);
+        assertEquals("干燥", text(activity, R.id.tv_bluetoothstate));
+        waitUntil(() -> "本次脸部水分25.3%，干燥".equals(ShadowToast.getTextOfLatestToast()));
+        List<Devices.Record> records = backend.devices.records(user, "21");
+        assertEquals("25.3", records.get(0).v("water"));
+        assertEquals("0", records.get(0).v("type"));
+        assertEquals("0", records.get(0).v("status"));
+        // 弹框“查看详情”打开这次的记录
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((LinearLayout) popup.getContentView()).getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MySkinRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(records.get(0).id, detail.getStringExtra("id"));
+
+        activity.findViewById(R.id.ll_sign).performClick();
+        waitUntil(() -> "已签到".equals(text(activity, R.id.tv_sign)));
+        assertTrue(signedToday("21"));
+
+        activity.findViewById(R.id.ll_unbind).performClick();
+        waitUntil(activity::isFinishing);
+        assertFalse(bound("21"));
+    }
+
+    @Test
+    public void tooShortOrTooLowMeasurementsUploadNothing() throws Exception {
+        bindDevice("21", "SK1");
+        SkinDetectorDevice detector = new SkinDetectorDevice();
+        NewMyFaceHomeActivity activity = Robolectric.buildActivity(NewMyFaceHomeActivity.class,
+                new Intent().putExtra("type", "21").putExtra("deviceid", "SK1")).setup().get();
+        detector.connect();
+
+        detector.measure(3);
+        assertEquals("检测时间过短", text(activity, R.id.tv_bluetoothstate));
+        detector.measure(15000);
+        assertEquals("检测值过低", text(activity, R.id.tv_bluetoothstate));
+        assertTrue(backend.devices.records(user, "21").isEmpty());
+    }
+}
