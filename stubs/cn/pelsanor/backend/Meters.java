@@ -102,6 +102,7 @@ public class Meters {
             b.devices.upload(r, Devices.typeOr(r, "23"), 0, "jianwei", "shoubi", "xiongwei", "yaowei", "tunwei", "datui", "xiaotui");
             return ok("已保存");
         });
+        // 近七次记录，新的在前（页面显示第一条，并与第二条比较涨跌）
         b.route("smart_url", "RulerHistoryRecord", r -> {
             List<Record> mine = b.devices.records(r.user(), Devices.typeOr(r, "23"));
             List<Obj> result = new ArrayList<>();
@@ -110,7 +111,7 @@ public class Meters {
                 for (String part : new String[]{"jianwei", "shoubi", "xiongwei", "yaowei", "tunwei", "datui", "xiaotui"}) {
                     item.with(part, record.v(part).isEmpty() ? "0" : record.v(part));
                 }
-                result.add(0, item);
+                result.add(item);
             }
             return ok("").with("result", result);
         });

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in, skin detector (type 21): measurements of skin moisture on the face (type 0), arm
  * (type 1) or eye area (type 2), before (status 0) or after (status 1) care; the user's profile and
- * latest readings, records and reports with advice and recommended goods, today/week comparisons,
+ * latest readings, records and reports with advice and recommended goods, today/week/month comparisons,
  * day/week/month trends per part, deletes, and the records of a provider's customers. The detector
  * measures moisture only: oil and elasticity are reckoned from it.
  */
@@ -139,12 +139,13 @@ public class Skin {
                 .with("recommend", b.devices.recommend(r, "skin")));
     }
 
-    /** 三个部位这段时间的平均水分和比上一段时间的增减（time_type 0 今天比昨天，1 本周比上周） */
+    /** 三个部位这段时间的平均水分和比上一段时间的增减（time_type 0 今天比昨天，1 本周比上周，2 本月比上月） */
     private Object compare(Request r) {
         List<Record> mine = b.devices.records(r.user(), TYPE);
-        boolean week = r.number("time_type", 0) == 1;
-        Date from = week ? Devices.weekStart(new Date(), 0) : Devices.dayStart(new Date(), 0);
-        Date before = week ? Devices.weekStart(new Date(), -1) : Devices.dayStart(new Date(), -1);
+        int period = r.number("time_type", 0);
+        Date from = period == 1 ? Devices.weekStart(new Date(), 0) : period == 2 ? Devices.monthStart(new Date(), 0) : Devices.dayStart(new Date(), 0);
+        Date before = period == 1 ? Devices.weekStart(new Date(), -1) : period == 2 ? Devices.monthStart(new Date(), -1)
+                : Devices.dayStart(new Date(), -1);
         Obj trend = new Obj();
         String[] names = {"face", "arm", "eye"};
         for (int part = 0; part < names.length; part++) {

@@ -3,6 +3,7 @@ package com.privilio.loveingrechingdoor.intelligenthardware;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +23,10 @@ import com.lornera.elementlib.domain.RequestBean;
 import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.CreateSkinDetectorRecordBean;
+import com.privilio.loveingrechingdoor.tool.SharedPreferencesHelper;
 import com.privilio.loveingrechingdoor.view.shapelinechart.LineChartData;
+import com.tuya.smart.android.hardware.model.IControlCallback;
+import com.tuya.smart.sdk.TuyaDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -65,6 +69,26 @@ public abstract class DeviceTestSupport extends JobTestSupport {
                 "type", part, "status", "0").getId();
     }
 
+    /** a Tuya device paired with the phone (its id saved under the key pairing saves it under) that reports its data points */
+    protected static void pairedTuyaDevice(String key, String devid, String dps) {
+        SharedPreferencesHelper.saveString(key, devid);
+        report(devid, dps);
+    }
+
+    /** the Tuya device reports data points */
+    protected static void report(String devid, String dps) {
+        new TuyaDevice(devid).publishDps(dps, new IControlCallback() {
+            @Override
+            public void onError(String code, String error) {
+                fail(error);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
     protected boolean signedToday(String type) {
         return backend.devices.signOf(user, type, new Date()) != null;
     }
@@ -86,23 +110,30 @@ public abstract class DeviceTestSupport extends JobTestSupport {
     }
 
     /**
-     * The sign-in and unbind of a device screen opened as MySmartAc opens it (type, deviceid): the sign-in
-     * shows "已签到" and earns the day's sign-in, a second one is not sent, unbinding closes the screen.
+     * The sign-in and unbind of a device screen opened as MySmartAc opens it (type, deviceid): a second
+     * sign-in is not sent.
      */
     protected <T extends Activity> void signThenUnbind(Class<T> screen, String type, int signButton, int signText,
                                                         int unbindButton) throws Exception {
         bindDevice(type, "D" + type);
-        final T activity = Robolectric.buildActivity(screen, new Intent().putExtra("type", type).putExtra("deviceid", "D" + type))
+        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("type", type).putExtra("deviceid", "D" + type))
                 .setup().get();
-        final View sign = activity.findViewById(signButton);
-        sign.performClick();
+        signIn(activity, type, signButton, signText);
+        assertEquals("签到成功，获得" + backend.devices.signPoints() + "积分", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(signButton).performClick();
+        assertEquals("已签到,请勿重复提交", ShadowToast.getTextOfLatestToast());
+        unbind(activity, type, unbindButton);
+    }
+
+    /** the day's sign-in: the screen shows "已签到" and the server has it */
+    protected void signIn(final Activity activity, String type, int signButton, final int signText) throws Exception {
+        activity.findViewById(signButton).performClick();
         waitUntil(() -> "已签到".equals(text(activity, signText)));
         assertTrue(signedToday(type));
-        assertEquals("签到成功，获得" + backend.devices.signPoints() + "积分", ShadowToast.getTextOfLatestToast());
+    }
 
-        sign.performClick();
-        assertEquals("已签到,请勿重复提交", ShadowToast.getTextOfLatestToast());
-
+    /** unbinding closes the screen and the server no longer has the device */
+    protected void unbind(Activity activity, String type, int unbindButton) throws Exception {
         activity.findViewById(unbindButton).performClick();
         waitUntil(activity::isFinishing);
         assertFalse(bound(type));

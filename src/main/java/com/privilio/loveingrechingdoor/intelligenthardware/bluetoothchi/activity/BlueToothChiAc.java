@@ -93,6 +93,7 @@ public class BlueToothChiAc extends BleProfileServiceReadyActivity<BleProfileSer
                     return;
                 }
                 if (btn_finish.getText().toString().equals("完成")) {
+                    xiaotui = Double.parseDouble(tvLength.getText().toString());
                     updateData(jian, shou, xiong, yao, tun, datui, xiaotui);
                 } else {
                     selectPosition++;
@@ -107,37 +108,37 @@ public class BlueToothChiAc extends BleProfileServiceReadyActivity<BleProfileSer
                         addStatus(ivShou, tvShou);
                         setTestPosition((byte) 2);
                         tvPart.setText("测量你的手臂");
-                        shou = Double.parseDouble(tvLength.getText().toString());
+                        jian = Double.parseDouble(tvLength.getText().toString());
                     } else if (selectPosition == 3) {
                         clearAllStatus();
                         addStatus(ivXiong, tvXiong);
                         setTestPosition((byte) 3);
                         tvPart.setText("测量你的胸部");
-                        xiong = Double.parseDouble(tvLength.getText().toString());
+                        shou = Double.parseDouble(tvLength.getText().toString());
                     } else if (selectPosition == 4) {
                         clearAllStatus();
                         addStatus(ivYao, tvYao);
                         setTestPosition((byte) 4);
                         tvPart.setText("测量你的腰部");
-                        yao = Double.parseDouble(tvLength.getText().toString());
+                        xiong = Double.parseDouble(tvLength.getText().toString());
                     } else if (selectPosition == 5) {
                         clearAllStatus();
                         addStatus(ivTun, tvTun);
                         setTestPosition((byte) 5);
                         tvPart.setText("测量你的臀部");
-                        tun = Double.parseDouble(tvLength.getText().toString());
+                        yao = Double.parseDouble(tvLength.getText().toString());
                     } else if (selectPosition == 6) {
                         clearAllStatus();
                         addStatus(ivDatui, tvDatui);
                         setTestPosition((byte) 6);
                         tvPart.setText("测量你的大腿");
-                        datui = Double.parseDouble(tvLength.getText().toString());
+                        tun = Double.parseDouble(tvLength.getText().toString());
                     } else if (selectPosition == 7) {
                         clearAllStatus();
                         addStatus(ivXiaotui, tvXiaotui);
                         setTestPosition((byte) 7);
                         tvPart.setText("测量你的小腿");
-                        xiaotui = Double.parseDouble(tvLength.getText().toString());
+                        datui = Double.parseDouble(tvLength.getText().toString());
                         btn_finish.setText("完成");
                     }
                 }

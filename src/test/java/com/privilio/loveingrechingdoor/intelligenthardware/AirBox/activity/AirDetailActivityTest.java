@@ -1,7 +1,6 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.AirBox.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,13 +54,8 @@ public class AirDetailActivityTest extends DeviceTestSupport {
         String today = new SimpleDateFormat("MM-dd").format(new Date());
         waitUntil(() -> today.equals(activity.xDates_30[29]));
 
-        activity.sign.performClick();
-        waitUntil(() -> "已签到".equals(activity.sign.getText().toString()));
-        assertTrue(signedToday("15"));
-
-        activity.unbind.performClick();
-        waitUntil(activity::isFinishing);
-        assertFalse(bound("15"));
+        signIn(activity, "15", R.id.sign, R.id.sign);
+        unbind(activity, "15", R.id.unbind);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.GasDetector.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,13 +42,8 @@ public class GasDetectionAcTest extends DeviceTestSupport {
         assertEquals(0, week.get(5).getPoint(), 0);
 
         waitUntil(() -> "签到".equals(text(activity, R.id.btn_sign)));
-        activity.findViewById(R.id.btn_sign).performClick();
-        waitUntil(() -> "已签到".equals(text(activity, R.id.btn_sign)));
-        assertTrue(signedToday("16"));
-
-        activity.findViewById(R.id.btn_unbind).performClick();
-        waitUntil(activity::isFinishing);
-        assertFalse(bound("16"));
+        signIn(activity, "16", R.id.btn_sign, R.id.btn_sign);
+        unbind(activity, "16", R.id.btn_unbind);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.SkinDetector.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,13 +50,8 @@ public class NewMyFaceHomeActivityTest extends DeviceTestSupport {
         assertEquals(MySkinRecordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(records.get(0).id, detail.getStringExtra("id"));
 
-        activity.findViewById(R.id.ll_sign).performClick();
-        waitUntil(() -> "已签到".equals(text(activity, R.id.tv_sign)));
-        assertTrue(signedToday("21"));
-
-        activity.findViewById(R.id.ll_unbind).performClick();
-        waitUntil(activity::isFinishing);
-        assertFalse(bound("21"));
+        signIn(activity, "21", R.id.ll_sign, R.id.tv_sign);
+        unbind(activity, "21", R.id.ll_unbind);
     }
 
     @Test

@@ -1,0 +1,81 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.ToothBrush.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.Button;
+
+import cn.pelsanor.asm.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.UUID;
+
+import zalvotia.net.cn.toothbrushlibrary.bleprofile.BleProfileService;
+import zalvotia.net.cn.toothbrushlibrary.toothbrush.ToothbrushService;
+
+/** the toothbrush screen (no screen starts it): found, connected, a mode set on the brush */
+@RunWith(RobolectricTestRunner.class)
+public class ToothBrushMainActivityTest {
+    private static final String ADDRESS = "C0:11:22:33:44:AC";
+    /** 广播：16 位服务 f9b0、fef5，厂商数据 AC 0E ... */
+    private static final byte[] SCAN_RECORD = {0x05, 0x03, (byte) 0xb0, (byte) 0xf9, (byte) 0xf5, (byte) 0xfe,
+            0x04, (byte) 0xFF, (byte) 0xAC, 0x0E, 0x01};
+
+    @Test
+    public void brushIsFoundConnectedAndGivenTheChosenMode() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ServiceController<ToothbrushService> controller = Robolectric.buildService(ToothbrushService.class);
+        ToothbrushService service = controller.create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), ToothbrushService.class), service.onBind(new Intent()));
+        ToothBrushMainActivity activity = Robolectric.buildActivity(ToothBrushMainActivity.class).setup().get();
+
+        activity.findViewById(R.id.btn_connect).performClick();
+        BluetoothDevice brush = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).getSingleLeScanCallback().onLeScan(brush, -50, SCAN_RECORD);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.hasExtra(BleProfileService.EXTRA_DEVICE_ADDRESS));
+        controller.withIntent(started).startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+
+        BluetoothGatt gatt = shadowOf(brush).getBluetoothGatts().get(0);
+        BluetoothGattService data = new BluetoothGattService(
+                UUID.fromString("0000f9b0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        data.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000f9b1-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("0000f9b2-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_WRITE));
+        data.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(data);
+        shadowOf(brush).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper();
+        assertEquals("已连接", ((Button) activity.findViewById(R.id.btn_connect)).getText().toString());
+
+        activity.findViewById(R.id.btn_White).performClick();
+        activity.findViewById(R.id.btn_set).performClick();
+        byte[] written = shadowOf(gatt).getLatestWrittenBytes();
+        assertEquals(3, written[2]);
+        assertEquals(2, written[4]);
+        assertEquals(7, written[7]);
+    }
+}

@@ -1,0 +1,102 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.TuyaLightBulb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TimePicker;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
+import com.privilio.loveingrechingdoor.tool.SharedPreferencesHelper;
+import com.tuya.smart.sdk.TuyaUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LightBulbHomeActivityTest extends DeviceTestSupport {
+
+    private LightBulbHomeActivity open(String type) {
+        return Robolectric.buildActivity(LightBulbHomeActivity.class,
+                new Intent().putExtra("type", type).putExtra("deviceid", "L" + type)).setup().get();
+    }
+
+    @Test
+    public void bulbIsSwitchedOnAndDimmedThenSignedInAndUnbound() throws Exception {
+        bindDevice("28", "L28");
+        pairedTuyaDevice("bulbdevid", "bulb-1", "{\"1\":false}");
+        final LightBulbHomeActivity home = open("28");
+        assertEquals("连接成功", text(home, R.id.Right_tv2));
+
+        home.findViewById(R.id.im_touch_on).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.im_touch_off).getVisibility());
+        ((SeekBar) home.findViewById(R.id.sk_position1)).setProgress(100);
+        Map<String, Object> dps = TuyaUser.getDeviceInstance().getDps("bulb-1");
+        assertEquals(true, dps.get("1"));
+        assertEquals("white", dps.get("2"));
+        assertEquals(125, dps.get("3"));
+
+        signIn(home, "28", R.id.tv_sign, R.id.tv_sign);
+        unbind(home, "28", R.id.tv_unbin);
+        assertNull(SharedPreferencesHelper.getString("bulbdevid"));
+    }
+
+    @Test
+    public void stripThatNeverReportedCannotBeSwitchedOn() throws Exception {
+        bindDevice("44", "L44");
+        LightBulbHomeActivity home = open("44");
+        assertEquals("智能灯带", text(home, R.id.toolbar_title));
+        home.findViewById(R.id.im_touch_on).performClick();
+        assertEquals("请连接设备", ShadowToast.getTextOfLatestToast());
+        home.findViewById(R.id.Right_tv2).performClick();
+        assertEquals("buda", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void aBulbTimerWithItsRepeatDaysIsAddedAndListed() throws Exception {
+        bindDevice("28", "L28");
+        pairedTuyaDevice("bulbdevid", "bulb-2", "{\"1\":false}");
+        LightBulbHomeActivity home = open("28");
+        home.findViewById(R.id.dinshi).performClick();
+        LightTimeActivity timers = Robolectric.buildActivity(LightTimeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        timers.findViewById(R.id.add).performClick();
+        LightAddTimeActivity add = Robolectric.buildActivity(LightAddTimeActivity.class,
+                shadowOf(timers).getNextStartedActivity()).setup().get();
+        add.findViewById(R.id.ll_repeat).performClick();
+        LightCycleActivity days = Robolectric.buildActivity(LightCycleActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        days.findViewById(R.id.mon).performClick();
+        days.findViewById(R.id.wed).performClick();
+        days.findViewById(R.id.back_tv).performClick();
+        // 选好重复周期后重新打开添加页
+        add = Robolectric.buildActivity(LightAddTimeActivity.class, shadowOf(days).getNextStartedActivity()).setup().get();
+        assertEquals("周：一三", text(add, R.id.tv_repeat));
+        TimePicker time = (TimePicker) add.findViewById(R.id.tp_time);
+        time.setCurrentHour(7);
+        time.setCurrentMinute(15);
+        add.findViewById(R.id.Right_tv2).performClick();
+        assertTrue(add.isFinishing());
+        ShadowLooper.idleMainLooper();
+
+        ListView list = (ListView) timers.findViewById(R.id.time_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View timer = row(list, 0);
+        assertEquals("07:15", text(timer, R.id.time));
+        assertEquals("开", text(timer, R.id.switchc));
+        assertEquals("周：一三", text(timer, R.id.cycle));
+    }
+}
