@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -27,7 +26,6 @@ import java.util.Date;
 import java.util.Map;
 
 // 配网页加载 LSWifiConfig 原生库（配网本身由 Java 的 LSWifiConfig 完成）：在本包上由 Robolectric 拦下
-@Config(instrumentedPackages = "com.privilio.loveingrechingdoor.intelligenthardware.AirBox.activity")
 @RunWith(RobolectricTestRunner.class)
 public class AirDetailActivityTest extends DeviceTestSupport {
     private static final String SENSOR = "73001E2BDBA5";

@@ -15,13 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 // 配网页加载 LSWifiConfig 原生库（配网本身由 Java 的 LSWifiConfig 完成）：在本包上由 Robolectric 拦下
-@Config(instrumentedPackages = "com.privilio.loveingrechingdoor.intelligenthardware.GasDetector.activity")
 @RunWith(RobolectricTestRunner.class)
 public class GasDetectionAcTest extends DeviceTestSupport {
     private static final String SENSOR = "GAS0001";
