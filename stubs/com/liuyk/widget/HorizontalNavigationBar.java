@@ -74,7 +74,7 @@ public abstract class HorizontalNavigationBar<T> extends HorizontalScrollView {
                     }
                 }
             });
-            mItemsLayout.addView(itemView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            mItemsLayout.addView(itemView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             mItemViews.add(itemView);
         }
     }

@@ -5,6 +5,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -23,7 +28,9 @@ import org.junit.Before;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -85,5 +92,53 @@ public abstract class JobTestSupport {
         Utility.setLoginParserBean(MyApplication.getInstance(), user);
         CommonNetUtil.setCookie(user.getCname() + "=" + user.getCvalue());
         return user;
+    }
+
+    /** the texts a user sees under root (views shown, in layout order) */
+    public static List<String> shown(View root) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            texts.add(((TextView) root).getText().toString());
+        }
+        for (View child : children(root)) {
+            texts.addAll(shown(child));
+        }
+        return texts;
+    }
+
+    /** the shown view under root whose text is text */
+    public static TextView viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (View child : children(root)) {
+            TextView found = viewWithText(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** a list's rows are all there as the user scrolls, not only those the small test screen lays out */
+    private static List<View> children(View root) {
+        List<View> children = new ArrayList<>();
+        if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                children.add(adapter.getView(i, null, (ViewGroup) root));
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                children.add(((ViewGroup) root).getChildAt(i));
+            }
+        }
+        return children;
     }
 }
