@@ -1,9 +1,10 @@
 /*
  * Backend stand-in, orders: created from goods or from the cart, paid with the balance (with the
  * pay password) or, for 彩钻专区 goods, with 彩钻; Alipay/WeChat payment goes through their stand-ins and
- * leaves the order unpaid. Detail, list by state, cancel, confirm receipt, refund (the paid balance,
- * 彩钻 and red packet go back), delete. Shipping is the operator's: /operator/ship marks a paid order
- * as shipped (a test or the start example calls it).
+ * leaves the order unpaid. Detail, list by state, cancel, confirm receipt, review of a received line
+ * (it becomes one of the goods' comments), refund (the paid balance, 彩钻 and red packet go back),
+ * delete. Shipping is the operator's: /operator/ship marks a paid order as shipped (a test or the
+ * start example calls it).
  */
 package cn.pelsanor.backend;
 
@@ -25,8 +26,8 @@ import static cn.pelsanor.backend.Backend.ok;
 import static cn.pelsanor.backend.Backend.text;
 
 public class Orders {
-    /** 订单状态，与 App 的订单列表一致 */
-    public static final int WAITPAY = 0, SHIPPED = 1, CANCELLED = 2, PAID = 3, REFUNDED = 4, RECEIVED = 5;
+    /** 订单状态，与 App 的订单列表一致（APPRAISED 只在列表里：收货后评价过的一行） */
+    public static final int WAITPAY = 0, SHIPPED = 1, CANCELLED = 2, PAID = 3, REFUNDED = 4, RECEIVED = 5, APPRAISED = 6;
     private final Backend b;
     public final List<Order> orders = new ArrayList<>();
 
@@ -38,6 +39,8 @@ public class Orders {
         final String attrValue;
         final BigDecimal price;
         final int num;
+        /** 这一行的评价（商品评价里的一条），没评价时为 null */
+        Obj comment;
 
         Line(String relid, JsonObject goods, String propertyid, String attrValue, BigDecimal price, int num) {
             this.relid = relid;
@@ -125,6 +128,7 @@ public class Orders {
             return ok("订单已删除");
         });
         b.route("defaults", "DavGoodsOrderGoodsDetail", this::lineDetail);
+        b.route("dav", "CommentAsmGoods", this::comment);
         b.route("operator", "ship", this::ship);
     }
 
@@ -375,8 +379,12 @@ public class Orders {
         for (Order order : of(r.user())) {
             if (shown.contains(order.status)) {
                 for (Line line : order.lines) {
+                    boolean appraised = order.status == RECEIVED && line.comment != null;
+                    if (appraised && "Unappraise".equals(status)) {
+                        continue;
+                    }
                     all.add(new Obj().with("id", order.id).with("orderid", order.payid).with("relationships_id", line.relid)
-                            .with("status", String.valueOf(order.status)).with("title", text(line.goods, "title"))
+                            .with("status", String.valueOf(appraised ? APPRAISED : order.status)).with("title", text(line.goods, "title"))
                             .with("attach_link", r.url(text(line.goods, "show_pic"))).with("price", money(line.price))
                             .with("num", String.valueOf(line.num)).with("postage", text(line.goods, "postage"))
                             .with("app_category", text(line.goods, "app_category")).with("createtime", order.createtime)
@@ -388,12 +396,17 @@ public class Orders {
         return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
     }
 
-    private Object lineDetail(Request r) {
-        Order order = byLine(r, "relationship_id");
+    private static Line line(Order order, String relid) {
         Line line = null;
         for (Line each : order.lines) {
-            line = each.relid.equals(r.param("relationship_id")) ? each : line;
+            line = each.relid.equals(relid) ? each : line;
         }
+        return line;
+    }
+
+    private Object lineDetail(Request r) {
+        Order order = byLine(r, "relationship_id");
+        Line line = line(order, r.param("relationship_id"));
         JsonObject shop = b.seed.getAsJsonObject("shop");
         return ok("").with("detail", new Obj().with("goods_title", text(line.goods, "title")).with("show_pic", r.url(text(line.goods, "show_pic")))
                 .with("price", money(line.price)).with("num", String.valueOf(line.num)).with("postage", text(line.goods, "postage"))
@@ -409,6 +422,27 @@ public class Orders {
     private Object confirmReceipt(Request r) {
         change(byLine(r, "relationship_id"), SHIPPED, RECEIVED, "订单还未发货");
         return ok("已确认收货");
+    }
+
+    /** 评价一行商品（taskid 为 relationships_id）：收货后才能评价，重新评价换掉原来的那条 */
+    private Object comment(Request r) {
+        Order order = byLine(r, "taskid");
+        if (order.status != RECEIVED) {
+            throw new Refusal("确认收货后才能评价");
+        }
+        int star = r.number("allstar", 0);
+        if (star < 1 || star > 5) {
+            throw new Refusal("请为商品打分");
+        }
+        Line line = line(order, r.param("taskid"));
+        b.mall.comments.remove(line.comment);
+        line.comment = new Obj().with("id", b.newId()).with("goodsid", text(line.goods, "id")).with("allstar", String.valueOf(star))
+                .with("speed", r.param("speed")).with("tech", r.param("tech")).with("quality", r.param("quality"))
+                .with("comment", r.need("comment", "请填写评价内容")).with("allstarMemo", star >= 4 ? "好评" : star == 3 ? "中评" : "差评")
+                .with("nickname", order.user.nickname).with("avatar", order.user.avatar).with("createdtime", Backend.now())
+                .with("liked", "0").with("page_view", "0");
+        b.mall.comments.add(line.comment);
+        return ok("评价成功");
     }
 
     /** 退款：付的余额、彩钻和用掉的红包都退回 */
