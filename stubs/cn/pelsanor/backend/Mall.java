@@ -87,6 +87,12 @@ public class Mall {
         return new BigDecimal(text(attr != null ? attr : goods, attr != null ? "attr_price" : "price"));
     }
 
+    /** 分享出去的商品页（现金购买的商品才能分享，彩钻和砍价的没有） */
+    String shareLink(Request r, JsonObject goods) {
+        String category = text(goods, "app_category");
+        return "v".equals(category) || "c".equals(category) ? "" : "http://" + r.authority + "/share/goods.html?id=" + text(goods, "id");
+    }
+
     private JsonObject category(String value) {
         for (JsonElement category : b.seedList("categories")) {
             if (text(category.getAsJsonObject(), "app_category_value").equals(value)) {
@@ -168,6 +174,7 @@ public class Mall {
 
     private Object detail(Request r) {
         JsonObject goods = goods(r.param("id"));
+        JsonObject category = category(text(goods, "app_category"));
         User user = r.session.user;
         List<String> pictures = new ArrayList<>();
         for (JsonElement picture : goods.getAsJsonArray("attach_link")) {
@@ -185,7 +192,8 @@ public class Mall {
         Obj detail = goodsItem(goods).with("content", text(goods, "content")).with("attach_link", pictures)
                 .with("first_attach", pictures.isEmpty() ? "" : pictures.get(0)).with("goods_attr", attrs)
                 .with("propertys", new ArrayList<Obj>()).with("send_goods_days_memo", text(goods, "send_goods_days_memo"))
-                .with("presell_memo", text(goods, "presell_memo")).with("redirect", "").with("tip", "")
+                .with("presell_memo", text(goods, "presell_memo")).with("redirect", shareLink(r, goods))
+                .with("tip", category == null ? "" : text(category, "share_desc"))
                 .with("isfocus", user != null && favourite(user, goods) != null ? "1" : "0").with("comment", latest);
         return ok("").with("detail", detail)
                 .with("users", new Obj().with("vcurrency", user == null ? "0" : String.valueOf(user.vcurrency)));

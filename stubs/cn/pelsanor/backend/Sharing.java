@@ -400,11 +400,11 @@ public class Sharing {
         for (JsonElement element : b.seedList("goods")) {
             JsonObject goods = element.getAsJsonObject();
             String category = text(goods, "app_category");
-            if (!"v".equals(category) && !"c".equals(category) && (type.isEmpty() || "0".equals(type) || type.equals(category))) {
+            if (!b.mall.shareLink(r, goods).isEmpty() && (type.isEmpty() || "0".equals(type) || type.equals(category))) {
                 all.add(new Obj().with("id", text(goods, "id")).with("title", text(goods, "title"))
                         .with("show_pic", r.url(text(goods, "show_pic"))).with("price", text(goods, "price"))
                         .with("original_price", text(goods, "original_price"))
-                        .with("redirect", "http://" + r.authority + "/share/goods.html?id=" + text(goods, "id")));
+                        .with("redirect", b.mall.shareLink(r, goods)));
             }
         }
         int pageNum = r.number("pageNum", 0);

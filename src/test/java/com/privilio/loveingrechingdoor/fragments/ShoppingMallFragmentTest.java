@@ -43,7 +43,8 @@ public class ShoppingMallFragmentTest extends JobTestSupport {
                 "￥199.00", "￥259.00", "已售:0件", "健康生活", "有机五谷杂粮礼盒", "彩钻专区", "不锈钢保温杯")));
         assertFalse("the bargain floor has no goods row", texts.contains("智能手环"));
 
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "红包".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog redPacket = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新人红包\n10.00元", shadowOf(redPacket).getMessage().toString());
 
