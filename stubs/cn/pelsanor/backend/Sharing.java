@@ -400,12 +400,11 @@ public class Sharing {
         List<Obj> all = new ArrayList<>();
         for (JsonElement element : b.seedList("goods")) {
             JsonObject goods = element.getAsJsonObject();
-            String category = text(goods, "app_category");
-            if (!"v".equals(category) && !"c".equals(category) && (!recommended || "1".equals(text(goods, "is_recommend")))) {
+            if (!b.mall.shareLink(r, goods).isEmpty() && (!recommended || "1".equals(text(goods, "is_recommend")))) {
                 all.add(new Obj().with("id", text(goods, "id")).with("title", text(goods, "title"))
                         .with("show_pic", r.url(text(goods, "show_pic"))).with("price", text(goods, "price"))
                         .with("original_price", text(goods, "original_price"))
-                        .with("redirect", "http://" + r.authority + "/share/goods.html?id=" + text(goods, "id")));
+                        .with("redirect", b.mall.shareLink(r, goods)));
             }
         }
         int pageNum = r.number("pageNum", 0);
