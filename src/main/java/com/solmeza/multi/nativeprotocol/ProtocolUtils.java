@@ -268,6 +268,7 @@ public class ProtocolUtils extends BaseRunnable {
         if (userinfos == null) {
             userinfos = new Userinfos();
             userinfos.setUserId(USER_ID);
+            userinfos.setUserName("");
             userinfos.setSportData(DEFAULT_SPORT_GOAL);
         }
         return userinfos;

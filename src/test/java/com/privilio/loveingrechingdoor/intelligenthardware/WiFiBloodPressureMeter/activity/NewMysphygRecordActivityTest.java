@@ -1,0 +1,63 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Backend;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.privilio.loveingrechingdoor.activity.MyIntegralProductDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewMysphygRecordActivityTest extends SphygHomeTestSupport {
+
+    @Test
+    public void historyOfTheDayOpensTheReadingWithItsAdviceAndRecommendedGoods() throws Exception {
+        MySphygHomeActivityNew home = openHome(
+                "systolic_pressure=145&diastolic_pressure=92&heart_rate=88");
+        home.findViewById(R.id.img_record).performClick();
+        Intent toRecords = shadowOf(home).getNextStartedActivity();
+        assertEquals("1", toRecords.getStringExtra("userno"));
+        assertEquals("SPHYG01", toRecords.getStringExtra("deviceid"));
+
+        NewMysphygRecordActivity records = Robolectric.buildActivity(NewMysphygRecordActivity.class, toRecords).setup().get();
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.lv_sphyg_record)).getRefreshableView();
+        // 第一行是下拉刷新的头
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("145", ((TextView) row.findViewById(R.id.tv_high_presure)).getText().toString());
+        assertEquals("92", ((TextView) row.findViewById(R.id.tv_low_presure)).getText().toString());
+        list.performItemClick(row, 1, 1);
+        Intent toDetail = shadowOf(records).getNextStartedActivity();
+        assertEquals(NewMySphygDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        NewMySphygDetailActivity detail = Robolectric.buildActivity(NewMySphygDetailActivity.class, toDetail).setup().get();
+        TextView sys = (TextView) detail.findViewById(R.id.tv_sys_presure_value);
+        waitUntil(() -> sys.getText().length() > 0);
+        assertEquals("145", sys.getText().toString());
+        assertEquals("88", ((TextView) detail.findViewById(R.id.tv_heart_rate_value)).getText().toString());
+        assertEquals("建议每天早晚测量并咨询医生", ((TextView) detail.findViewById(R.id.tv_record_result3)).getText().toString());
+        AlertDialog goods = (AlertDialog) ShadowDialog.getLatestDialog();
+        goods.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent toGoods = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MyIntegralProductDetailActivity.class.getName(), toGoods.getComponent().getClassName());
+        assertEquals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString(),
+                Backend.text(backend.mall.goods(toGoods.getStringExtra("id")), "title"));
+    }
+}
