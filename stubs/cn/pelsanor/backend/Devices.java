@@ -1,10 +1,10 @@
 /*
- * Backend stand-in, smart devices: the device types (seed data), the devices each user has bound
- * (one per type), binding and unbinding, the daily sign-in kept per user, device type and day (it
- * earns the points set in the seed data), the profiles of the people who use a device, the
- * measurement records every device family stores here, and the readings that the Wi-Fi devices
- * (blood-pressure meter type 2, scale type 3, air box type 15, gas detector type 16) send to the
- * server themselves, not through the app:
+ * Backend stand-in, smart devices: the device types (seed data, listed by category with the goods
+ * that sells each), the devices each user has bound (one per type), binding and unbinding, the daily
+ * sign-in kept per user, device type and day (it earns the points set in the seed data), the profiles
+ * of the people who use a device, the measurement records every device family stores here, and the
+ * readings that the Wi-Fi devices (blood-pressure meter type 2, scale type 3, air box type 15, gas
+ * detector type 16) send to the server themselves, not through the app:
  *   POST /device/reading  deviceid=<bound device id> [time=yyyy-MM-dd HH:mm:ss] [userno=1|2|...]
  *     type 2:  systolic_pressure, diastolic_pressure, heart_rate [irregular_heartbeat, movement_error]
  *     type 3:  weight [pbf, water, muscle, bone, resistance]
@@ -112,6 +112,7 @@ public class Devices {
 
     Devices(Backend b) {
         this.b = b;
+        b.route("smart_url", "GetSmartListByType", this::kinds);
         b.route("smart_url", "GetBindDeviceList", r -> ok("").with("result", new ArrayList<>(of(r.user()).values())));
         b.route("host_url", "UserBindFatScale", r -> bind(r, "3", r.need("value", "请输入设备编号")));
         b.route("host_url", "UserBindSphygmomanometer", r -> bind(r, "2", r.need("value", "请输入设备编号")));
@@ -154,6 +155,22 @@ public class Devices {
             throw new Refusal("请先绑定设备");
         }
         return device;
+    }
+
+    /** 可以绑定的设备，按类别分组：type 为设备类型，id 为出售它的商品（没有时为空） */
+    private Object kinds(Request r) {
+        Map<String, List<Obj>> byCategory = new LinkedHashMap<>();
+        for (JsonElement item : b.seedList("device_types")) {
+            JsonObject kind = item.getAsJsonObject();
+            byCategory.computeIfAbsent(text(kind, "category"), k -> new ArrayList<>()).add(new Obj().with("id", text(kind, "goods_id"))
+                    .with("type", text(kind, "type")).with("title", text(kind, "title")).with("show_pic", r.url(text(kind, "show_pic")))
+                    .with("category", text(kind, "category")));
+        }
+        List<Obj> list = new ArrayList<>();
+        for (Map.Entry<String, List<Obj>> entry : byCategory.entrySet()) {
+            list.add(new Obj().with("category", entry.getKey()).with("list", entry.getValue()));
+        }
+        return ok("").with("list", list);
     }
 
     /** 参数 type，没有时为 otherwise（老版本的界面不带 type） */

@@ -254,10 +254,11 @@ public class FatScale {
     private Obj lastRecord(Record record) {
         Body body = body(record);
         Obj last = new Obj().with("id", record.id).with("weight", record.v("weight")).with("bmi", Body.s(body.bmi, 1))
-                .with("bmiMemo", body.bmiMemo()).with("pbf", Body.s(body.pbf, 1)).with("bmr", Body.s(body.bmr, 0))
+                .with("bmiMemo", body.bmiMemo()).with("bmr", Body.s(body.bmr, 0))
                 .with("goodWeight", Body.s(body.goodWeight, 1));
-        // iwb：体重与标准体重之比
-        last.with("iwb", body.goodWeight == null ? "0" : number(body.weight / body.goodWeight, 2))
+        // pbf 是比例（首页乘 100 显示成百分数），iwb：体重与标准体重之比
+        last.with("pbf", body.pbf == null ? "0" : number(body.pbf / 100, 3))
+                .with("iwb", body.goodWeight == null ? "0" : number(body.weight / body.goodWeight, 2))
                 .with("goodWeightDiff", body.goodWeight == null ? "" : number(body.weight - body.goodWeight, 1))
                 .with("goodWeightMin", body.goodWeight == null ? "" : number(body.goodWeight * 18.5 / 22, 1))
                 .with("goodWeightMax", body.goodWeight == null ? "" : number(body.goodWeight * 24 / 22, 1));

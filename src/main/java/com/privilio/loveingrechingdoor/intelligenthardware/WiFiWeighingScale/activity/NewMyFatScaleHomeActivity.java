@@ -239,7 +239,7 @@ public class NewMyFatScaleHomeActivity extends BaseFragmentActivity {
 		float memo2 = Float.valueOf(weight) - Float.valueOf(weight2);
 		float memo3 = Math.round(Math.abs(memo2) * 100) / 100f;
 
-		if (memo > 0) {
+		if (memo2 < 0) {
 
 			tv_show_memo.setText("比上次轻" + memo3 + "kg");
 		} else {

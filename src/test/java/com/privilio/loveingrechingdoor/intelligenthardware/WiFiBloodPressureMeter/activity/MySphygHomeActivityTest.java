@@ -3,7 +3,6 @@ package com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMet
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 
 import cn.pelsanor.asm.R;
@@ -35,7 +34,8 @@ public class MySphygHomeActivityTest extends SphygHomeTestSupport {
         assertEquals("右滑可查看成员2信息", text(home, R.id.tv_info_right));
 
         home.findViewById(R.id.tv_sign).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("签到"));
         assertEquals("签到获得" + backend.devices.signPoints() + "积分!\n明天再来哦",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 

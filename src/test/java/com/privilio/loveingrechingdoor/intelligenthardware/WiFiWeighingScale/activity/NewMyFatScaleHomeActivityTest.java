@@ -1,0 +1,54 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.activity;
+
+import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Backend;
+
+import com.privilio.loveingrechingdoor.mine.myfund.activity.IGoldActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewMyFatScaleHomeActivityTest extends FatHomeTestSupport {
+
+    @Test
+    public void latestWeighingIsComparedWithThePreviousOne() throws Exception {
+        NewMyFatScaleHomeActivity activity = openHome();
+        assertEquals("用户0001", text(activity, R.id.tv_name));
+        assertEquals("比上次重1.5kg", text(activity, R.id.tv_show_memo));
+
+        // WiFi 设置页（它的 static 块加载的 libLSWifiConfig 不在，这里只看它被打开）
+        activity.findViewById(R.id.wifiset_tv).performClick();
+        assertEquals(FateScaleWifiSetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signInEarnsPointsOnceADay() throws Exception {
+        NewMyFatScaleHomeActivity activity = openHome();
+        Backend.User user = backend.userByPhone("13800000001");
+        activity.findViewById(R.id.ima_sign).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("签到"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("签到获得" + backend.devices.signPoints() + "积分!\n明天再来哦", shadowOf(dialog).getMessage().toString());
+        assertEquals(backend.devices.signPoints(), user.smartVcurrency);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent toPoints = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IGoldActivity.class.getName(), toPoints.getComponent().getClassName());
+
+        activity.findViewById(R.id.ima_sign).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("今天还没有脂肪数据\n请测量后再签到", ShadowToast.getTextOfLatestToast());
+        assertEquals(backend.devices.signPoints(), user.smartVcurrency);
+    }
+}
