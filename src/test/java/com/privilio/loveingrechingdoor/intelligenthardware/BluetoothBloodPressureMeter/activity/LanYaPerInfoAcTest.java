@@ -1,0 +1,71 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressureMeter.activity;
+
+import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanYaPerInfoAcTest extends JobTestSupport {
+    private ToothXueYaAc home;
+
+    /** 从血压计首页点名字进入资料页 */
+    private LanYaPerInfoAc openProfile() throws Exception {
+        logIn("13800000001", "123456");
+        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "8", "deviceid", "BP0008");
+        home = Robolectric.buildActivity(ToothXueYaAc.class).setup().get();
+        home.findViewById(R.id.ll_name).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        LanYaPerInfoAc activity = Robolectric.buildActivity(LanYaPerInfoAc.class, intent).setup().get();
+        waitUntil(() -> text(activity, R.id.tv_gender).length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void profileNeedsANameAndIsSaved() throws Exception {
+        LanYaPerInfoAc activity = openProfile();
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("请编辑姓名", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) activity.findViewById(R.id.tv_name)).setText("李四");
+        activity.findViewById(R.id.tv_birthday).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_save).performClick();
+        waitUntil(activity::isFinishing);
+
+        Map<String, Object> profile = backend.devices.profile(backend.userByPhone("13800000001"), "8", "1");
+        assertEquals("李四", profile.get("name"));
+        assertEquals("1985-", ((String) profile.get("birthday")).substring(0, 5));
+    }
+
+    @Test
+    public void unbindingClosesTheMeterAndRemovesItFromTheDevices() throws Exception {
+        LanYaPerInfoAc activity = openProfile();
+        activity.findViewById(R.id.right).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertTrue(home.isFinishing());
+        assertTrue(post(R.string.smart_url, "GetBindDeviceList", GetBindDeviceBean.class).getResult().isEmpty());
+    }
+}

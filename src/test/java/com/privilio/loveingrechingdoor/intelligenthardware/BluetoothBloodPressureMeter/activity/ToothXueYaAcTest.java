@@ -1,0 +1,78 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressureMeter.activity;
+
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.device;
+import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Backend;
+import cn.pelsanor.backend.Devices;
+
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToothXueYaAcTest extends JobTestSupport {
+
+    private static void notify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int... frame) {
+        byte[] bytes = new byte[frame.length];
+        for (int i = 0; i < frame.length; i++) {
+            bytes[i] = (byte) frame[i];
+        }
+        characteristic.setValue(bytes);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, characteristic);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void measurementOfTheMeterIsUploadedAndShownAndTheDaySignedIn() throws Exception {
+        logIn("13800000001", "123456");
+        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "8", "deviceid", "BP0008");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ToothXueYaAc activity = Robolectric.buildActivity(ToothXueYaAc.class).setup().get();
+
+        BluetoothDevice meter = device("AA:BB:CC:DD:EE:08", "Bluetooth BP");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -40, new byte[0]);
+        ShadowLooper.idleMainLooper();
+        BluetoothGattCharacteristic notify = connectWithDataService(meter);
+        ShadowLooper.idleMainLooper();
+        BluetoothGatt gatt = shadowOf(meter).getBluetoothGatts().get(0);
+        assertEquals("已连接", text(activity, R.id.tv_statue));
+        // 连上后让血压计开始测量
+        assertArrayEquals(new byte[]{(byte) 0xFD, (byte) 0xFD, (byte) 0xFA, 0x05, 0x0D, 0x0A}, shadowOf(gatt).getLatestWrittenBytes());
+
+        // 测量中的压力，然后是结果：收缩压 128、舒张压 82、脉搏 75
+        notify(gatt, notify, 0xFD, 0xFD, 0xFB, 0x00, 0x50, 0x0D, 0x0A);
+        notify(gatt, notify, 0xFD, 0xFD, 0xFC, 128, 82, 75, 0x0D, 0x0A);
+
+        Backend.User user = backend.userByPhone("13800000001");
+        waitUntil(() -> "128".equals(text(activity, R.id.tv_high_presure)));
+        List<Devices.Record> records = backend.devices.records(user, "8");
+        assertEquals(1, records.size());
+        assertEquals("82", records.get(0).v("diastolic_pressure"));
+        assertEquals("75", records.get(0).v("heart_rate"));
+        assertEquals("82", text(activity, R.id.tv_low_presure));
+
+        activity.findViewById(R.id.ima_sign).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("签到"));
+        assertEquals("签到成功，获得" + backend.devices.signPoints() + "积分", ShadowToast.getTextOfLatestToast());
+    }
+}

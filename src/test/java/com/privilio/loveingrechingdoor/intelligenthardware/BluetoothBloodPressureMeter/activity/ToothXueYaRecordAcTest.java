@@ -1,0 +1,47 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressureMeter.activity;
+
+import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToothXueYaRecordAcTest extends JobTestSupport {
+
+    @Test
+    public void recordsOfTheMeterOpenTheirDetail() throws Exception {
+        logIn("13800000001", "123456");
+        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "8", "deviceid", "BP0008");
+        post(R.string.smart_url, "CreateBtSphygRecord", BaseParserBean.class, "systolic_pressure", "118", "diastolic_pressure", "76", "heart_rate", "70");
+        post(R.string.smart_url, "CreateBtSphygRecord", BaseParserBean.class, "systolic_pressure", "165", "diastolic_pressure", "102", "heart_rate", "95");
+
+        ToothXueYaRecordAc records = Robolectric.buildActivity(ToothXueYaRecordAc.class).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.lv_record);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        View latest = list.getAdapter().getView(0, null, list);
+        assertEquals("165", ((TextView) latest.findViewById(R.id.tv_high_presure)).getText().toString());
+        assertEquals("76", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_low_presure)).getText().toString());
+        list.performItemClick(latest, 0, 0);
+        Intent toDetail = shadowOf(records).getNextStartedActivity();
+
+        ToothXyyRecordDetailAc detail = Robolectric.buildActivity(ToothXyyRecordDetailAc.class, toDetail).setup().get();
+        waitUntil(() -> text(detail, R.id.tv_sys_presure_value).length() > 0);
+        assertEquals("165", text(detail, R.id.tv_sys_presure_value));
+        assertEquals("102", text(detail, R.id.tv_dia_presure_value));
+        assertEquals("请及时就医，遵医嘱用药", text(detail, R.id.tv_record_result3));
+    }
+}

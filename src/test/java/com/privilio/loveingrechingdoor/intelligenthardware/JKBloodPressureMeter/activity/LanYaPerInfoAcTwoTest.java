@@ -1,0 +1,69 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.JKBloodPressureMeter.activity;
+
+import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanYaPerInfoAcTwoTest extends JobTestSupport {
+    private ToothXueYaAcTwo home;
+
+    /** 腕式血压计还没有使用者：首页先打开资料页（flag no） */
+    private LanYaPerInfoAcTwo openProfile() throws Exception {
+        logIn("13800000001", "123456");
+        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "14", "deviceid", "JK0014");
+        home = Robolectric.buildActivity(ToothXueYaAcTwo.class, new Intent().putExtra("type", "14")).setup().get();
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(LanYaPerInfoAcTwo.class.getName(), intent.getComponent().getClassName());
+        assertEquals("no", intent.getStringExtra("flag"));
+        LanYaPerInfoAcTwo activity = Robolectric.buildActivity(LanYaPerInfoAcTwo.class, intent).setup().get();
+        waitUntil(() -> text(activity, R.id.tv_gender).length() > 0);
+        return activity;
+    }
+
+    @Test
+    public void firstUserOfTheMeterIsSaved() throws Exception {
+        LanYaPerInfoAcTwo activity = openProfile();
+        ((TextView) activity.findViewById(R.id.tv_name)).setText("赵六");
+        activity.findViewById(R.id.tv_birthday).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.btn_save).performClick();
+        waitUntil(activity::isFinishing);
+
+        Map<String, Object> profile = backend.devices.profile(backend.userByPhone("13800000001"), "14", "1");
+        assertEquals("赵六", profile.get("name"));
+        assertEquals("1985-", ((String) profile.get("birthday")).substring(0, 5));
+    }
+
+    @Test
+    public void unbindingClosesTheMeterAndRemovesItFromTheDevices() throws Exception {
+        LanYaPerInfoAcTwo activity = openProfile();
+        activity.findViewById(R.id.right).performClick();
+        waitUntil(activity::isFinishing);
+
+        assertTrue(home.isFinishing());
+        assertTrue(post(R.string.smart_url, "GetBindDeviceList", GetBindDeviceBean.class).getResult().isEmpty());
+    }
+}

@@ -1,0 +1,72 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.JKBloodPressureMeter.activity;
+
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.device;
+import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Backend;
+import cn.pelsanor.backend.Devices;
+
+import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiService;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToothXueYaAcTwoTest extends JobTestSupport {
+
+    @Test
+    public void readingNotifiedByTheArmMeterIsUploadedAndShown() throws Exception {
+        logIn("13800000001", "123456");
+        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "13", "deviceid", "JK0013");
+        post(R.string.smart_url, "UpdateBtSphygInfo", BaseParserBean.class, "type", "13", "name", "王五");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothLeEwenJiService service = Robolectric.setupService(BluetoothLeEwenJiService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeEwenJiService.class), service.onBind(new Intent()));
+
+        // 有使用者时才连接血压计（名为 JKBP）
+        ToothXueYaAcTwo activity = Robolectric.buildActivity(ToothXueYaAcTwo.class, new Intent().putExtra("type", "13")).setup().get();
+        waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        assertEquals("王五", text(activity, R.id.tv_name));
+        BluetoothDevice meter = device("AA:BB:CC:DD:EE:13", "JKBP");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -40, new byte[0]);
+        BluetoothGattCharacteristic notify = connectWithDataService(meter);
+        BluetoothGatt gatt = shadowOf(meter).getBluetoothGatts().get(0);
+        // 第10、11、12字节为收缩压 135、舒张压 88、心率 72
+        notify.setValue(new byte[]{(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x00, (byte) 135, 88, 72});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+
+        Backend.User user = backend.userByPhone("13800000001");
+        waitUntil(() -> backend.devices.records(user, "13").size() == 1);
+        List<Devices.Record> records = backend.devices.records(user, "13");
+        assertEquals("135", records.get(0).v("systolic_pressure"));
+        assertEquals("88", records.get(0).v("diastolic_pressure"));
+        assertEquals("72", records.get(0).v("heart_rate"));
+        // 两秒后重新读使用者的数据
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitUntil(() -> "135".equals(text(activity, R.id.tv_high_presure)));
+        assertEquals("88", text(activity, R.id.tv_low_presure));
+        assertEquals("72", text(activity, R.id.tv_heart_rate));
+    }
+}
