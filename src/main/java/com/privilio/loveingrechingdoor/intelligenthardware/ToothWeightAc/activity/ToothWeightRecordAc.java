@@ -123,6 +123,7 @@ public class ToothWeightRecordAc extends BaseActivity implements BGARefreshLayou
             if (type != null) {
                 map.put("type", type);
             }
+            map.put("pageNum", pagenum);
             rb.setRequestDataMap(map);
             rb.setContext(this);
             rb.setHttpType(4);
