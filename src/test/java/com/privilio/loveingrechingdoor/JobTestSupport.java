@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.util.ArrayList;
@@ -49,6 +50,9 @@ public abstract class JobTestSupport {
 
     @Before
     public void startBackend() throws Exception {
+        Field launcher = IndexActivity.class.getDeclaredField("instance"); // a launcher that an earlier test left is not this test's
+        launcher.setAccessible(true);
+        launcher.set(null, null);
         CookieHandler.setDefault(new CookieManager());
         backend = Backend.start(Backend.PORT);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,6 +34,7 @@ public class LanYaPerInfoAcTwoTest extends JobTestSupport {
     private LanYaPerInfoAcTwo openProfile() throws Exception {
         logIn("13800000001", "123456");
         post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "14", "deviceid", "JK0014");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         home = Robolectric.buildActivity(ToothXueYaAcTwo.class, new Intent().putExtra("type", "14")).setup().get();
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent intent = shadowOf(home).getNextStartedActivity();

@@ -6,6 +6,7 @@ import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPress
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -46,6 +47,7 @@ public class ToothXueYaAcTwoTest extends JobTestSupport {
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeEwenJiService.class), service.onBind(new Intent()));
 
         // 有使用者时才连接血压计（名为 JKBP）
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ToothXueYaAcTwo activity = Robolectric.buildActivity(ToothXueYaAcTwo.class, new Intent().putExtra("type", "13")).setup().get();
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertEquals("王五", text(activity, R.id.tv_name));
@@ -63,9 +65,11 @@ public class ToothXueYaAcTwoTest extends JobTestSupport {
         assertEquals("135", records.get(0).v("systolic_pressure"));
         assertEquals("88", records.get(0).v("diastolic_pressure"));
         assertEquals("72", records.get(0).v("heart_rate"));
-        // 两秒后重新读使用者的数据
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitUntil(() -> "135".equals(text(activity, R.id.tv_high_presure)));
+        // 保存的回答到了两秒后重新读使用者的数据
+        waitUntil(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return "135".equals(text(activity, R.id.tv_high_presure));
+        });
         assertEquals("88", text(activity, R.id.tv_low_presure));
         assertEquals("72", text(activity, R.id.tv_heart_rate));
     }
