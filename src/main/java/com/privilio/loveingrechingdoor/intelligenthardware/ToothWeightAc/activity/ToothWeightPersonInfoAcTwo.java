@@ -279,7 +279,7 @@ public class ToothWeightPersonInfoAcTwo extends BaseActivity  {
                 if (!TextUtils.isEmpty(flag)) {
                     if (flag.equals("no")) {
                         finish();
-                        ToothWeightAc.mInstance.finish();
+                        ToothWeightAcTwo.mInstance.finish();
                     }else {
                         finish();
                     }
@@ -337,7 +337,7 @@ public class ToothWeightPersonInfoAcTwo extends BaseActivity  {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if ("no".equals(flag)) {
                 finish();
-                ToothWeightAc.mInstance.finish();
+                ToothWeightAcTwo.mInstance.finish();
             }else {
                 finish();
             }

@@ -1,0 +1,84 @@
+package com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
+import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.Service.BluetoothLeService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** 蓝牙体脂秤（类型 9、10）的首页和资料页 */
+abstract class BtFatScaleTestSupport extends DeviceTestSupport {
+
+    /** 绑定类型 type 的秤（有 name、height 时存为它的使用者，男，1985-06-01 生），打开它的首页 */
+    protected <T extends Activity> T openHome(Class<T> home, String type, String... nameAndHeight) {
+        bindDevice(type, "SCALE" + type);
+        if (nameAndHeight.length > 0) {
+            post(R.string.smart_url, "UpdateBtFateScaleInfo", BaseParserBean.class, "type", type, "name", nameAndHeight[0],
+                    "gender", "1", "height", nameAndHeight[1], "birthday", "1985-06-01");
+        }
+        return openHome(home);
+    }
+
+    /** 秤的服务可绑，打开首页 */
+    protected static <T extends Activity> T openHome(Class<T> home) {
+        BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(new Intent()));
+        return Robolectric.buildActivity(home).setup().get();
+    }
+
+    /** 还没有使用者的秤：首页打开的资料页 */
+    protected static Intent profileOpenedBy(Activity home) throws Exception {
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** 首页为还没有使用者的秤打开的资料页（flag no）：填好姓名、性别（男）、身高（175）和生日（1985 年），保存后首页显示姓名 */
+    protected static void saveFirstUser(Activity home, Class<? extends Activity> profileClass) throws Exception {
+        Intent intent = profileOpenedBy(home);
+        assertEquals(profileClass.getName(), intent.getComponent().getClassName());
+        assertEquals("no", intent.getStringExtra("flag"));
+        Activity profile = Robolectric.buildActivity(profileClass, intent).setup().get();
+        waitUntil(() -> text(profile, R.id.tv_gender).length() > 0);
+        ((TextView) profile.findViewById(R.id.tv_name)).setText("李四");
+        profile.findViewById(R.id.tv_gender).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        profile.findViewById(R.id.tv_height).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(175);
+        profile.findViewById(R.id.tv_birthday).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.btn_save).performClick();
+        waitUntil(profile::isFinishing);
+        shadowOf(home).receiveResult(intent, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        assertEquals("李四", text(home, R.id.tv_name));
+    }
+
+    /** 从首页点姓名进资料页，解绑：两页都关闭，秤不再绑定 */
+    protected void unbind(Activity home, Class<? extends Activity> profileClass, String type) throws Exception {
+        waitUntil(() -> "张三".equals(text(home, R.id.tv_name)));
+        home.findViewById(R.id.ll_name).performClick();
+        Activity profile = Robolectric.buildActivity(profileClass, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitUntil(() -> "175cm".equals(text(profile, R.id.tv_height)));
+        profile.findViewById(R.id.right).performClick();
+        waitUntil(profile::isFinishing);
+        assertTrue(home.isFinishing());
+        assertFalse(bound(type));
+    }
+}
