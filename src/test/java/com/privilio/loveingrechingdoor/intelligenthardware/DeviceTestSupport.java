@@ -140,7 +140,7 @@ public abstract class DeviceTestSupport extends JobTestSupport {
     }
 
     /** a Wi-Fi set-up screen: the password typed and the set-up started; the device (none here) reports success */
-    protected static void setUpWifi(Activity screen, LSWifiConfigDelegate delegate) throws Exception {
+    public static void setUpWifi(Activity screen, LSWifiConfigDelegate delegate) throws Exception {
         ((EditText) screen.findViewById(R.id.wifi_psw)).setText("secret88");
         screen.findViewById(R.id.match_btn).performClick();
         LSWifiConfig.shared().setDelegate(null);

@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import java.util.UUID;
@@ -37,6 +38,16 @@ public class BluetoothLeEwenJiServiceTest {
         shadowOf(adapter).setEnabled(true);
         service = Robolectric.setupService(BluetoothLeEwenJiService.class);
         assertTrue(service.initialize());
+    }
+
+    /** 页面绑定的蓝牙服务，运行在打开的蓝牙上；返回蓝牙适配器 */
+    public static BluetoothAdapter serviceForScreens() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothLeEwenJiService service = Robolectric.setupService(BluetoothLeEwenJiService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeEwenJiService.class), service.onBind(new Intent()));
+        return adapter;
     }
 
     public static BluetoothDevice device(String address, String name) {

@@ -2,6 +2,7 @@ package com.privilio.loveingrechingdoor.intelligenthardware.JKBloodPressureMeter
 
 import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
 import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.device;
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.serviceForScreens;
 import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import cn.pelsanor.asm.R;
@@ -19,7 +19,6 @@ import cn.pelsanor.backend.Backend;
 import cn.pelsanor.backend.Devices;
 
 import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiService;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 
 import org.junit.Test;
@@ -40,11 +39,7 @@ public class ToothXueYaAcTwoTest extends JobTestSupport {
         logIn("13800000001", "123456");
         post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "13", "deviceid", "JK0013");
         post(R.string.smart_url, "UpdateBtSphygInfo", BaseParserBean.class, "type", "13", "name", "王五");
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothLeEwenJiService service = Robolectric.setupService(BluetoothLeEwenJiService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeEwenJiService.class), service.onBind(new Intent()));
+        BluetoothAdapter adapter = serviceForScreens();
 
         // 有使用者时才连接血压计（名为 JKBP）
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);

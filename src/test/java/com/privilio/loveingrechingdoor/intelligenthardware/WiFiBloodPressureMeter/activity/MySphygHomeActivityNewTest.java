@@ -1,9 +1,15 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity;
 
+import static com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport.setUpWifi;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.Switch;
 
 import cn.pelsanor.asm.R;
@@ -11,8 +17,11 @@ import cn.pelsanor.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.Date;
 
@@ -33,11 +42,24 @@ public class MySphygHomeActivityNewTest extends SphygHomeTestSupport {
         assertEquals("成员2", text(activity, R.id.tv_name));
         assertEquals("70", text(activity, R.id.tv_low_presure));
 
-        // WiFi 设置页（它的 static 块加载的 libLSWifiConfig 不在，这里只看它被带着 type 1 打开）
+    }
+
+    @Test
+    public void wifiIsSetUpFromTheHomeAndTheSetUpReturnsToIt() throws Exception {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"home\"");
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        MySphygHomeActivityNew activity = openHome("systolic_pressure=128&diastolic_pressure=82&heart_rate=75");
         activity.findViewById(R.id.wifiset_tv).performClick();
-        Intent wifi = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SphygWifiSetActivity.class.getName(), wifi.getComponent().getClassName());
-        assertEquals(1, wifi.getIntExtra("type", 0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra("type", 0));
+        SphygWifiSetActivity wifi = Robolectric.buildActivity(SphygWifiSetActivity.class, next).setup().get();
+        assertEquals("home", text(wifi, R.id.wifi_ssid));
+
+        setUpWifi(wifi, wifi);
+        // 从首页进入（type 1）：回到首页
+        assertTrue(wifi.isFinishing());
+        assertNull(shadowOf(wifi).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.activity;
 
 import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
+import static com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport.setUpWifi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.privilio.loveingrechingdoor.mine.myfund.activity.IGoldActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,10 +28,17 @@ public class NewMyFatScaleHomeActivityTest extends FatHomeTestSupport {
         NewMyFatScaleHomeActivity activity = openHome();
         assertEquals("用户0001", text(activity, R.id.tv_name));
         assertEquals("比上次重1.5kg", text(activity, R.id.tv_show_memo));
+    }
 
-        // WiFi 设置页（它的 static 块加载的 libLSWifiConfig 不在，这里只看它被打开）
+    @Test
+    public void wifiIsSetUpFromTheHomeAndTheHomeOpensAgain() throws Exception {
+        NewMyFatScaleHomeActivity activity = openHome();
         activity.findViewById(R.id.wifiset_tv).performClick();
-        assertEquals(FateScaleWifiSetActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        FateScaleWifiSetActivity wifi = Robolectric.buildActivity(FateScaleWifiSetActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        setUpWifi(wifi, wifi);
+        assertEquals(NewMyFatScaleHomeActivity.class.getName(), shadowOf(wifi).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

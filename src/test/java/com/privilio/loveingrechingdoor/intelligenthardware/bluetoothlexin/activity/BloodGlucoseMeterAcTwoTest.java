@@ -1,22 +1,19 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.bluetoothlexin.activity;
 
 import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.device;
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.serviceForScreens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
-
-import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +21,7 @@ public class BloodGlucoseMeterAcTwoTest {
 
     @Test
     public void secondGenerationMeterIsSearchedByItsOwnName() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothLeEwenJiService service = Robolectric.setupService(BluetoothLeEwenJiService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeEwenJiService.class), service.onBind(new Intent()));
+        BluetoothAdapter adapter = serviceForScreens();
         Robolectric.buildActivity(BloodGlucoseMeterAcTwo.class,
                 new Intent().putExtra("type", "29").putExtra("deviceid", "D1")).setup();
         ShadowLooper.idleMainLooper();
