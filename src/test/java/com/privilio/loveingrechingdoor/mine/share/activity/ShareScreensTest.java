@@ -126,6 +126,7 @@ public class ShareScreensTest extends ShareTestSupport {
         assertEquals("提现金额超限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(withdraw).getNextStartedActivity());
 
+        waitUntil(() -> text(withdraw, R.id.tv_share_title).startsWith("佣金")); // 佣金页的提示先到
         ((ViewGroup) withdraw.findViewById(R.id.tl_1)).getChildAt(1).performClick(); // 奖励金
         waitUntil(() -> text(withdraw, R.id.tv_share_title).startsWith("奖励金"));
         assertEquals("可提现奖励金:", text(withdraw, R.id.tv_tixian_type));
