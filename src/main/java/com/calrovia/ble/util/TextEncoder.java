@@ -121,6 +121,17 @@ public class TextEncoder {
 		return b & 0xff;
 	}
 
+	/** 校验和：各字节之和的低 8 位，null 为 0 */
+	public static int checkSum(byte[] data) {
+		int sum = 0;
+		if (data != null) {
+			for (byte b : data) {
+				sum += b & 0xff;
+			}
+		}
+		return sum & 0xff;
+	}
+
 	/** 左侧补 0 到 len 位，超长时保留末 len 位 */
 	public static String padLeft(String content, int len) {
 		StringBuilder sb = new StringBuilder();

@@ -2,7 +2,6 @@ package com.calrovia.ble.command.writer;
 
 import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.protocol.codec.PacketCodec;
-import com.calrovia.ble.util.DataParser;
 
 import java.util.List;
 
@@ -22,10 +21,6 @@ public class DefaultPacketWriter extends PacketWriter {
 
 	/** 1 字节数据类型码（十六进制）对应的数据类型 */
 	public static PacketProfile profileOf(String code) {
-		try {
-			return DataParser.profileOf(Integer.parseInt(code, 16));
-		} catch (RuntimeException e) {
-			return PacketProfile.EXCEPTION;
-		}
+		return PacketCodec.parseProfile(code);
 	}
 }

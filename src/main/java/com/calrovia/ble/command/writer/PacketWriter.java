@@ -21,12 +21,8 @@ public class PacketWriter {
 
 	/** 封装一帧 A5 数据；未取得会话密钥时帧头为 0000 */
 	public byte[] encode(String target, byte[] payload, String sessionKey) {
-		int sum = 0;
-		for (byte b : payload) {
-			sum += b & 0xff;
-		}
 		String hex = (sessionKey == null ? "0000" : sessionKey) + target + TextEncoder.padLeft(Integer.toHexString(payload.length), 2)
-				+ TextEncoder.toHexString(payload) + TextEncoder.padLeft(Integer.toHexString(sum & 0xff), 2);
+				+ TextEncoder.toHexString(payload) + TextEncoder.padLeft(Integer.toHexString(TextEncoder.checkSum(payload)), 2);
 		return TextEncoder.hexToBytes(hex);
 	}
 
@@ -49,11 +45,7 @@ public class PacketWriter {
 			packet = new DataPacket("FE01", frame.substring(12, 16), Integer.parseInt(frame.substring(8, 12), 16), content, true);
 		} else {
 			String content = frame.substring(10, total - 2);
-			int sum = 0;
-			for (byte b : TextEncoder.hexToBytes(content)) {
-				sum += b & 0xff;
-			}
-			boolean valid = (sum & 0xff) == Integer.parseInt(frame.substring(total - 2), 16);
+			boolean valid = TextEncoder.checkSum(TextEncoder.hexToBytes(content)) == Integer.parseInt(frame.substring(total - 2), 16);
 			packet = new DataPacket(frame.substring(0, 4), frame.substring(4, 8), 0, content, valid);
 		}
 		callback.onDataReceived(macAddress, packet);

@@ -96,11 +96,7 @@ public class PedometerConnection extends GattConnection {
 			super.sendCommand(command, profile);
 			return;
 		}
-		int sum = 0;
-		for (byte b : command) {
-			sum += b & 0xff;
-		}
-		byte[] frame = TextEncoder.hexToBytes(prefix + TextEncoder.toHexString(command) + TextEncoder.padLeft(Integer.toHexString(sum & 0xff), 2));
+		byte[] frame = TextEncoder.hexToBytes(prefix + TextEncoder.toHexString(command) + TextEncoder.padLeft(Integer.toHexString(TextEncoder.checkSum(command)), 2));
 		sendQueuedData(frame, GattUuids.PEDOMETER_SERVICE_UUID_A5, GattUuids.PEDOMETER_A5_WRITE_CHARACTERISTIC_UUID, 2, profile, ResponseType.RESPONSE_A5_AUTH);
 		flushQueue();
 	}

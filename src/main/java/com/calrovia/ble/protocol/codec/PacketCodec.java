@@ -7,6 +7,7 @@ import com.calrovia.ble.util.DataParser;
 import com.calrovia.ble.util.TextEncoder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -56,12 +57,10 @@ public class PacketCodec {
 		frame[1] = (byte) index;
 		frame[2] = (byte) (length >> 8);
 		frame[3] = (byte) length;
-		int sum = 0;
-		for (int i = 0; i < length; i++) {
-			frame[4 + i] = content[i];
-			sum += content[i] & 0xff;
+		if (length > 0) {
+			System.arraycopy(content, 0, frame, 4, length);
 		}
-		frame[4 + length] = (byte) sum;
+		frame[4 + length] = (byte) TextEncoder.checkSum(content);
 		return frame;
 	}
 
@@ -73,14 +72,8 @@ public class PacketCodec {
 		}
 		int type = frame[0] & 0xff;
 		int index = frame[1] & 0xff;
-		int length = frame.length - 5;
-		int sum = 0;
-		byte[] content = new byte[length];
-		for (int i = 0; i < length; i++) {
-			content[i] = frame[4 + i];
-			sum += content[i] & 0xff;
-		}
-		boolean valid = (sum & 0xff) == (frame[frame.length - 1] & 0xff);
+		byte[] content = Arrays.copyOfRange(frame, 4, frame.length - 1);
+		boolean valid = TextEncoder.checkSum(content) == (frame[frame.length - 1] & 0xff);
 		String prefix = TextEncoder.toHexString(new byte[] { frame[0], frame[1], frame[2], frame[3] });
 		ReceivedPacket packet = new ReceivedPacket(type, index, prefix, TextEncoder.toHexString(content), valid);
 		if (type == TYPE_ACK) {
@@ -145,11 +138,7 @@ public class PacketCodec {
 			listener.onUntreatedPacket(macAddress, Collections.singletonList(hex));
 			return;
 		}
-		int sum = 0;
-		for (int i = header.length() / 2; i < frame.length - 1; i++) {
-			sum += frame[i] & 0xff;
-		}
-		boolean valid = (sum & 0xff) == (frame[frame.length - 1] & 0xff);
+		boolean valid = TextEncoder.checkSum(Arrays.copyOfRange(frame, header.length() / 2, frame.length - 1)) == (frame[frame.length - 1] & 0xff);
 		String content = hex.substring(header.length(), hex.length() - 2);
 		DataPackage packet = new DataPackage(TYPE_DATA, 0, hex.substring(0, header.length()), content, valid);
 		if (content.regionMatches(true, 0, LOGIN_COMMAND, 0, 2)) {
