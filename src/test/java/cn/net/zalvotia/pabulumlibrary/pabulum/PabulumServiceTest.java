@@ -1,5 +1,6 @@
 package cn.net.zalvotia.pabulumlibrary.pabulum;
 
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.lastBroadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.net.zalvotia.pabulumlibrary.bleprofile.BleProfileService;
 import cn.net.zalvotia.pabulumlibrary.entity.FoodData;
@@ -51,13 +51,7 @@ public class PabulumServiceTest {
 
         notify.setValue(packet);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-        Intent found = null;
-        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if (PabulumService.ACTION_FOOD_DATA.equals(intent.getAction())) {
-                found = intent;
-            }
-        }
-        return found;
+        return lastBroadcast(PabulumService.ACTION_FOOD_DATA);
     }
 
     @Test

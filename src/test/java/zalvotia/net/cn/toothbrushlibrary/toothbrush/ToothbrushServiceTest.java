@@ -1,10 +1,10 @@
 package zalvotia.net.cn.toothbrushlibrary.toothbrush;
 
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.lastBroadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import zalvotia.net.cn.toothbrushlibrary.bleprofile.BleProfileService;
 import zalvotia.net.cn.toothbrushlibrary.entity.WorkData;
@@ -29,7 +28,6 @@ import zalvotia.net.cn.toothbrushlibrary.entity.WorkData;
 @RunWith(RobolectricTestRunner.class)
 public class ToothbrushServiceTest {
     private static final String ADDRESS = "C0:11:22:33:44:55";
-    private final Application app = RuntimeEnvironment.getApplication();
 
     /**
      * 启动服务连接牙刷，返回设备的连接对象（已发现服务、打开通知）
@@ -52,16 +50,6 @@ public class ToothbrushServiceTest {
         shadowOf(gatt).addDiscoverableService(service);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         return gatt;
-    }
-
-    private Intent lastBroadcast(String action) {
-        Intent found = null;
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (action.equals(intent.getAction())) {
-                found = intent;
-            }
-        }
-        return found;
     }
 
     @Test
