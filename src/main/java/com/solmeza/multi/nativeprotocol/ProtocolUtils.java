@@ -313,8 +313,9 @@ public class ProtocolUtils extends BaseRunnable {
 
     public int setAlarm(List<Alarm> alarms) {
         DBHelper.getInstance().clearAlarms();
+        long bindId = getBindId();
         for (Alarm alarm : alarms) {
-            DBHelper.getInstance().addAlarm(new AlarmNotify(getBindId(), alarm.alarm_id, alarm.on_off, alarm.type,
+            DBHelper.getInstance().addAlarm(new AlarmNotify(bindId, alarm.alarm_id, alarm.on_off, alarm.type,
                     alarm.hour, alarm.minute, alarm.repetitions));
         }
         return sendCmd(alarms, ProtocolEvt.SET_CMD_ALARM);
