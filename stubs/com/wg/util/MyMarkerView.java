@@ -1,6 +1,6 @@
 /*
- * Stand-in for com.wg.util.MyMarkerView: a chart MarkerView from a layout that keeps the dates of
- * the x values and the unit it would show a highlighted value with.
+ * Stand-in for com.wg.util.MyMarkerView: a chart MarkerView from a layout. No chart is drawn, so no
+ * value is ever highlighted, and the dates of the x values and the unit have nothing to label.
  */
 package com.wg.util;
 
@@ -9,12 +9,7 @@ import android.content.Context;
 import com.github.mikephil.charting.components.MarkerView;
 
 public class MyMarkerView extends MarkerView {
-    private final String[] mXDates;
-    private final String mUnit;
-
     public MyMarkerView(Context context, int layoutResource, String[] xDates, String unit) {
         super(context, layoutResource);
-        mXDates = xDates;
-        mUnit = unit;
     }
 }

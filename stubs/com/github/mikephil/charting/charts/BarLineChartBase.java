@@ -1,7 +1,8 @@
 /*
  * Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting.charts.BarLineChartBase): a plain
- * view that keeps a chart's data, description, axes, legend, marker and touch settings. It draws
- * no chart and runs no animation.
+ * view that keeps a chart's data and hands out its axes, legend and y-axis renderer. It draws no
+ * chart and runs no animation, so the description, grid, border, marker and touch settings act on
+ * nothing.
  */
 package com.github.mikephil.charting.charts;
 
@@ -23,21 +24,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     private final Legend mLegend = new Legend();
     private final YAxisRenderer mAxisRendererLeft = new YAxisRenderer();
     private T mData;
-    private String mDescription = "";
-    private int mDescriptionColor;
-    private String mNoDataTextDescription;
-    private boolean mDrawGridBackground;
-    private int mGridBackgroundColor;
-    private boolean mDrawBorders;
-    private int mBorderColor;
-    private boolean mTouchEnabled = true;
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoom;
-    private boolean mDoubleTapToZoomEnabled = true;
-    private boolean mHighlightPerDragEnabled = true;
-    private boolean mHighlightPerTapEnabled = true;
-    private MarkerView mMarkerView;
 
     BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,62 +65,47 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     }
 
     public void setDescription(String desc) {
-        mDescription = desc;
     }
 
     public void setDescriptionColor(int color) {
-        mDescriptionColor = color;
     }
 
     public void setNoDataTextDescription(String text) {
-        mNoDataTextDescription = text;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setGridBackgroundColor(int color) {
-        mGridBackgroundColor = color;
     }
 
     public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
     }
 
     public void setBorderColor(int color) {
-        mBorderColor = color;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighlightPerTapEnabled = enabled;
     }
 
     public void setMarkerView(MarkerView markerView) {
-        mMarkerView = markerView;
     }
 }

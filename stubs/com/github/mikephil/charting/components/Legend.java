@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting.components.Legend): a chart's
- * legend settings.
+ * legend settings, which act on nothing: no chart is drawn.
  */
 package com.github.mikephil.charting.components;
 
@@ -13,19 +13,12 @@ public class Legend extends ComponentBase {
         BELOW_CHART_CENTER
     }
 
-    private LegendForm mForm;
-    private LegendPosition mPosition;
-    private float mFormSize;
-
     public void setForm(LegendForm form) {
-        mForm = form;
     }
 
     public void setPosition(LegendPosition position) {
-        mPosition = position;
     }
 
     public void setFormSize(float size) {
-        mFormSize = size;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting.components.XAxis): a chart's x-axis
- * settings.
+ * settings, which act on nothing: no chart is drawn.
  */
 package com.github.mikephil.charting.components;
 
@@ -9,24 +9,15 @@ public class XAxis extends ComponentBase {
         BOTTOM
     }
 
-    private XAxisPosition mPosition;
-    private boolean mDrawGridLines = true;
-    private boolean mAvoidFirstLastClipping;
-    private int mSpaceBetweenLabels;
-
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {
-        mAvoidFirstLastClipping = enabled;
     }
 
     public void setSpaceBetweenLabels(int characters) {
-        mSpaceBetweenLabels = characters;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting.components.YAxis): a chart's y-axis
- * settings.
+ * settings, which act on nothing: no chart is drawn.
  */
 package com.github.mikephil.charting.components;
 
@@ -9,14 +9,9 @@ public class YAxis extends ComponentBase {
         OUTSIDE_CHART
     }
 
-    private YAxisLabelPosition mPosition;
-    private boolean mStartAtZero = true;
-
     public void setPosition(YAxisLabelPosition position) {
-        mPosition = position;
     }
 
     public void setStartAtZero(boolean startAtZero) {
-        mStartAtZero = startAtZero;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting.data.DataSet): a labelled list of
- * entries with the colour and value-text settings given to it.
+ * entries; its colour and value-text settings act on nothing, as no chart is drawn.
  */
 package com.github.mikephil.charting.data;
 
@@ -11,11 +11,6 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> {
     private final List<T> mYVals;
     private final String mLabel;
-    private int mColor;
-    private ValueFormatter mValueFormatter;
-    private int mValueTextColor;
-    private float mValueTextSize;
-    private boolean mDrawValues = true;
 
     DataSet(List<T> yVals, String label) {
         mYVals = yVals;
@@ -23,22 +18,17 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setColor(int color) {
-        mColor = color;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-        mValueFormatter = formatter;
     }
 
     public void setValueTextColor(int color) {
-        mValueTextColor = color;
     }
 
     public void setValueTextSize(float size) {
-        mValueTextSize = size;
     }
 
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 }

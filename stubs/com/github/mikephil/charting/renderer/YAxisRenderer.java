@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting.renderer.YAxisRenderer): holds the
- * left y-axis line paint and the value range computed for the axis; it draws no labels.
+ * left y-axis line paint; it draws no axis, so it computes no value range and draws no labels.
  */
 package com.github.mikephil.charting.renderer;
 
@@ -9,16 +9,13 @@ import android.graphics.Paint;
 
 public class YAxisRenderer {
     private final Paint mAxisLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float mAxisMinimum;
-    private float mAxisMaximum;
 
     public Paint getPaintAxisLine() {
         return mAxisLinePaint;
     }
 
+    /** No axis is drawn, so there is no range to work out. */
     public void computeAxis(float yMin, float yMax) {
-        mAxisMinimum = Math.min(yMin, yMax);
-        mAxisMaximum = Math.max(yMin, yMax);
     }
 
     /** The stand-in renders no chart, so no labels are drawn. */
