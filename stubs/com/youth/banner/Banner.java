@@ -32,7 +32,6 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
     private List<?> mImageUrls = new ArrayList<>();
     private ImageLoader mImageLoader;
     private OnBannerListener mListener;
-    private Transformer mTransformer;
     private int mBannerStyle = BannerConfig.CIRCLE_INDICATOR;
     private int mIndicatorGravity = BannerConfig.CENTER;
     private boolean mIsAutoPlay = true;
@@ -73,8 +72,8 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         mIndicatorGravity = gravity;
     }
 
+    /** Pages turn without animation, so there is no effect to apply. */
     public void setBannerAnimation(Transformer transformer) {
-        mTransformer = transformer;
     }
 
     public void isAutoPlay(boolean isAutoPlay) {

@@ -1,23 +1,16 @@
 /*
  * Stand-in for AndroidPicker (cn.addapp.pickers.common.LineConfig): the colour, alpha and width
- * ratio of a picker's divider lines, kept for the picker.
+ * ratio of a picker's divider lines. The stand-in picker draws no lines, so they act on nothing.
  */
 package cn.addapp.pickers.common;
 
 public class LineConfig {
-    private int mColor;
-    private int mAlpha;
-    private float mRatio;
-
     public void setColor(int color) {
-        mColor = color;
     }
 
     public void setAlpha(int alpha) {
-        mAlpha = alpha;
     }
 
     public void setRatio(float ratio) {
-        mRatio = ratio;
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for AndroidPicker (cn.addapp.pickers.picker.SinglePicker): a dialog listing the items
  * (their toString) with one selected; "确定" hands the selected index and item to the
- * OnItemPickListener, "取消" closes it. The look settings are kept; the colours, text sizes and
- * background are applied to the dialog's list and buttons. No wheel or looping scroll.
+ * OnItemPickListener, "取消" closes it. The background and the button colours and text sizes are
+ * applied to the dialog's list and buttons; the wheel's own look (top bar, lines, item colours and
+ * width, looping) has nothing to act on. No wheel or looping scroll.
  */
 package cn.addapp.pickers.picker;
 
@@ -21,21 +22,11 @@ public class SinglePicker<T> {
     private final List<T> mItems;
     private int mSelectedIndex;
     private OnItemPickListener<T> mOnItemPickListener;
-    private boolean mCanLoop;
-    private int mTopHeight;
     private int mBackgroundColor;
-    private int mTopBackgroundColor;
-    private int mTopLineColor;
-    private int mTopLineHeight;
     private int mCancelTextColor;
     private int mCancelTextSize;
     private int mSubmitTextColor;
     private int mSubmitTextSize;
-    private int mSelectedTextColor;
-    private int mUnSelectedTextColor;
-    private int mPressedTextColor;
-    private LineConfig mLineConfig;
-    private int mItemWidth;
 
     public SinglePicker(Activity activity, List<T> items) {
         mActivity = activity;
@@ -51,11 +42,9 @@ public class SinglePicker<T> {
     }
 
     public void setCanLoop(boolean canLoop) {
-        mCanLoop = canLoop;
     }
 
     public void setTopHeight(int topHeight) {
-        mTopHeight = topHeight;
     }
 
     public void setBackgroundColor(int color) {
@@ -63,15 +52,12 @@ public class SinglePicker<T> {
     }
 
     public void setTopBackgroundColor(int color) {
-        mTopBackgroundColor = color;
     }
 
     public void setTopLineColor(int color) {
-        mTopLineColor = color;
     }
 
     public void setTopLineHeight(int height) {
-        mTopLineHeight = height;
     }
 
     public void setCancelTextColor(int color) {
@@ -91,23 +77,18 @@ public class SinglePicker<T> {
     }
 
     public void setSelectedTextColor(int color) {
-        mSelectedTextColor = color;
     }
 
     public void setUnSelectedTextColor(int color) {
-        mUnSelectedTextColor = color;
     }
 
     public void setPressedTextColor(int color) {
-        mPressedTextColor = color;
     }
 
     public void setLineConfig(LineConfig config) {
-        mLineConfig = config;
     }
 
     public void setItemWidth(int itemWidth) {
-        mItemWidth = itemWidth;
     }
 
     public void show() {
