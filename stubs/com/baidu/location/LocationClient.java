@@ -13,10 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-    private LocationClientOption option;
 
     private final Runnable report = new Runnable() {
         @Override
@@ -36,7 +34,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void start() {

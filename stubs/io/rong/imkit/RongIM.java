@@ -1,7 +1,7 @@
 /*
  * Stand-in for RongCloud IM's RongIM (io.rong.imkit). There is no chat server here: connect()
- * answers through the callback with onError(RC_NET_UNAVAILABLE) and never connects. A private
- * chat that is asked for is kept (target and title), though none can be opened without a server.
+ * answers through the callback with onError(RC_NET_UNAVAILABLE) and never connects. No private
+ * chat can be opened without a server.
  * The receive-message listener is kept; with no server no message ever arrives for it.
  */
 package io.rong.imkit;
@@ -14,8 +14,6 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
 
-    private String privateChatTargetId;
-    private String privateChatTitle;
     private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
 
     public static RongIM getInstance() {
@@ -30,8 +28,7 @@ public class RongIM {
         receiveMessageListener = listener;
     }
 
+    /** No chat can be opened without a server. */
     public void startPrivateChat(Context context, String targetUserId, String title) {
-        privateChatTargetId = targetUserId;
-        privateChatTitle = title;
     }
 }

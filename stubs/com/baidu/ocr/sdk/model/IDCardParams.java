@@ -1,23 +1,19 @@
 /*
  * Stand-in for Baidu OCR's IDCardParams (com.baidu.ocr.sdk.model): which ID-card photo to read, and
- * how. The side names are the ones the app compares ("front", "back").
+ * how; as nothing is read here (see OCR), only the side is kept, for OCR's error message. The side
+ * names are the ones the app compares ("front", "back").
  */
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
 
 public class IDCardParams {
-
     public static final String ID_CARD_SIDE_FRONT = "front";
     public static final String ID_CARD_SIDE_BACK = "back";
 
-    private File imageFile;
     private String idCardSide;
-    private boolean detectDirection;
-    private int imageQuality;
 
     public void setImageFile(File imageFile) {
-        this.imageFile = imageFile;
     }
 
     public void setIdCardSide(String idCardSide) {
@@ -25,11 +21,9 @@ public class IDCardParams {
     }
 
     public void setDetectDirection(boolean detectDirection) {
-        this.detectDirection = detectDirection;
     }
 
     public void setImageQuality(int imageQuality) {
-        this.imageQuality = imageQuality;
     }
 
     public String getIdCardSide() {
