@@ -3,19 +3,15 @@ package com.tuya.smart.sdk;
 
 import com.tuya.smart.sdk.bean.BlueMeshBean;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class TuyaBlueMesh {
 
     private static final TuyaBlueMesh instance = new TuyaBlueMesh();
-    private final Map<String, BlueMeshBean> meshes = new HashMap<>();
 
     public static TuyaBlueMesh getMeshInstance() {
         return instance;
     }
 
-    public synchronized BlueMeshBean getBlueMeshBean(String meshId) {
-        return meshes.get(meshId);
+    public BlueMeshBean getBlueMeshBean(String meshId) {
+        return null;
     }
 }
