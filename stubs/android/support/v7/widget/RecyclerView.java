@@ -60,11 +60,11 @@ public class RecyclerView extends FrameLayout {
 
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
-            mAdapter.mObservers.remove(mObserver);
+            mAdapter.unregisterAdapterDataObserver(mObserver);
         }
         mAdapter = adapter;
         if (adapter != null) {
-            adapter.mObservers.add(mObserver);
+            adapter.registerAdapterDataObserver(mObserver);
         }
         rebuild();
     }
