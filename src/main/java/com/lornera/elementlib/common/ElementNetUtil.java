@@ -200,7 +200,8 @@ public class ElementNetUtil {
         return conn;
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
+    /** 把 in 全部写入 out，并关闭 in */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
         try (InputStream is = in) {
             byte[] buf = new byte[4096];
             int len;

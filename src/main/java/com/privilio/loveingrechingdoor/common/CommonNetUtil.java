@@ -13,9 +13,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.CookieManager;
 import java.net.HttpCookie;
 import java.net.HttpURLConnection;
@@ -71,14 +68,14 @@ public class CommonNetUtil {
                 }
                 out.write(("--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + fileNames[i]
                         + "\"; filename=\"" + file.getName() + "\"\r\nContent-Type: image/png\r\n\r\n").getBytes("UTF-8"));
-                copy(new FileInputStream(file), out);
+                ElementNetUtil.copy(new FileInputStream(file), out);
                 out.write("\r\n".getBytes("UTF-8"));
             }
             out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
             out.close();
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 ByteArrayOutputStream json = new ByteArrayOutputStream();
-                copy(conn.getInputStream(), json);
+                ElementNetUtil.copy(conn.getInputStream(), json);
                 result = new Gson().fromJson(json.toString("UTF-8"), bean.getParseClass());
             }
         } catch (Exception e) {
@@ -104,15 +101,5 @@ public class CommonNetUtil {
     /** 删掉第 index 张（(index+1).png）待上传的图片 */
     public static void delfileName(int index) {
         new File(ImageUtil.path, (index + 1) + ".png").delete();
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        try (InputStream is = in) {
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = is.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
-        }
     }
 }
