@@ -53,7 +53,8 @@ public class BluetoothLeEwenJiService extends Service {
     private BluetoothGattCharacteristic mWriteCharacteristic;
     private String mName;
     private boolean mScanning;
-    private boolean mConnected;
+    /** 已连上设备（连接成功到断开或关闭之间） */
+    protected boolean mConnected;
 
     public class LocalBinder extends Binder {
         public BluetoothLeEwenJiService getService() {

@@ -22,7 +22,6 @@ public abstract class BleProfileService extends BluetoothLeEwenJiService {
     public static final int STATE_SERVICES_DISCOVERED = 2;
 
     private String mDeviceAddress;
-    private boolean mConnected;
 
     public class LocalBinder extends Binder {
         public final void disconnect() {
@@ -76,13 +75,11 @@ public abstract class BleProfileService extends BluetoothLeEwenJiService {
 
     @Override
     protected void onConnected() {
-        mConnected = true;
         sendState(STATE_CONNECTED);
     }
 
     @Override
     protected void onDisconnected() {
-        mConnected = false;
         sendState(STATE_DISCONNECTED);
         stopSelf();
     }
