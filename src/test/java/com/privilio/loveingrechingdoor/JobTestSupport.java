@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -144,6 +145,16 @@ public abstract class JobTestSupport {
         Utility.setLoginParserBean(MyApplication.getInstance(), user);
         CommonNetUtil.setCookie(user.getCname() + "=" + user.getCvalue());
         return user;
+    }
+
+    /** the text of the TextView id on a screen */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** the text of the TextView id under a view (e.g. a list's row) */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** the texts a user sees under root (views shown, in layout order) */

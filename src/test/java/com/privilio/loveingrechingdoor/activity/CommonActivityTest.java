@@ -65,10 +65,6 @@ public class CommonActivityTest extends JobTestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** 列表里的条目（不算下拉刷新的头和尾） */
     private static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -159,7 +155,7 @@ public class CommonActivityTest extends JobTestSupport {
         waitUntil(() -> rows(list) == 3);
         ListAdapter messages = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         View first = messages.getView(0, null, list);
-        assertEquals("您的订单已签收", ((TextView) first.findViewById(R.id.content)).getText().toString());
+        assertEquals("您的订单已签收", text(first, R.id.content));
 
         first.findViewById(R.id.conversationlist_unread).performClick();
         waitUntil(() -> backend.messages.unread(me) == 2);

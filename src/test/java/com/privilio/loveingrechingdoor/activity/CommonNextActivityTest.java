@@ -162,12 +162,12 @@ public class CommonNextActivityTest extends JobTestSupport {
         click(account, R.id.change_skin_lay);
         CommonNextActivity skin = Robolectric.buildActivity(CommonNextActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
-        assertEquals("更换皮肤", ((TextView) skin.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("更换皮肤", text(skin, R.id.toolbar_title));
 
         click(account, R.id.address_lay);
         CommonNextActivity address = Robolectric.buildActivity(CommonNextActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
-        assertEquals("我的服务地址", ((TextView) address.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("我的服务地址", text(address, R.id.toolbar_title));
         TextView add = (TextView) address.findViewById(R.id.base_toolbar).findViewById(R.id.Right_tv2);
         waitUntil(() -> "+".equals(add.getText().toString()));
         add.performClick();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -63,7 +62,7 @@ public class MyIntegralCartPayActivityTest extends JobTestSupport {
         activity.findViewById(R.id.ll_hongbao).performClick();
         ((View) viewWithText(activity.findViewById(R.id.lv_red_packet), "10.00").getParent()).performClick();
         activity.findViewById(R.id.switch_hongbao).performClick();
-        assertEquals("166.0", ((TextView) activity.findViewById(R.id.tv_je)).getText().toString());
+        assertEquals("166.0", text(activity, R.id.tv_je));
 
         ((CheckBox) activity.findViewById(R.id.yu_e_pay_checkbox)).setChecked(true);
         activity.findViewById(R.id.confir_pay).performClick();
@@ -86,7 +85,7 @@ public class MyIntegralCartPayActivityTest extends JobTestSupport {
     public void theBalanceDeductsPartAndAlipayLeavesTheRestUnpaid() throws Exception {
         MyIntegralCartPayActivity activity = checkout("50");
         activity.findViewById(R.id.switch_yue).performClick();
-        assertEquals("126.0", ((TextView) activity.findViewById(R.id.tv_je)).getText().toString());
+        assertEquals("126.0", text(activity, R.id.tv_je));
 
         ((CheckBox) activity.findViewById(R.id.alipay_checkbox)).setChecked(true);
         activity.findViewById(R.id.confir_pay).performClick();

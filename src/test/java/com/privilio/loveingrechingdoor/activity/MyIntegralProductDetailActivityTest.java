@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -42,10 +41,6 @@ public class MyIntegralProductDetailActivityTest extends JobTestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static String text(MyIntegralProductDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void productShowsItsDetailIsFavouredAndGoesToTheCartInTheChosenSpec() throws Exception {
         logIn("13800000021", "abc123");
@@ -61,9 +56,9 @@ public class MyIntegralProductDetailActivityTest extends JobTestSupport {
 
         activity.findViewById(R.id.tv_cart_add).performClick();
         View popup = popup().getContentView();
-        assertEquals("￥199.00", ((TextView) popup.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("￥199.00", text(popup, R.id.tv_price));
         viewWithText(popup.findViewById(R.id.tagcontainerLayout2), "黑色").performClick();
-        assertEquals("￥209.00", ((TextView) popup.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("￥209.00", text(popup, R.id.tv_price));
         popup.findViewById(R.id.tv_calculation2).performClick();
         popup.findViewById(R.id.tv_determine).performClick();
         waitUntil(() -> !popup().isShowing());

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -67,7 +66,7 @@ public class MyIntegralProductPayActivityTest extends JobTestSupport {
                 "169.0", "￥200.00", "可用")));
 
         activity.findViewById(R.id.switch_yue).performClick();
-        assertEquals("0.0", ((TextView) activity.findViewById(R.id.tv_waitpay)).getText().toString());
+        assertEquals("0.0", text(activity, R.id.tv_waitpay));
         AlertDialog dialog = payFromBalance(activity, "abc123");
         assertEquals("余额支付\n￥ 0.00元", shadowOf(dialog).getMessage().toString());
         waitUntil(activity::isFinishing);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -22,10 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyShareActivityTest extends ShareTestSupport {
-
-    private static String text(MyShareActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void dashboardShowsTheEarnedCommissionAndRewardAndHandsThemToTheWithdrawal() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -20,10 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 /** 我的智慧币：各设备的签到补贴；积分明细没有记录时显示“暂无数据” */
 @RunWith(RobolectricTestRunner.class)
 public class MySmartVcurrencyActivityTest extends JobTestSupport {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void signInSubsidyIsListedPerDevice() throws Exception {

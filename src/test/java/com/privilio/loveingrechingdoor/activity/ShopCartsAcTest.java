@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -47,7 +46,7 @@ public class ShopCartsAcTest extends JobTestSupport {
                 page.getChildAt(i).performClick();
             }
         }
-        assertEquals("288.80", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("288.80", text(cart, R.id.tv_price));
         cart.findViewById(R.id.toolbar_right_img).performClick();
         assertEquals("请选择单个商品删除", ShadowToast.getTextOfLatestToast());
     }

@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -57,8 +56,8 @@ public class FavouritesTest extends JobTestSupport {
                 ? ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter() : grid.getAdapter();
         waitUntil(() -> goods.getCount() == 2);
         View first = goods.getView(0, null, grid);
-        assertEquals("智能空气盒子", ((TextView) first.findViewById(R.id.special_tv)).getText().toString());
-        assertEquals("￥199.00", ((TextView) first.findViewById(R.id.price_tv)).getText().toString());
+        assertEquals("智能空气盒子", text(first, R.id.special_tv));
+        assertEquals("￥199.00", text(first, R.id.price_tv));
 
         first.findViewById(R.id.conversatinListview_front).performClick();
         Intent detail = shadowOf(favourites).getNextStartedActivity();

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -43,7 +42,7 @@ public class TieziFragmentTest extends JobTestSupport {
     }
 
     private static String title(ViewGroup rows, int position) {
-        return ((TextView) rows.getChildAt(position).findViewById(R.id.tv_title)).getText().toString();
+        return text(rows.getChildAt(position), R.id.tv_title);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.privilio.loveingrechingdoor.receiver;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.pelsanor.asm.R;
@@ -46,11 +45,11 @@ public class MyReceiverTest extends JobTestSupport {
         meterSends("120");
         final MySphygHomeActivityNew home = Robolectric.buildActivity(MySphygHomeActivityNew.class).setup().get();
         waitUntil(() -> home.findViewById(R.id.tv_high_presure) != null
-                && "120".equals(((TextView) home.findViewById(R.id.tv_high_presure)).getText().toString()));
+                && "120".equals(text(home, R.id.tv_high_presure)));
 
         meterSends("160");
         MyApplication.getInstance().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
                 .addCategory(MyApplication.getInstance().getPackageName()));
-        waitUntil(() -> "140".equals(((TextView) home.findViewById(R.id.tv_high_presure)).getText().toString()));
+        waitUntil(() -> "140".equals(text(home, R.id.tv_high_presure)));
     }
 }

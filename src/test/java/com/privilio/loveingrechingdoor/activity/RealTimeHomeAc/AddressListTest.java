@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -32,10 +31,6 @@ import java.util.List;
 /** 收货地址：列表（个人中心 comefrom "0"，或支付页选地址）、添加、编辑、设默认、删除 */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest extends JobTestSupport {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static View row(AddressList list, int position) {
         ListView lv = (ListView) list.findViewById(R.id.lv_activity);

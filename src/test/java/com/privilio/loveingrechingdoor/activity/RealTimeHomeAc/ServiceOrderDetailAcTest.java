@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -23,10 +22,6 @@ import java.math.BigDecimal;
 /** 服务订单详情（订单里一种商品的 relationships_id）。代码里没有页面打开它，测试按它读的 id 直接打开 */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrderDetailAcTest extends JobTestSupport {
-
-    private static String text(ServiceOrderDetailAc activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aPaidOrderLineShowsItsReceiverGoodsTotalAndStatusAndTheHotlineIsDialled() throws Exception {

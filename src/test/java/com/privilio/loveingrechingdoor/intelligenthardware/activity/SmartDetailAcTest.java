@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -32,7 +31,7 @@ public class SmartDetailAcTest extends JobTestSupport {
         ListView categories = (ListView) activity.findViewById(R.id.lv_smart);
         waitUntil(() -> categories.getAdapter().getCount() == 3);
         View health = categories.getAdapter().getView(0, null, categories);
-        assertEquals("健康监测", ((TextView) health.findViewById(R.id.tv_smart_type)).getText().toString());
+        assertEquals("健康监测", text(health, R.id.tv_smart_type));
         GridView devices = (GridView) health.findViewById(R.id.gv_smart);
 
         devices.performItemClick(null, 1, 1);

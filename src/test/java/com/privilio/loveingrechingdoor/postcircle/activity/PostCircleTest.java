@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -38,14 +37,6 @@ import java.util.Arrays;
 /** 帖子圈：发帖、搜索、帖子详情（点赞、收藏、评论、关注） */
 @RunWith(RobolectricTestRunner.class)
 public class PostCircleTest extends JobTestSupport {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     /** 再等一会儿，让还在路上的回答也到达 */
     private static void settle() throws InterruptedException {

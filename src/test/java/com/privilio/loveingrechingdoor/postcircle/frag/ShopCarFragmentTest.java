@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -62,7 +61,7 @@ public class ShopCarFragmentTest extends JobTestSupport {
 
         View row = (View) viewWithText(cart, "电动牙刷替换刷头（4支装）").getParent();
         row.findViewById(R.id.iv_select).performClick();
-        assertEquals("39.90", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("39.90", text(cart, R.id.tv_price));
         cart.findViewById(R.id.tv_cart).performClick();
         Intent pay = shadowOf(index).getNextStartedActivity();
         assertEquals(MyIntegralCartPayActivity.class.getName(), pay.getComponent().getClassName());
@@ -86,7 +85,7 @@ public class ShopCarFragmentTest extends JobTestSupport {
 
         View row = (View) viewWithText(cart, "有机五谷杂粮礼盒").getParent();
         row.findViewById(R.id.iv_select).performClick();
-        assertEquals("176.00", ((TextView) cart.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("176.00", text(cart, R.id.tv_price));
         cart.findViewById(R.id.ll_delete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> !shown(cart).contains("有机五谷杂粮礼盒") && shown(cart).contains("电动牙刷替换刷头（4支装）"));

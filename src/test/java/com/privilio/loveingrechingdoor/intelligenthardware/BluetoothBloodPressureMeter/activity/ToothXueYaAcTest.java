@@ -2,7 +2,6 @@ package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressu
 
 import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
 import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.device;
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

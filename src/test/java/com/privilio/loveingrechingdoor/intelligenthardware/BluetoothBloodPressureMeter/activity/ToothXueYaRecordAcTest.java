@@ -1,13 +1,11 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressureMeter.activity;
 
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -33,8 +31,8 @@ public class ToothXueYaRecordAcTest extends JobTestSupport {
         ListView list = (ListView) records.findViewById(R.id.lv_record);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         View latest = list.getAdapter().getView(0, null, list);
-        assertEquals("165", ((TextView) latest.findViewById(R.id.tv_high_presure)).getText().toString());
-        assertEquals("76", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_low_presure)).getText().toString());
+        assertEquals("165", text(latest, R.id.tv_high_presure));
+        assertEquals("76", text(list.getAdapter().getView(1, null, list), R.id.tv_low_presure));
         list.performItemClick(latest, 0, 0);
         Intent toDetail = shadowOf(records).getNextStartedActivity();
 

@@ -1,13 +1,11 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.JKBloodPressureMeter.activity;
 
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -38,7 +36,7 @@ public class ToothXueYaRecordAcTwoTest extends JobTestSupport {
         ListView list = (ListView) records.findViewById(R.id.lv_record);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("112", ((TextView) row.findViewById(R.id.tv_high_presure)).getText().toString());
+        assertEquals("112", text(row, R.id.tv_high_presure));
         list.performItemClick(row, 0, 0);
         Intent toDetail = shadowOf(records).getNextStartedActivity();
         assertEquals("14", toDetail.getStringExtra("type"));

@@ -1,13 +1,11 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.activity;
 
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -42,13 +40,13 @@ public class ToothWeightRecordAcTest extends JobTestSupport {
         ToothWeightRecordAc activity = Robolectric.buildActivity(ToothWeightRecordAc.class).setup().get();
         ListView list = (ListView) activity.findViewById(R.id.lv_record);
         waitUntil(() -> list.getAdapter().getCount() == 10);
-        assertEquals("70", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_weight)).getText().toString());
+        assertEquals("70", text(list.getAdapter().getView(0, null, list), R.id.tv_weight));
         // 上拉加载下一页（布局的上拉交给它的 delegate，即本页）
         activity.onBGARefreshLayoutBeginLoadingMore((BGARefreshLayout) activity.findViewById(R.id.refreshloadmore));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         waitUntil(() -> list.getAdapter().getCount() >= 11);
         assertEquals(11, list.getAdapter().getCount());
-        assertEquals("60", ((TextView) list.getAdapter().getView(10, null, list).findViewById(R.id.tv_weight)).getText().toString());
+        assertEquals("60", text(list.getAdapter().getView(10, null, list), R.id.tv_weight));
 
         // 长按删除
         View latest = list.getAdapter().getView(0, null, list);

@@ -40,8 +40,8 @@ public class NewMysphygRecordActivityTest extends SphygHomeTestSupport {
         // 第一行是下拉刷新的头
         waitUntil(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(1, null, list);
-        assertEquals("145", ((TextView) row.findViewById(R.id.tv_high_presure)).getText().toString());
-        assertEquals("92", ((TextView) row.findViewById(R.id.tv_low_presure)).getText().toString());
+        assertEquals("145", text(row, R.id.tv_high_presure));
+        assertEquals("92", text(row, R.id.tv_low_presure));
         list.performItemClick(row, 1, 1);
         Intent toDetail = shadowOf(records).getNextStartedActivity();
         assertEquals(NewMySphygDetailActivity.class.getName(), toDetail.getComponent().getClassName());
@@ -50,14 +50,14 @@ public class NewMysphygRecordActivityTest extends SphygHomeTestSupport {
         TextView sys = (TextView) detail.findViewById(R.id.tv_sys_presure_value);
         waitUntil(() -> sys.getText().length() > 0);
         assertEquals("145", sys.getText().toString());
-        assertEquals("88", ((TextView) detail.findViewById(R.id.tv_heart_rate_value)).getText().toString());
+        assertEquals("88", text(detail, R.id.tv_heart_rate_value));
         assertEquals("建议每天早晚测量并咨询医生", ((TextView) detail.findViewById(R.id.tv_record_result3)).getText().toString());
         AlertDialog goods = (AlertDialog) ShadowDialog.getLatestDialog();
         goods.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent toGoods = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyIntegralProductDetailActivity.class.getName(), toGoods.getComponent().getClassName());
-        assertEquals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString(),
+        assertEquals(text(detail, R.id.tv_title),
                 Backend.text(backend.mall.goods(toGoods.getStringExtra("id")), "title"));
     }
 }

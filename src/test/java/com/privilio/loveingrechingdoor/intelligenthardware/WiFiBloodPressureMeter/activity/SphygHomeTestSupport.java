@@ -2,9 +2,6 @@ package com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMet
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.widget.TextView;
-
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
 
@@ -30,10 +27,6 @@ public abstract class SphygHomeTestSupport extends JobTestSupport {
         }
         assertEquals(200, connection.getResponseCode());
         connection.getInputStream().close();
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** 登录、绑定 WiFi 血压计 SPHYG01、它测得 1 号使用者的一次血压，打开它的首页并等到数据显示出来 */

@@ -1,7 +1,6 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.activity;
 
 import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.deviceReading;
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 
 import android.content.Intent;
 

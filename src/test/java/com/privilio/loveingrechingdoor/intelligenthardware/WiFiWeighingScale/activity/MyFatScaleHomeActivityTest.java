@@ -1,14 +1,12 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.activity;
 
 import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.deviceReading;
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -58,7 +56,7 @@ public class MyFatScaleHomeActivityTest extends JobTestSupport {
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitUntil(() -> list.getAdapter().getCount() == 3);
         View latest = list.getAdapter().getView(1, null, list);
-        assertEquals("64.0", ((TextView) latest.findViewById(R.id.tv_weight)).getText().toString());
+        assertEquals("64.0", text(latest, R.id.tv_weight));
         latest.findViewById(R.id.conversationlist_delete).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

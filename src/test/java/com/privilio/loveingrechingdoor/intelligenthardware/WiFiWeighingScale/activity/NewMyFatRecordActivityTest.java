@@ -1,6 +1,5 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.activity;
 
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -41,8 +39,8 @@ public class NewMyFatRecordActivityTest extends FatHomeTestSupport {
         // 第一行是下拉刷新的头
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View latest = list.getAdapter().getView(1, null, list);
-        assertEquals("64.0", ((TextView) latest.findViewById(R.id.tv_weight)).getText().toString());
-        assertEquals("62.5", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.tv_weight)).getText().toString());
+        assertEquals("64.0", text(latest, R.id.tv_weight));
+        assertEquals("62.5", text(list.getAdapter().getView(2, null, list), R.id.tv_weight));
         list.performItemClick(latest, 1, 1);
         Intent toReport = shadowOf(records).getNextStartedActivity();
         assertEquals("0", toReport.getStringExtra("flag"));
@@ -52,8 +50,8 @@ public class NewMyFatRecordActivityTest extends FatHomeTestSupport {
         waitUntil(() -> rows.getChildCount() > 0);
         assertEquals("64.0", text(report, R.id.tv_weight));
         View bmi = rows.getChildAt(0);
-        assertEquals("20.9", ((TextView) bmi.findViewById(R.id.tv_value)).getText().toString());
-        assertEquals("标准", ((TextView) bmi.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("20.9", text(bmi, R.id.tv_value));
+        assertEquals("标准", text(bmi, R.id.tv_status));
         report.findViewById(R.id.ll_recomand).performClick();
         Intent toGoods = shadowOf(report).getNextStartedActivity();
         assertEquals(MyIntegralProductDetailActivity.class.getName(), toGoods.getComponent().getClassName());

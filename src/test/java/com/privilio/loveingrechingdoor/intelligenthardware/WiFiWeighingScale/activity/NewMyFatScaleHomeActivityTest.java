@@ -1,6 +1,5 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.activity;
 
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport.setUpWifi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

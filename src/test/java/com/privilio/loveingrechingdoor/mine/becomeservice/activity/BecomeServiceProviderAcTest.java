@@ -63,7 +63,7 @@ public class BecomeServiceProviderAcTest extends JobTestSupport {
         final GridView sons = (GridView) services.findViewById(R.id.gr_zhonglei);
         waitUntil(() -> sons.getAdapter() != null);
         View washer = sons.getAdapter().getView(1, null, sons);
-        assertEquals("洗衣机维修", ((TextView) washer.findViewById(R.id.tv_son_title)).getText().toString());
+        assertEquals("洗衣机维修", text(washer, R.id.tv_son_title));
         washer.performClick();
         TextView done = (TextView) services.findViewById(R.id.Right_tv2);
         assertEquals("确定", done.getText().toString());
@@ -71,10 +71,10 @@ public class BecomeServiceProviderAcTest extends JobTestSupport {
         assertTrue(services.isFinishing());
         assertEquals(2, shadowOf(services).getResultCode());
         shadowOf(form).receiveResult(choose.intent, 2, shadowOf(services).getResultIntent());
-        assertEquals("家电维修", ((TextView) form.findViewById(R.id.tv_service)).getText().toString());
+        assertEquals("家电维修", text(form, R.id.tv_service));
 
         fillPerson(form, "11010519491231002X");
-        assertEquals("个人手艺人", ((TextView) form.findViewById(R.id.tv_account_type)).getText().toString());
+        assertEquals("个人手艺人", text(form, R.id.tv_account_type));
         assertEquals(View.GONE, form.findViewById(R.id.ll_yingyezhizao).getVisibility());
         for (int lay : new int[]{R.id.lay1, R.id.lay2, R.id.lay3}) {
             form.findViewById(lay).performClick();

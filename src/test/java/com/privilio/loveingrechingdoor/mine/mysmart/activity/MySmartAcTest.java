@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -37,7 +36,7 @@ public class MySmartAcTest extends JobTestSupport {
         GridView grid = (GridView) activity.findViewById(R.id.gv_smart);
         waitUntil(() -> grid.getAdapter().getCount() == 2);
         View thermometer = grid.getAdapter().getView(1, null, grid);
-        assertEquals("耳温枪", ((TextView) thermometer.findViewById(R.id.tv_smart_name)).getText().toString());
+        assertEquals("耳温枪", text(thermometer, R.id.tv_smart_name));
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertEquals(MySphygHomeActivityNew.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

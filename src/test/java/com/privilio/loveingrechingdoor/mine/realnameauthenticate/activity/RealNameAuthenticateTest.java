@@ -36,10 +36,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthenticateTest extends JobTestSupport {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** 证件页识别后交给确认页的身份证两面（识别结果的文字），两面的照片已存为 1.png、2.png */
     private static Intent recognisedCard(String idNumber) {
         ImageUtil.storeInSD(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "1.png");

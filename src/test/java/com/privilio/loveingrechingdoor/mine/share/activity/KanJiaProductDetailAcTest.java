@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -51,7 +50,7 @@ public class KanJiaProductDetailAcTest extends JobTestSupport {
     }
 
     private static String buy(KanJiaProductDetailAc detail) {
-        return ((TextView) detail.findViewById(R.id.tv_buy)).getText().toString();
+        return text(detail, R.id.tv_buy);
     }
 
     @Test

@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -37,10 +36,6 @@ import java.util.List;
 /** 分享区：佣金明细、奖励金明细、提现、提现记录、排行榜、我的团队、分享商品 */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreensTest extends ShareTestSupport {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static Intent fromDashboard() {
         return new Intent().putExtra("imagepath", "").putExtra("nickName", "用户0001");
@@ -76,8 +71,8 @@ public class ShareScreensTest extends ShareTestSupport {
         final ViewGroup rows = items((RecyclerView) activity.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 2);
 
-        assertEquals("5.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_jianglijin)).getText().toString());
-        assertEquals("用户0001", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("5.00", text(rows.getChildAt(0), R.id.tv_jianglijin));
+        assertEquals("用户0001", text(rows.getChildAt(0), R.id.tv_nickname));
         assertTrue(shown(rows.getChildAt(1)).containsAll(Arrays.asList("好友用户0002首单奖励", "￥5.00")));
     }
 
@@ -169,7 +164,7 @@ public class ShareScreensTest extends ShareTestSupport {
         final ViewGroup rows = items((RecyclerView) activity.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 2);
 
-        assertEquals("9.90", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_yongjin)).getText().toString());
+        assertEquals("9.90", text(rows.getChildAt(0), R.id.tv_yongjin));
         assertTrue(shown(rows.getChildAt(1)).containsAll(Arrays.asList("zhangsan@example.com", "10.00", "审核中")));
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -38,10 +37,6 @@ public class PostAcTest extends JobTestSupport {
         post(R.string.host_url, "uploadpost", JsonObject.class, "category_id", "1", "title", "每天多喝水", "content", "八杯水");
         post(R.string.host_url, "uploadpost", JsonObject.class, "category_id", "2", "title", "智能音箱好用吗", "content", "求推荐");
         logIn("13800000001", "123456");
-    }
-
-    private static String text(ViewGroup row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
