@@ -1,7 +1,6 @@
 package com.privilio.loveingrechingdoor.fragments;
 
 import static com.privilio.loveingrechingdoor.ViewTexts.item;
-import static com.privilio.loveingrechingdoor.ViewTexts.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

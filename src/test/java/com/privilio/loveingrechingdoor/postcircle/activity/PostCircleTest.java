@@ -2,7 +2,6 @@ package com.privilio.loveingrechingdoor.postcircle.activity;
 
 import static com.privilio.loveingrechingdoor.ViewTexts.click;
 import static com.privilio.loveingrechingdoor.ViewTexts.items;
-import static com.privilio.loveingrechingdoor.ViewTexts.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

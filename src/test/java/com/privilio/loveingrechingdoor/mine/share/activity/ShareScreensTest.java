@@ -2,7 +2,6 @@ package com.privilio.loveingrechingdoor.mine.share.activity;
 
 import static com.privilio.loveingrechingdoor.ViewTexts.item;
 import static com.privilio.loveingrechingdoor.ViewTexts.items;
-import static com.privilio.loveingrechingdoor.ViewTexts.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
