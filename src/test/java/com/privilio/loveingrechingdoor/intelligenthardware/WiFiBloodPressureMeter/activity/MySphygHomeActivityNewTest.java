@@ -30,13 +30,13 @@ public class MySphygHomeActivityNewTest extends SphygHomeTestSupport {
 
     @Test
     public void readingsSentByTheMeterAreShownForEachOfItsTwoUsers() throws Exception {
-        MySphygHomeActivityNew activity = openHome("systolic_pressure=128&diastolic_pressure=82&heart_rate=75");
+        MySphygHomeActivityNew activity = openHome("128", "82", "75");
         assertEquals("128", text(activity, R.id.tv_high_presure));
         assertEquals("82", text(activity, R.id.tv_low_presure));
         assertEquals("75", text(activity, R.id.tv_heart_rate));
         assertEquals("用户0001", text(activity, R.id.tv_name));
 
-        deviceReading("deviceid=SPHYG01&userno=2&systolic_pressure=110&diastolic_pressure=70&heart_rate=66");
+        reading("SPHYG01", "userno", "2", "systolic_pressure", "110", "diastolic_pressure", "70", "heart_rate", "66");
         ((Switch) activity.findViewById(R.id.switch_sw)).setChecked(true);
         waitUntil(() -> "110".equals(text(activity, R.id.tv_high_presure)));
         assertEquals("成员2", text(activity, R.id.tv_name));
@@ -49,7 +49,7 @@ public class MySphygHomeActivityNewTest extends SphygHomeTestSupport {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("\"home\"");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        MySphygHomeActivityNew activity = openHome("systolic_pressure=128&diastolic_pressure=82&heart_rate=75");
+        MySphygHomeActivityNew activity = openHome("128", "82", "75");
         activity.findViewById(R.id.wifiset_tv).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("type", 0));
@@ -64,7 +64,7 @@ public class MySphygHomeActivityNewTest extends SphygHomeTestSupport {
 
     @Test
     public void homeSignsInForTheDayOnceAndASecondSignInShowsTheRefusal() throws Exception {
-        MySphygHomeActivityNew activity = openHome("systolic_pressure=128&diastolic_pressure=82&heart_rate=75");
+        MySphygHomeActivityNew activity = openHome("128", "82", "75");
         Backend.User user = backend.userByPhone("13800000001");
         waitUntil(() -> backend.devices.signOf(user, "2", new Date()) != null);
         assertEquals(backend.devices.signPoints(), user.smartVcurrency);

@@ -23,8 +23,8 @@ public class MySphygHomeActivityTest extends SphygHomeTestSupport {
     public void weekReportSignInAndWeekTrendOfTheFirstUser() throws Exception {
         logIn("13800000001", "123456");
         post(R.string.host_url, "UserBindSphygmomanometer", BaseParserBean.class, "value", "SPHYG01");
-        deviceReading("deviceid=SPHYG01&userno=1&systolic_pressure=128&diastolic_pressure=82&heart_rate=75");
-        deviceReading("deviceid=SPHYG01&userno=1&systolic_pressure=140&diastolic_pressure=90&heart_rate=81");
+        reading("SPHYG01", "userno", "1", "systolic_pressure", "128", "diastolic_pressure", "82", "heart_rate", "75");
+        reading("SPHYG01", "userno", "1", "systolic_pressure", "140", "diastolic_pressure", "90", "heart_rate", "81");
 
         MySphygHomeActivity home = Robolectric.buildActivity(MySphygHomeActivity.class).setup().get();
         waitUntil(() -> home.findViewById(R.id.tv_sphygnum) != null && text(home, R.id.tv_sphygnum).length() > 0);

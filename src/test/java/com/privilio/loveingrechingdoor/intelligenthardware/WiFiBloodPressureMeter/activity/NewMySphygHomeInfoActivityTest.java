@@ -29,7 +29,7 @@ public class NewMySphygHomeInfoActivityTest extends SphygHomeTestSupport {
 
     /** 从首页点使用者的名字进入资料页，等资料显示出来 */
     private NewMySphygHomeInfoActivity openProfile() throws Exception {
-        home = openHome("systolic_pressure=118&diastolic_pressure=76&heart_rate=70");
+        home = openHome("118", "76", "70");
         home.findViewById(R.id.ll_name).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         NewMySphygHomeInfoActivity activity = Robolectric.buildActivity(NewMySphygHomeInfoActivity.class, intent).setup().get();

@@ -28,8 +28,7 @@ public class NewMysphygRecordActivityTest extends SphygHomeTestSupport {
 
     @Test
     public void historyOfTheDayOpensTheReadingWithItsAdviceAndRecommendedGoods() throws Exception {
-        MySphygHomeActivityNew home = openHome(
-                "systolic_pressure=145&diastolic_pressure=92&heart_rate=88");
+        MySphygHomeActivityNew home = openHome("145", "92", "88");
         home.findViewById(R.id.img_record).performClick();
         Intent toRecords = shadowOf(home).getNextStartedActivity();
         assertEquals("1", toRecords.getStringExtra("userno"));

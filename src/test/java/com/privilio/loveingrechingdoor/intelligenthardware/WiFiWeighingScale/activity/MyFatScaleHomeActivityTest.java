@@ -1,6 +1,5 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.activity;
 
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.deviceReading;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,8 @@ import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 老版本的 WiFi 体脂秤首页（代码里没有谁打开它，这里带着 deviceid 直接打开） */
 @RunWith(RobolectricTestRunner.class)
-public class MyFatScaleHomeActivityTest extends JobTestSupport {
+public class MyFatScaleHomeActivityTest extends DeviceTestSupport {
 
     @Test
     public void latestWeighingSignInAndARecordDeleted() throws Exception {
@@ -33,8 +32,8 @@ public class MyFatScaleHomeActivityTest extends JobTestSupport {
         Backend.User user = backend.userByPhone("13800000001");
         post(R.string.host_url, "UpdateFatScaleInfo", BaseParserBean.class, "id", (String) backend.devices.member(user, "3", "1").get("id"),
                 "name", "张三", "gender", "1", "height", "175", "birthday", "1985-06-01");
-        deviceReading("deviceid=FAT01&userno=1&weight=62.5");
-        deviceReading("deviceid=FAT01&userno=1&weight=64.0&pbf=18.5");
+        reading("FAT01", "userno", "1", "weight", "62.5");
+        reading("FAT01", "userno", "1", "weight", "64.0", "pbf", "18.5");
 
         MyFatScaleHomeActivity home = Robolectric.buildActivity(MyFatScaleHomeActivity.class,
                 new Intent().putExtra("deviceid", "FAT01")).setup().get();
