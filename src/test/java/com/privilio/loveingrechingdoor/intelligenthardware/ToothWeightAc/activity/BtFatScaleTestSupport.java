@@ -1,5 +1,7 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.activity;
 
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
@@ -41,6 +47,24 @@ abstract class BtFatScaleTestSupport extends DeviceTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(new Intent()));
         return Robolectric.buildActivity(home).setup().get();
+    }
+
+    /** 类型 type 的秤的首页（使用者张三，175cm）连上秤，秤通知一次称量：体重 70.0 kg，阻抗 impedance 欧；等服务端存下它 */
+    protected <T extends Activity> T weigh(Class<T> home, String type, int impedance) throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        T activity = openHome(home, type, "张三", "175");
+        waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        assertEquals("张三", text(activity, R.id.tv_name));
+        BluetoothDevice scale = device("AA:BB:CC:DD:EE:09", "000FatScale01");
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(scale, -40, new byte[0]);
+        BluetoothGattCharacteristic notify = connectWithDataService(scale);
+        BluetoothGatt gatt = shadowOf(scale).getBluetoothGatts().get(0);
+        // 02 DD 开头；第3、4字节为体重×10（单位位 00 为 kg）：700；第9、10字节为阻抗
+        notify.setValue(new byte[]{0x02, (byte) 0xDD, 0x02, (byte) 0xBC, 0, 0, 0, 0, (byte) (impedance >> 8), (byte) impedance, 0, 0});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        waitUntil(() -> backend.devices.records(user, type).size() == 1);
+        return activity;
     }
 
     /** 还没有使用者的秤：首页打开的资料页 */
