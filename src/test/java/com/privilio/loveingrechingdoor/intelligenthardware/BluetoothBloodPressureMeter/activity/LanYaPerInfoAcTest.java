@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanYaPerInfoAcTest extends JobTestSupport {
+public class LanYaPerInfoAcTest extends DeviceTestSupport {
     private ToothXueYaAc home;
 
     /** 从血压计首页点名字进入资料页 */
     private LanYaPerInfoAc openProfile() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "8", "deviceid", "BP0008");
+        bindDevice("8", "BP0008");
         home = Robolectric.buildActivity(ToothXueYaAc.class).setup().get();
         home.findViewById(R.id.ll_name).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -53,7 +51,7 @@ public class LanYaPerInfoAcTest extends JobTestSupport {
         activity.findViewById(R.id.btn_save).performClick();
         waitUntil(activity::isFinishing);
 
-        Map<String, Object> profile = backend.devices.profile(backend.userByPhone("13800000001"), "8", "1");
+        Map<String, Object> profile = backend.devices.profile(user, "8", "1");
         assertEquals("李四", profile.get("name"));
         assertEquals("1985-", ((String) profile.get("birthday")).substring(0, 5));
     }

@@ -12,11 +12,9 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import cn.pelsanor.asm.R;
-import cn.pelsanor.backend.Backend;
 import cn.pelsanor.backend.Devices;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToothXueYaAcTest extends JobTestSupport {
+public class ToothXueYaAcTest extends DeviceTestSupport {
 
     private static void notify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int... frame) {
         byte[] bytes = new byte[frame.length];
@@ -42,8 +40,7 @@ public class ToothXueYaAcTest extends JobTestSupport {
 
     @Test
     public void measurementOfTheMeterIsUploadedAndShownAndTheDaySignedIn() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "8", "deviceid", "BP0008");
+        bindDevice("8", "BP0008");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         ToothXueYaAc activity = Robolectric.buildActivity(ToothXueYaAc.class).setup().get();
@@ -62,7 +59,6 @@ public class ToothXueYaAcTest extends JobTestSupport {
         notify(gatt, notify, 0xFD, 0xFD, 0xFB, 0x00, 0x50, 0x0D, 0x0A);
         notify(gatt, notify, 0xFD, 0xFD, 0xFC, 128, 82, 75, 0x0D, 0x0A);
 
-        Backend.User user = backend.userByPhone("13800000001");
         waitUntil(() -> "128".equals(text(activity, R.id.tv_high_presure)));
         List<Devices.Record> records = backend.devices.records(user, "8");
         assertEquals(1, records.size());

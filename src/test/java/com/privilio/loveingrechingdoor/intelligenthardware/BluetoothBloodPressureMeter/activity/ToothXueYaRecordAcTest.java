@@ -9,8 +9,8 @@ import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToothXueYaRecordAcTest extends JobTestSupport {
+public class ToothXueYaRecordAcTest extends DeviceTestSupport {
 
     @Test
     public void recordsOfTheMeterOpenTheirDetail() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "8", "deviceid", "BP0008");
+        bindDevice("8", "BP0008");
         post(R.string.smart_url, "CreateBtSphygRecord", BaseParserBean.class, "systolic_pressure", "118", "diastolic_pressure", "76", "heart_rate", "70");
         post(R.string.smart_url, "CreateBtSphygRecord", BaseParserBean.class, "systolic_pressure", "165", "diastolic_pressure", "102", "heart_rate", "95");
 

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,13 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class LanYaPerInfoAcTwoTest extends JobTestSupport {
+public class LanYaPerInfoAcTwoTest extends DeviceTestSupport {
     private ToothXueYaAcTwo home;
 
     /** 腕式血压计还没有使用者：首页先打开资料页（flag no） */
     private LanYaPerInfoAcTwo openProfile() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "14", "deviceid", "JK0014");
+        bindDevice("14", "JK0014");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         home = Robolectric.buildActivity(ToothXueYaAcTwo.class, new Intent().putExtra("type", "14")).setup().get();
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -54,7 +52,7 @@ public class LanYaPerInfoAcTwoTest extends JobTestSupport {
         activity.findViewById(R.id.btn_save).performClick();
         waitUntil(activity::isFinishing);
 
-        Map<String, Object> profile = backend.devices.profile(backend.userByPhone("13800000001"), "14", "1");
+        Map<String, Object> profile = backend.devices.profile(user, "14", "1");
         assertEquals("赵六", profile.get("name"));
         assertEquals("1985-", ((String) profile.get("birthday")).substring(0, 5));
     }

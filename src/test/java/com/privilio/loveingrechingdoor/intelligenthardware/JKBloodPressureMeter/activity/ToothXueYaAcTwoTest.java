@@ -14,11 +14,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 
 import cn.pelsanor.asm.R;
-import cn.pelsanor.backend.Backend;
 import cn.pelsanor.backend.Devices;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +30,11 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToothXueYaAcTwoTest extends JobTestSupport {
+public class ToothXueYaAcTwoTest extends DeviceTestSupport {
 
     @Test
     public void readingNotifiedByTheArmMeterIsUploadedAndShown() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "13", "deviceid", "JK0013");
+        bindDevice("13", "JK0013");
         post(R.string.smart_url, "UpdateBtSphygInfo", BaseParserBean.class, "type", "13", "name", "王五");
         BluetoothAdapter adapter = serviceForScreens();
 
@@ -53,7 +51,6 @@ public class ToothXueYaAcTwoTest extends JobTestSupport {
         notify.setValue(new byte[]{(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x00, (byte) 135, 88, 72});
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
 
-        Backend.User user = backend.userByPhone("13800000001");
         waitUntil(() -> backend.devices.records(user, "13").size() == 1);
         List<Devices.Record> records = backend.devices.records(user, "13");
         assertEquals("135", records.get(0).v("systolic_pressure"));

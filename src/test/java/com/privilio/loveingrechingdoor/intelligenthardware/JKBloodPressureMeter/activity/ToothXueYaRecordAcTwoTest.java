@@ -9,9 +9,9 @@ import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.ToothXyyRecordDetailAcTwo;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToothXueYaRecordAcTwoTest extends JobTestSupport {
+public class ToothXueYaRecordAcTwoTest extends DeviceTestSupport {
 
     @Test
     public void recordsOfTheirOwnMeterTypeOpenTheirDetail() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "13", "deviceid", "JK0013");
+        bindDevice("13", "JK0013");
         post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "14", "deviceid", "JK0014");
         post(R.string.smart_url, "CreateBtSphygRecord", BaseParserBean.class, "type", "13", "systolic_pressure", "150",
                 "diastolic_pressure", "95", "heart_rate", "80");

@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
-import cn.pelsanor.backend.Backend;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
@@ -25,12 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToothWeightRecordAcTest extends JobTestSupport {
+public class ToothWeightRecordAcTest extends DeviceTestSupport {
 
     @Test
     public void recordsArePagedDeletedAndOpenTheirReport() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "9", "deviceid", "SCALE09");
+        bindDevice("9", "SCALE09");
         post(R.string.smart_url, "UpdateBtFateScaleInfo", BaseParserBean.class, "name", "张三", "gender", "1", "height", "175",
                 "birthday", "1985-06-01");
         for (int i = 0; i < 11; i++) {
@@ -53,7 +51,6 @@ public class ToothWeightRecordAcTest extends JobTestSupport {
         list.getOnItemLongClickListener().onItemLongClick(list, latest, 0, 0);
         waitUntil(() -> list.getAdapter().getCount() == 10);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        Backend.User user = backend.userByPhone("13800000001");
         assertEquals(10, backend.devices.records(user, "9").size());
 
         View first = list.getAdapter().getView(0, null, list);
