@@ -3,7 +3,6 @@ package com.privilio.loveingrechingdoor.pintuan.activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -16,20 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinTuanActivityTest extends JobTestSupport {
-
-    /** the first shown view under view whose text is text */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** the page the pager shows */
     private static View shownPage(PinTuanActivity activity) {
@@ -46,11 +31,11 @@ public class PinTuanActivityTest extends JobTestSupport {
     public void tabsShowTheOngoingAndComingGroupsAndAComingOneCanBeRemindedOf() throws Exception {
         logIn("13900000003", "abc123");
         final PinTuanActivity pinTuan = Robolectric.buildActivity(PinTuanActivity.class).setup().get();
-        waitUntil(() -> find(shownPage(pinTuan), "蓝牙电子血压计") != null);
+        waitUntil(() -> viewWithText(shownPage(pinTuan), "蓝牙电子血压计") != null);
 
         ((ViewGroup) pinTuan.findViewById(R.id.tl_1)).getChildAt(1).performClick();
-        waitUntil(() -> find(shownPage(pinTuan), "智能肌肤检测仪") != null);
-        find(shownPage(pinTuan), "提醒我").performClick();
-        waitUntil(() -> find(shownPage(pinTuan), "已提醒") != null);
+        waitUntil(() -> viewWithText(shownPage(pinTuan), "智能肌肤检测仪") != null);
+        viewWithText(shownPage(pinTuan), "提醒我").performClick();
+        waitUntil(() -> viewWithText(shownPage(pinTuan), "已提醒") != null);
     }
 }
