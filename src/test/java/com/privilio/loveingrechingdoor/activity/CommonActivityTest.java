@@ -61,10 +61,6 @@ public class CommonActivityTest extends JobTestSupport {
         return Robolectric.buildActivity(CommonActivity.class, mineEntry(0)).setup().get();
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** 列表里的条目（不算下拉刷新的头和尾） */
     private static int rows(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();

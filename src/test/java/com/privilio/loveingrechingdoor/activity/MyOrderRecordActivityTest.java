@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 
@@ -116,7 +115,7 @@ public class MyOrderRecordActivityTest extends JobTestSupport {
 
         final ProCommitAc commit = Robolectric.buildActivity(ProCommitAc.class, review).setup().get();
         ((RatingBar) commit.findViewById(R.id.ratingbar_star)).setRating(5);
-        ((EditText) commit.findViewById(R.id.et_comment)).setText("量得准，很好用");
+        type(commit, R.id.et_comment, "量得准，很好用");
         commit.findViewById(R.id.btn_commit).performClick();
         waitUntil(commit::isFinishing);
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
@@ -132,7 +131,7 @@ public abstract class DeviceTestSupport extends JobTestSupport {
 
     /** a Wi-Fi set-up screen: the password typed and the set-up started; the device (none here) reports success */
     public static void setUpWifi(Activity screen, LSWifiConfigDelegate delegate) throws Exception {
-        ((EditText) screen.findViewById(R.id.wifi_psw)).setText("secret88");
+        type(screen, R.id.wifi_psw, "secret88");
         screen.findViewById(R.id.match_btn).performClick();
         LSWifiConfig.shared().setDelegate(null);
         delegate.wifiConfigCallBack(LSWifiConfig.shared(), LSWifiConfigCode.Success);

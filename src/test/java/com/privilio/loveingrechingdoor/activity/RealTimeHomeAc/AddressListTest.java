@@ -47,8 +47,8 @@ public class AddressListTest extends JobTestSupport {
 
     /** 在添加/编辑页填写并保存 */
     private static void fill(AddAddress form, String name, String phone, String[] region, String house) throws Exception {
-        ((EditText) form.findViewById(R.id.et_name)).setText(name);
-        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        type(form, R.id.et_name, name);
+        type(form, R.id.et_phone, phone);
         if (region != null) {
             form.findViewById(R.id.tv_selsect).performClick();
             AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -59,7 +59,7 @@ public class AddressListTest extends JobTestSupport {
             picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((EditText) form.findViewById(R.id.et_address)).setText(house);
+        type(form, R.id.et_address, house);
         form.findViewById(R.id.btn_sure).performClick();
     }
 

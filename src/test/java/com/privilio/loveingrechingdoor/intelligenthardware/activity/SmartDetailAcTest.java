@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -46,7 +45,7 @@ public class SmartDetailAcTest extends JobTestSupport {
         assertEquals("2", toBind.getStringExtra("buyid"));
 
         ToothWeightBindAsmAc bind = Robolectric.buildActivity(ToothWeightBindAsmAc.class, toBind).setup().get();
-        ((EditText) bind.findViewById(R.id.asmm_et)).setText("BP0008");
+        type(bind, R.id.asmm_et, "BP0008");
         bind.findViewById(R.id.match_btn).performClick();
         waitUntil(bind::isFinishing);
         GetBindDeviceBean bound = post(R.string.smart_url, "GetBindDeviceList", GetBindDeviceBean.class);

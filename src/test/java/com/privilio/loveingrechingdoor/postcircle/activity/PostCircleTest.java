@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
 
 import cn.pelsanor.asm.R;
@@ -83,8 +82,8 @@ public class PostCircleTest extends JobTestSupport {
         waitUntil(() -> categories.getAdapter() != null);
         categories.setSelection(1); // 智能生活
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) send.findViewById(R.id.et_title)).setText("新买的体脂秤");
-        ((EditText) send.findViewById(R.id.et_content)).setText("连上WiFi就能看数据");
+        type(send, R.id.et_title, "新买的体脂秤");
+        type(send, R.id.et_content, "连上WiFi就能看数据");
         assertEquals("24", text(send, R.id.tv_title_sheng));
         send.findViewById(R.id.lay1).performClick();
         Album.choose(send);
@@ -105,7 +104,7 @@ public class PostCircleTest extends JobTestSupport {
     public void aPostNeedsATitle() throws Exception {
         logIn("13800000001", "123456");
         SendTieAc send = Robolectric.buildActivity(SendTieAc.class, new Intent().putExtra("catory_id", "0")).setup().get();
-        ((EditText) send.findViewById(R.id.et_content)).setText("只有内容");
+        type(send, R.id.et_content, "只有内容");
         send.findViewById(R.id.Right_tv2).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
@@ -125,12 +124,12 @@ public class PostCircleTest extends JobTestSupport {
         assertEquals(2, ((ViewGroup) search.findViewById(R.id.tagcontainerLayout2)).getChildCount());
 
         final ViewGroup rows = items((RecyclerView) search.findViewById(R.id.lv_content));
-        ((EditText) search.findViewById(R.id.et_search)).setText("健康");
+        type(search, R.id.et_search, "健康");
         waitUntil(() -> rows.getChildCount() == 1);
         assertEquals("每天多喝水有益健康", text(rows.getChildAt(0), R.id.tv_title));
         assertEquals(View.GONE, search.findViewById(R.id.ll_tag).getVisibility());
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("跑步");
+        type(search, R.id.et_search, "跑步");
         waitUntil(() -> shown(search.findViewById(R.id.progress)).contains("暂无数据"));
 
         search.findViewById(R.id.iv_del).performClick(); // 清空：回到搜索词
@@ -148,7 +147,7 @@ public class PostCircleTest extends JobTestSupport {
         search.finish(); // 再次打开搜索：只列出这次搜到的
         final SearchTieAc again = Robolectric.buildActivity(SearchTieAc.class).setup().get();
         final ViewGroup againRows = items((RecyclerView) again.findViewById(R.id.lv_content));
-        ((EditText) again.findViewById(R.id.et_search)).setText("健康");
+        type(again, R.id.et_search, "健康");
         waitUntil(() -> againRows.getChildCount() > 0);
         assertEquals(1, againRows.getChildCount());
     }
@@ -170,7 +169,7 @@ public class PostCircleTest extends JobTestSupport {
         detail.findViewById(R.id.ll_collect).performClick();
         waitUntil(() -> "取消收藏".equals(text(detail, R.id.tv_collect)));
         later();
-        ((EditText) detail.findViewById(R.id.comment_et)).setText("学到了");
+        type(detail, R.id.comment_et, "学到了");
         detail.findViewById(R.id.comment_send).performClick();
         final ViewGroup rows = items((RecyclerView) detail.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 2); // 头部和一条评论

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TimePicker;
@@ -106,7 +105,7 @@ public class TuyaScoketHomeActivityTest extends DeviceTestSupport {
                 shadowOf(smart).getNextStartedActivity()).setup().get();
         wifi.findViewById(R.id.bt_tuya_onestep).performClick();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) wifi.findViewById(R.id.et_tuya_current_wifi)).setText("secret88");
+        type(wifi, R.id.et_tuya_current_wifi, "secret88");
         wifi.findViewById(R.id.bt_tuya_onestep).performClick();
         Intent start = shadowOf(wifi).getNextStartedActivity();
         assertEquals("secret88", start.getStringExtra("password"));

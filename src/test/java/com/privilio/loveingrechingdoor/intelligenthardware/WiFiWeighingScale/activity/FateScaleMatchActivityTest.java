@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import cn.pelsanor.asm.R;
 
@@ -31,7 +30,7 @@ public class FateScaleMatchActivityTest extends JobTestSupport {
     public void scaleBoundByItsNumberLeadsThroughTheWifiGuideToItsHome() throws Exception {
         logIn("13800000001", "123456");
         FateScaleMatchActivity activity = open();
-        ((EditText) activity.findViewById(R.id.asmm_et)).setText("FAT01");
+        type(activity, R.id.asmm_et, "FAT01");
         activity.findViewById(R.id.match_btn).performClick();
         waitUntil(activity::isFinishing);
         assertEquals("FAT01", post(R.string.smart_url, "GetBindDeviceList", GetBindDeviceBean.class).getResult().get(0).getDeviceid());
@@ -49,7 +48,7 @@ public class FateScaleMatchActivityTest extends JobTestSupport {
         post(R.string.host_url, "UserBindFatScale", BaseParserBean.class, "value", "FAT01");
         logIn("13800000001", "123456");
         FateScaleMatchActivity activity = open();
-        ((EditText) activity.findViewById(R.id.asmm_et)).setText("FAT01");
+        type(activity, R.id.asmm_et, "FAT01");
         activity.findViewById(R.id.match_btn).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 

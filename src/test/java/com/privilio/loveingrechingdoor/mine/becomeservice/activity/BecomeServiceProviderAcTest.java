@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -34,10 +33,6 @@ import java.util.Map;
 /** 申请成为服务商：服务类别、账户类别、身份证和照片 */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeServiceProviderAcTest extends JobTestSupport {
-
-    private static void type(BecomeServiceProviderAc form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
 
     /** 选“个人手艺人”，填姓名、身份证号和店铺名 */
     private static void fillPerson(BecomeServiceProviderAc form, String idNumber) {

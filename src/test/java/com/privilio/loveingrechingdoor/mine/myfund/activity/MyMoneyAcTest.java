@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -56,17 +55,17 @@ public class MyMoneyAcTest extends JobTestSupport {
         money.findViewById(R.id.tv_with_drawals).performClick();
         WithDrawalsAc withdraw = next(money, WithDrawalsAc.class);
         assertEquals("￥25.0", text(withdraw, R.id.tv_can_money));
-        ((EditText) withdraw.findViewById(R.id.tv_withdrawals_money)).setText("30");
+        type(withdraw, R.id.tv_withdrawals_money, "30");
         withdraw.findViewById(R.id.tv_next).performClick();
         assertEquals("提现金额超限", ShadowToast.getTextOfLatestToast());
-        ((EditText) withdraw.findViewById(R.id.tv_withdrawals_money)).setText("20");
+        type(withdraw, R.id.tv_withdrawals_money, "20");
         withdraw.findViewById(R.id.tv_next).performClick();
 
         BindShenFenZhengAc alipay = next(withdraw, BindShenFenZhengAc.class);
         alipay.findViewById(R.id.tv_withdrawals).performClick();
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
-        ((EditText) alipay.findViewById(R.id.et_zhifubao)).setText("zhang@example.com");
-        ((EditText) alipay.findViewById(R.id.et_name)).setText("张三");
+        type(alipay, R.id.et_zhifubao, "zhang@example.com");
+        type(alipay, R.id.et_name, "张三");
         alipay.findViewById(R.id.tv_withdrawals).performClick();
         waitUntil(() -> shadowOf(alipay).peekNextStartedActivity() != null);
 
@@ -90,8 +89,8 @@ public class MyMoneyAcTest extends JobTestSupport {
         backend.userByPhone(PHONE).balance = new BigDecimal("12.00");
         BindShenFenZhengAc alipay = Robolectric.buildActivity(BindShenFenZhengAc.class, new Intent()
                 .putExtra("amout", 15f).putExtra("type", "0").putExtra("isSelect", false)).setup().get();
-        ((EditText) alipay.findViewById(R.id.et_zhifubao)).setText("zhang@example.com");
-        ((EditText) alipay.findViewById(R.id.et_name)).setText("张三");
+        type(alipay, R.id.et_zhifubao, "zhang@example.com");
+        type(alipay, R.id.et_name, "张三");
         alipay.findViewById(R.id.tv_withdrawals).performClick();
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(new BigDecimal("12.00"), backend.userByPhone(PHONE).balance);
@@ -105,7 +104,7 @@ public class MyMoneyAcTest extends JobTestSupport {
         ReChargeAc recharge = next(money, ReChargeAc.class);
         assertEquals("余额充值", text(recharge, R.id.tv_title));
 
-        ((EditText) recharge.findViewById(R.id.tv_recharge_money)).setText("30");
+        type(recharge, R.id.tv_recharge_money, "30");
         recharge.findViewById(R.id.tv_apliy).performClick();
         waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         Intent pay = shadowOf(recharge).getNextStartedActivity();

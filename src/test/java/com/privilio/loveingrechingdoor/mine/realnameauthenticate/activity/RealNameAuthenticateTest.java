@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -75,7 +74,7 @@ public class RealNameAuthenticateTest extends JobTestSupport {
         final IDCardInfoAc info = Robolectric.buildActivity(IDCardInfoAc.class, recognisedCard("11010519491231002X")).setup().get();
         assertEquals("张三", text(info, R.id.tv_name));
         assertEquals("2017-08-26", text(info, R.id.tv_youxiaoqi));
-        ((EditText) info.findViewById(R.id.et_zhifubao)).setText("zhangsan@example.com");
+        type(info, R.id.et_zhifubao, "zhangsan@example.com");
         info.findViewById(R.id.btn_update).performClick();
         waitUntil(info::isFinishing);
 
@@ -102,7 +101,7 @@ public class RealNameAuthenticateTest extends JobTestSupport {
         info.findViewById(R.id.btn_update).performClick();
         assertEquals("请输入绑定的支付宝账号", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) info.findViewById(R.id.et_zhifubao)).setText("zhangsan@example.com");
+        type(info, R.id.et_zhifubao, "zhangsan@example.com");
         info.findViewById(R.id.btn_update).performClick();
         waitUntil(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(info.isFinishing());
@@ -117,7 +116,7 @@ public class RealNameAuthenticateTest extends JobTestSupport {
         waitUntil(() -> shops.getChildCount() == 4);
         assertEquals("京东", ((TextView) shops.getChildAt(1)).getText().toString());
         shops.getChildAt(1).performClick();
-        ((EditText) activity.findViewById(R.id.et_order_num)).setText("JD20240101");
+        type(activity, R.id.et_order_num, "JD20240101");
 
         activity.findViewById(R.id.btn_update).performClick();
         assertEquals("请上传订单截图", ShadowToast.getTextOfLatestToast());

@@ -85,15 +85,15 @@ public class ShareScreensTest extends ShareTestSupport {
         assertEquals("佣金满5.00元可提现", text(withdraw, R.id.tv_share_title));
         assertEquals("￥19.9", text(withdraw, R.id.tv_can_money));
 
-        ((EditText) withdraw.findViewById(R.id.tv_withdrawals_money)).setText("10");
+        type(withdraw, R.id.tv_withdrawals_money, "10");
         withdraw.findViewById(R.id.tv_next).performClick();
         Intent form = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(BindShenFenZhengAc.class.getName(), form.getComponent().getClassName());
         assertEquals("1", form.getStringExtra("type"));
 
         final BindShenFenZhengAc bind = Robolectric.buildActivity(BindShenFenZhengAc.class, form).setup().get();
-        ((EditText) bind.findViewById(R.id.et_zhifubao)).setText("zhangsan@example.com");
-        ((EditText) bind.findViewById(R.id.et_name)).setText("张三");
+        type(bind, R.id.et_zhifubao, "zhangsan@example.com");
+        type(bind, R.id.et_name, "张三");
         bind.findViewById(R.id.tv_withdrawals).performClick();
         waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
         Intent success = shadowOf(bind).getNextStartedActivity();
@@ -137,8 +137,8 @@ public class ShareScreensTest extends ShareTestSupport {
         teamWithEarnedCommission();
         final BindShenFenZhengAc small = Robolectric.buildActivity(BindShenFenZhengAc.class,
                 new Intent().putExtra("amout", 3f).putExtra("type", "1")).setup().get();
-        ((EditText) small.findViewById(R.id.et_zhifubao)).setText("zhangsan@example.com");
-        ((EditText) small.findViewById(R.id.et_name)).setText("张三");
+        type(small, R.id.et_zhifubao, "zhangsan@example.com");
+        type(small, R.id.et_name, "张三");
         small.findViewById(R.id.tv_withdrawals).performClick();
         waitUntil(() -> "满5.00元方可提现".equals(ShadowToast.getTextOfLatestToast()));
 
