@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -144,6 +146,21 @@ public abstract class JobTestSupport {
         Utility.setLoginParserBean(MyApplication.getInstance(), user);
         CommonNetUtil.setCookie(user.getCname() + "=" + user.getCvalue());
         return user;
+    }
+
+    /** the text of the TextView id on a screen */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** the text of the TextView id under a view (e.g. a list's row) */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** types text into the screen's EditText id */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** the texts a user sees under root (views shown, in layout order) */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
@@ -31,10 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CommonNextActivityTest extends JobTestSupport {
     private static final String PHONE = "13800000003";
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -162,12 +157,12 @@ public class CommonNextActivityTest extends JobTestSupport {
         click(account, R.id.change_skin_lay);
         CommonNextActivity skin = Robolectric.buildActivity(CommonNextActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
-        assertEquals("更换皮肤", ((TextView) skin.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("更换皮肤", text(skin, R.id.toolbar_title));
 
         click(account, R.id.address_lay);
         CommonNextActivity address = Robolectric.buildActivity(CommonNextActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
-        assertEquals("我的服务地址", ((TextView) address.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("我的服务地址", text(address, R.id.toolbar_title));
         TextView add = (TextView) address.findViewById(R.id.base_toolbar).findViewById(R.id.Right_tv2);
         waitUntil(() -> "+".equals(add.getText().toString()));
         add.performClick();

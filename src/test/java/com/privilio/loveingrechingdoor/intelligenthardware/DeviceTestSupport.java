@@ -8,9 +8,7 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -101,14 +99,6 @@ public abstract class DeviceTestSupport extends JobTestSupport {
         }
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /**
      * The sign-in and unbind of a device screen opened as MySmartAc opens it (type, deviceid): a second
      * sign-in is not sent.
@@ -141,7 +131,7 @@ public abstract class DeviceTestSupport extends JobTestSupport {
 
     /** a Wi-Fi set-up screen: the password typed and the set-up started; the device (none here) reports success */
     public static void setUpWifi(Activity screen, LSWifiConfigDelegate delegate) throws Exception {
-        ((EditText) screen.findViewById(R.id.wifi_psw)).setText("secret88");
+        type(screen, R.id.wifi_psw, "secret88");
         screen.findViewById(R.id.match_btn).performClick();
         LSWifiConfig.shared().setDelegate(null);
         delegate.wifiConfigCallBack(LSWifiConfig.shared(), LSWifiConfigCode.Success);

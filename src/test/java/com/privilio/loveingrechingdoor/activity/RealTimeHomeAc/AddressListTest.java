@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -33,10 +32,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest extends JobTestSupport {
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static View row(AddressList list, int position) {
         ListView lv = (ListView) list.findViewById(R.id.lv_activity);
         return lv.getAdapter().getView(position, null, lv);
@@ -52,8 +47,8 @@ public class AddressListTest extends JobTestSupport {
 
     /** 在添加/编辑页填写并保存 */
     private static void fill(AddAddress form, String name, String phone, String[] region, String house) throws Exception {
-        ((EditText) form.findViewById(R.id.et_name)).setText(name);
-        ((EditText) form.findViewById(R.id.et_phone)).setText(phone);
+        type(form, R.id.et_name, name);
+        type(form, R.id.et_phone, phone);
         if (region != null) {
             form.findViewById(R.id.tv_selsect).performClick();
             AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
@@ -64,7 +59,7 @@ public class AddressListTest extends JobTestSupport {
             picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
-        ((EditText) form.findViewById(R.id.et_address)).setText(house);
+        type(form, R.id.et_address, house);
         form.findViewById(R.id.btn_sure).performClick();
     }
 

@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -32,7 +30,7 @@ public class SmartDetailAcTest extends JobTestSupport {
         ListView categories = (ListView) activity.findViewById(R.id.lv_smart);
         waitUntil(() -> categories.getAdapter().getCount() == 3);
         View health = categories.getAdapter().getView(0, null, categories);
-        assertEquals("健康监测", ((TextView) health.findViewById(R.id.tv_smart_type)).getText().toString());
+        assertEquals("健康监测", text(health, R.id.tv_smart_type));
         GridView devices = (GridView) health.findViewById(R.id.gv_smart);
 
         devices.performItemClick(null, 1, 1);
@@ -47,7 +45,7 @@ public class SmartDetailAcTest extends JobTestSupport {
         assertEquals("2", toBind.getStringExtra("buyid"));
 
         ToothWeightBindAsmAc bind = Robolectric.buildActivity(ToothWeightBindAsmAc.class, toBind).setup().get();
-        ((EditText) bind.findViewById(R.id.asmm_et)).setText("BP0008");
+        type(bind, R.id.asmm_et, "BP0008");
         bind.findViewById(R.id.match_btn).performClick();
         waitUntil(bind::isFinishing);
         GetBindDeviceBean bound = post(R.string.smart_url, "GetBindDeviceList", GetBindDeviceBean.class);

@@ -2,7 +2,6 @@ package com.privilio.loveingrechingdoor.postcircle.activity;
 
 import static com.privilio.loveingrechingdoor.ViewTexts.click;
 import static com.privilio.loveingrechingdoor.ViewTexts.items;
-import static com.privilio.loveingrechingdoor.ViewTexts.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -38,14 +35,6 @@ import java.util.Arrays;
 /** 帖子圈：发帖、搜索、帖子详情（点赞、收藏、评论、关注） */
 @RunWith(RobolectricTestRunner.class)
 public class PostCircleTest extends JobTestSupport {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     /** 再等一会儿，让还在路上的回答也到达 */
     private static void settle() throws InterruptedException {
@@ -93,8 +82,8 @@ public class PostCircleTest extends JobTestSupport {
         waitUntil(() -> categories.getAdapter() != null);
         categories.setSelection(1); // 智能生活
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((EditText) send.findViewById(R.id.et_title)).setText("新买的体脂秤");
-        ((EditText) send.findViewById(R.id.et_content)).setText("连上WiFi就能看数据");
+        type(send, R.id.et_title, "新买的体脂秤");
+        type(send, R.id.et_content, "连上WiFi就能看数据");
         assertEquals("24", text(send, R.id.tv_title_sheng));
         send.findViewById(R.id.lay1).performClick();
         Album.choose(send);
@@ -115,7 +104,7 @@ public class PostCircleTest extends JobTestSupport {
     public void aPostNeedsATitle() throws Exception {
         logIn("13800000001", "123456");
         SendTieAc send = Robolectric.buildActivity(SendTieAc.class, new Intent().putExtra("catory_id", "0")).setup().get();
-        ((EditText) send.findViewById(R.id.et_content)).setText("只有内容");
+        type(send, R.id.et_content, "只有内容");
         send.findViewById(R.id.Right_tv2).performClick();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
@@ -135,12 +124,12 @@ public class PostCircleTest extends JobTestSupport {
         assertEquals(2, ((ViewGroup) search.findViewById(R.id.tagcontainerLayout2)).getChildCount());
 
         final ViewGroup rows = items((RecyclerView) search.findViewById(R.id.lv_content));
-        ((EditText) search.findViewById(R.id.et_search)).setText("健康");
+        type(search, R.id.et_search, "健康");
         waitUntil(() -> rows.getChildCount() == 1);
         assertEquals("每天多喝水有益健康", text(rows.getChildAt(0), R.id.tv_title));
         assertEquals(View.GONE, search.findViewById(R.id.ll_tag).getVisibility());
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("跑步");
+        type(search, R.id.et_search, "跑步");
         waitUntil(() -> shown(search.findViewById(R.id.progress)).contains("暂无数据"));
 
         search.findViewById(R.id.iv_del).performClick(); // 清空：回到搜索词
@@ -158,7 +147,7 @@ public class PostCircleTest extends JobTestSupport {
         search.finish(); // 再次打开搜索：只列出这次搜到的
         final SearchTieAc again = Robolectric.buildActivity(SearchTieAc.class).setup().get();
         final ViewGroup againRows = items((RecyclerView) again.findViewById(R.id.lv_content));
-        ((EditText) again.findViewById(R.id.et_search)).setText("健康");
+        type(again, R.id.et_search, "健康");
         waitUntil(() -> againRows.getChildCount() > 0);
         assertEquals(1, againRows.getChildCount());
     }
@@ -180,7 +169,7 @@ public class PostCircleTest extends JobTestSupport {
         detail.findViewById(R.id.ll_collect).performClick();
         waitUntil(() -> "取消收藏".equals(text(detail, R.id.tv_collect)));
         later();
-        ((EditText) detail.findViewById(R.id.comment_et)).setText("学到了");
+        type(detail, R.id.comment_et, "学到了");
         detail.findViewById(R.id.comment_send).performClick();
         final ViewGroup rows = items((RecyclerView) detail.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 2); // 头部和一条评论

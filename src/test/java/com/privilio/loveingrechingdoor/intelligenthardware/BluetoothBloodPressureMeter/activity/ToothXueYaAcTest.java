@@ -2,7 +2,6 @@ package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressu
 
 import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
 import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.device;
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +12,9 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import cn.pelsanor.asm.R;
-import cn.pelsanor.backend.Backend;
 import cn.pelsanor.backend.Devices;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToothXueYaAcTest extends JobTestSupport {
+public class ToothXueYaAcTest extends DeviceTestSupport {
 
     private static void notify(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int... frame) {
         byte[] bytes = new byte[frame.length];
@@ -43,8 +40,7 @@ public class ToothXueYaAcTest extends JobTestSupport {
 
     @Test
     public void measurementOfTheMeterIsUploadedAndShownAndTheDaySignedIn() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "8", "deviceid", "BP0008");
+        bindDevice("8", "BP0008");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         ToothXueYaAc activity = Robolectric.buildActivity(ToothXueYaAc.class).setup().get();
@@ -63,7 +59,6 @@ public class ToothXueYaAcTest extends JobTestSupport {
         notify(gatt, notify, 0xFD, 0xFD, 0xFB, 0x00, 0x50, 0x0D, 0x0A);
         notify(gatt, notify, 0xFD, 0xFD, 0xFC, 128, 82, 75, 0x0D, 0x0A);
 
-        Backend.User user = backend.userByPhone("13800000001");
         waitUntil(() -> "128".equals(text(activity, R.id.tv_high_presure)));
         List<Devices.Record> records = backend.devices.records(user, "8");
         assertEquals(1, records.size());

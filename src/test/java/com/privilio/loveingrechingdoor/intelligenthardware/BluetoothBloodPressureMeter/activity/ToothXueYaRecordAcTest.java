@@ -1,18 +1,16 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressureMeter.activity;
 
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToothXueYaRecordAcTest extends JobTestSupport {
+public class ToothXueYaRecordAcTest extends DeviceTestSupport {
 
     @Test
     public void recordsOfTheMeterOpenTheirDetail() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "8", "deviceid", "BP0008");
+        bindDevice("8", "BP0008");
         post(R.string.smart_url, "CreateBtSphygRecord", BaseParserBean.class, "systolic_pressure", "118", "diastolic_pressure", "76", "heart_rate", "70");
         post(R.string.smart_url, "CreateBtSphygRecord", BaseParserBean.class, "systolic_pressure", "165", "diastolic_pressure", "102", "heart_rate", "95");
 
@@ -33,8 +30,8 @@ public class ToothXueYaRecordAcTest extends JobTestSupport {
         ListView list = (ListView) records.findViewById(R.id.lv_record);
         waitUntil(() -> list.getAdapter().getCount() == 2);
         View latest = list.getAdapter().getView(0, null, list);
-        assertEquals("165", ((TextView) latest.findViewById(R.id.tv_high_presure)).getText().toString());
-        assertEquals("76", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_low_presure)).getText().toString());
+        assertEquals("165", text(latest, R.id.tv_high_presure));
+        assertEquals("76", text(list.getAdapter().getView(1, null, list), R.id.tv_low_presure));
         list.performItemClick(latest, 0, 0);
         Intent toDetail = shadowOf(records).getNextStartedActivity();
 

@@ -1,19 +1,17 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.JKBloodPressureMeter.activity;
 
-import static com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity.SphygHomeTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.ToothXyyRecordDetailAcTwo;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ToothXueYaRecordAcTwoTest extends JobTestSupport {
+public class ToothXueYaRecordAcTwoTest extends DeviceTestSupport {
 
     @Test
     public void recordsOfTheirOwnMeterTypeOpenTheirDetail() throws Exception {
-        logIn("13800000001", "123456");
-        post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "13", "deviceid", "JK0013");
+        bindDevice("13", "JK0013");
         post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "14", "deviceid", "JK0014");
         post(R.string.smart_url, "CreateBtSphygRecord", BaseParserBean.class, "type", "13", "systolic_pressure", "150",
                 "diastolic_pressure", "95", "heart_rate", "80");
@@ -38,7 +35,7 @@ public class ToothXueYaRecordAcTwoTest extends JobTestSupport {
         ListView list = (ListView) records.findViewById(R.id.lv_record);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("112", ((TextView) row.findViewById(R.id.tv_high_presure)).getText().toString());
+        assertEquals("112", text(row, R.id.tv_high_presure));
         list.performItemClick(row, 0, 0);
         Intent toDetail = shadowOf(records).getNextStartedActivity();
         assertEquals("14", toDetail.getStringExtra("type"));

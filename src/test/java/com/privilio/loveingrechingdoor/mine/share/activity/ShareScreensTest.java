@@ -2,7 +2,6 @@ package com.privilio.loveingrechingdoor.mine.share.activity;
 
 import static com.privilio.loveingrechingdoor.ViewTexts.item;
 import static com.privilio.loveingrechingdoor.ViewTexts.items;
-import static com.privilio.loveingrechingdoor.ViewTexts.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -37,10 +35,6 @@ import java.util.List;
 /** 分享区：佣金明细、奖励金明细、提现、提现记录、排行榜、我的团队、分享商品 */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreensTest extends ShareTestSupport {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static Intent fromDashboard() {
         return new Intent().putExtra("imagepath", "").putExtra("nickName", "用户0001");
@@ -76,8 +70,8 @@ public class ShareScreensTest extends ShareTestSupport {
         final ViewGroup rows = items((RecyclerView) activity.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 2);
 
-        assertEquals("5.00", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_jianglijin)).getText().toString());
-        assertEquals("用户0001", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("5.00", text(rows.getChildAt(0), R.id.tv_jianglijin));
+        assertEquals("用户0001", text(rows.getChildAt(0), R.id.tv_nickname));
         assertTrue(shown(rows.getChildAt(1)).containsAll(Arrays.asList("好友用户0002首单奖励", "￥5.00")));
     }
 
@@ -91,15 +85,15 @@ public class ShareScreensTest extends ShareTestSupport {
         assertEquals("佣金满5.00元可提现", text(withdraw, R.id.tv_share_title));
         assertEquals("￥19.9", text(withdraw, R.id.tv_can_money));
 
-        ((EditText) withdraw.findViewById(R.id.tv_withdrawals_money)).setText("10");
+        type(withdraw, R.id.tv_withdrawals_money, "10");
         withdraw.findViewById(R.id.tv_next).performClick();
         Intent form = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(BindShenFenZhengAc.class.getName(), form.getComponent().getClassName());
         assertEquals("1", form.getStringExtra("type"));
 
         final BindShenFenZhengAc bind = Robolectric.buildActivity(BindShenFenZhengAc.class, form).setup().get();
-        ((EditText) bind.findViewById(R.id.et_zhifubao)).setText("zhangsan@example.com");
-        ((EditText) bind.findViewById(R.id.et_name)).setText("张三");
+        type(bind, R.id.et_zhifubao, "zhangsan@example.com");
+        type(bind, R.id.et_name, "张三");
         bind.findViewById(R.id.tv_withdrawals).performClick();
         waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
         Intent success = shadowOf(bind).getNextStartedActivity();
@@ -143,8 +137,8 @@ public class ShareScreensTest extends ShareTestSupport {
         teamWithEarnedCommission();
         final BindShenFenZhengAc small = Robolectric.buildActivity(BindShenFenZhengAc.class,
                 new Intent().putExtra("amout", 3f).putExtra("type", "1")).setup().get();
-        ((EditText) small.findViewById(R.id.et_zhifubao)).setText("zhangsan@example.com");
-        ((EditText) small.findViewById(R.id.et_name)).setText("张三");
+        type(small, R.id.et_zhifubao, "zhangsan@example.com");
+        type(small, R.id.et_name, "张三");
         small.findViewById(R.id.tv_withdrawals).performClick();
         waitUntil(() -> "满5.00元方可提现".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -169,7 +163,7 @@ public class ShareScreensTest extends ShareTestSupport {
         final ViewGroup rows = items((RecyclerView) activity.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 2);
 
-        assertEquals("9.90", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_yongjin)).getText().toString());
+        assertEquals("9.90", text(rows.getChildAt(0), R.id.tv_yongjin));
         assertTrue(shown(rows.getChildAt(1)).containsAll(Arrays.asList("zhangsan@example.com", "10.00", "审核中")));
     }
 
