@@ -56,9 +56,7 @@ public class Meters {
         });
         // 血糖仪
         b.route("smart_url", "CreateBtBloodglucose", r -> {
-            User user = r.user();
-            Record record = b.devices.record(user, GLUCOSE, (String) b.devices.device(user, GLUCOSE).get("deviceid"), "1", new Date(),
-                    r, 1, "glucose", "bg_state");
+            Record record = b.devices.upload(r, GLUCOSE, 1, "glucose", "bg_state");
             if (record.v("bg_state").isEmpty()) {
                 record.values.put("bg_state", "2");
             }
