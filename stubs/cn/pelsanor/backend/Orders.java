@@ -154,7 +154,7 @@ public class Orders {
         throw new Refusal("订单不存在");
     }
 
-    private Order byLine(Request r, String param) {
+    Order byLine(Request r, String param) {
         for (Order order : of(r.user())) {
             for (Line line : order.lines) {
                 if (line.relid.equals(r.param(param))) {
@@ -396,7 +396,7 @@ public class Orders {
         return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
     }
 
-    private static Line line(Order order, String relid) {
+    static Line line(Order order, String relid) {
         Line line = null;
         for (Line each : order.lines) {
             line = each.relid.equals(relid) ? each : line;

@@ -91,21 +91,16 @@ public class Providers {
 
     /** 服务订单详情：id 为订单里一种商品的 relationships_id */
     private Object orderDetail(Request r) {
-        for (Order order : b.orders.of(r.user())) {
-            for (Line line : order.lines) {
-                if (line.relid.equals(r.param("id"))) {
-                    JsonObject shop = b.seed.getAsJsonObject("shop");
-                    return ok("").with("task", new Obj().with("id", line.relid).with("task_title", text(line.goods, "title"))
-                            .with("sgoods_cover", r.url(text(line.goods, "show_pic"))).with("price", money(line.price))
-                            .with("goods_buy_num", String.valueOf(line.num)).with("order_door_fee", text(line.goods, "postage"))
-                            .with("tqiname", order.receiveName).with("tqiphone", order.receivePhone).with("address", order.receiveAddress)
-                            .with("order_sn", order.payid).with("order_createtime", order.createtime)
-                            .with("order_statusmemo", STATUS[order.status]).with("tasker_nickname", text(shop, "davname"))
-                            .with("deal_time", unix(order.paytime)));
-                }
-            }
-        }
-        throw new Refusal("订单不存在");
+        Order order = b.orders.byLine(r, "id");
+        Line line = Orders.line(order, r.param("id"));
+        JsonObject shop = b.seed.getAsJsonObject("shop");
+        return ok("").with("task", new Obj().with("id", line.relid).with("task_title", text(line.goods, "title"))
+                .with("sgoods_cover", r.url(text(line.goods, "show_pic"))).with("price", money(line.price))
+                .with("goods_buy_num", String.valueOf(line.num)).with("order_door_fee", text(line.goods, "postage"))
+                .with("tqiname", order.receiveName).with("tqiphone", order.receivePhone).with("address", order.receiveAddress)
+                .with("order_sn", order.payid).with("order_createtime", order.createtime)
+                .with("order_statusmemo", STATUS[order.status]).with("tasker_nickname", text(shop, "davname"))
+                .with("deal_time", unix(order.paytime)));
     }
 
     /** 时间（yyyy-MM-dd HH:mm:ss）的 Unix 秒数，没有时为空 */
