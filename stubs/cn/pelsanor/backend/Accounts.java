@@ -190,8 +190,7 @@ public class Accounts {
         if (image == null) {
             throw new Refusal("请选择头像图片");
         }
-        user.avatar = "avatar/" + user.accountid + "_" + b.newId() + ("image/jpeg".equals(image.type) ? ".jpg" : ".png");
-        b.images.put(user.avatar, image);
+        user.avatar = b.store("avatar/" + user.accountid + "_" + b.newId(), image);
         return ok("头像已更新").with("avatar", user.avatar);
     }
 

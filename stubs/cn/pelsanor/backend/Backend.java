@@ -386,6 +386,13 @@ public class Backend {
         return null;
     }
 
+    /** 把上传的图片存到 /head/ 下 path（加上 .jpg 或 .png），返回存的路径 */
+    String store(String path, Raw image) {
+        String stored = path + ("image/jpeg".equals(image.type) ? ".jpg" : ".png");
+        images.put(stored, image);
+        return stored;
+    }
+
     /** 全局唯一的新 id */
     public synchronized String newId() {
         return String.valueOf(++lastId);

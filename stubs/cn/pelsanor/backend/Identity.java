@@ -50,9 +50,7 @@ public class Identity {
     List<String> store(Request r, String folder) {
         List<String> paths = new ArrayList<>();
         for (Map.Entry<String, Raw> file : r.files.entrySet()) {
-            String path = folder + "/" + b.newId() + "_" + file.getKey() + ("image/jpeg".equals(file.getValue().type) ? ".jpg" : ".png");
-            b.images.put(path, file.getValue());
-            paths.add(path);
+            paths.add(b.store(folder + "/" + b.newId() + "_" + file.getKey(), file.getValue()));
         }
         return paths;
     }

@@ -203,9 +203,7 @@ public class Posts {
         }
         Post post = new Post(b.newId(), user, category, r.need("title", "请输入标题"), r.need("content", "请输入内容"));
         for (Raw picture : r.files.values()) {
-            String path = "post/" + post.id + "_" + (post.pictures.size() + 1) + ("image/jpeg".equals(picture.type) ? ".jpg" : ".png");
-            b.images.put(path, picture);
-            post.pictures.add(path);
+            post.pictures.add(b.store("post/" + post.id + "_" + (post.pictures.size() + 1), picture));
         }
         posts.add(post);
         return ok("发布成功").with("id", post.id);
