@@ -86,6 +86,20 @@ public class Orders {
             return total;
         }
 
+        /** 已付款（待发货、已发货或已收货） */
+        public boolean paid() {
+            return status == PAID || status == SHIPPED || status == RECEIVED;
+        }
+
+        /** 各行的商品名，逗号分开 */
+        String titles() {
+            StringBuilder titles = new StringBuilder();
+            for (Line line : lines) {
+                titles.append(titles.length() > 0 ? "," : "").append(text(line.goods, "title"));
+            }
+            return titles.toString();
+        }
+
         /** 余额抵扣和红包之后还要付的钱 */
         public BigDecimal due() {
             return total().subtract(useBalance).subtract(redbag == null ? BigDecimal.ZERO : redbag.money).max(BigDecimal.ZERO);
@@ -184,7 +198,7 @@ public class Orders {
     public int sold(String goodsid) {
         int sold = 0;
         for (Order order : orders) {
-            if (order.status == PAID || order.status == SHIPPED || order.status == RECEIVED) {
+            if (order.paid()) {
                 for (Line line : order.lines) {
                     sold += text(line.goods, "id").equals(goodsid) ? line.num : 0;
                 }
@@ -281,12 +295,8 @@ public class Orders {
 
     /** App 里的支付单（BuyAsmGoodsBean.order） */
     private Obj payment(Order order) {
-        StringBuilder titles = new StringBuilder();
-        for (Line line : order.lines) {
-            titles.append(titles.length() > 0 ? "," : "").append(text(line.goods, "title"));
-        }
         return new Obj().with("id", order.payid).with("sn", order.payid).with("accountid", order.user.accountid)
-                .with("je", money(order.due())).with("status", order.status == WAITPAY ? "0" : "1").with("tranmemo", titles.toString())
+                .with("je", money(order.due())).with("status", order.status == WAITPAY ? "0" : "1").with("tranmemo", order.titles())
                 .with("createtime", order.createtime).with("type", "asm_goods").with("use_balance", money(order.useBalance))
                 .with("coupon_je", order.redbag == null ? "0.00" : money(order.redbag.money))
                 .with("vcurrency", String.valueOf(vcCost(order))).with("asm_goods_order_id", order.id)

@@ -16,7 +16,6 @@ import cn.pelsanor.backend.Backend.Raw;
 import cn.pelsanor.backend.Backend.Refusal;
 import cn.pelsanor.backend.Backend.Request;
 import cn.pelsanor.backend.Backend.User;
-import cn.pelsanor.backend.Orders.Line;
 import cn.pelsanor.backend.Orders.Order;
 
 import com.google.gson.JsonArray;
@@ -195,8 +194,7 @@ public class Sharing {
 
     /** 付了钱的现金订单（不含彩钻兑换和免费拿的 0 元单） */
     private static boolean paid(Order order) {
-        return (order.status == Orders.PAID || order.status == Orders.SHIPPED || order.status == Orders.RECEIVED)
-                && !order.vc && order.total().signum() > 0;
+        return order.paid() && !order.vc && order.total().signum() > 0;
     }
 
     /** user 的 level 级（1 或 2）佣金，新的在前 */
@@ -294,11 +292,7 @@ public class Sharing {
         }
         for (Commission commission : shown) {
             if (commission.earned() != "2".equals(type)) {
-                StringBuilder titles = new StringBuilder();
-                for (Line line : commission.order.lines) {
-                    titles.append(titles.length() > 0 ? "," : "").append(text(line.goods, "title"));
-                }
-                all.add(new Obj().with("nickname", commission.member.nickname).with("title", titles.toString())
+                all.add(new Obj().with("nickname", commission.member.nickname).with("title", commission.order.titles())
                         .with("price", money(commission.order.total())).with("money", money(commission.money))
                         .with("create_time", commission.order.createtime));
             }
