@@ -179,9 +179,10 @@ public class Sharing {
         }
         boolean second = "3".equals(r.param("type"));
         List<Obj> all = new ArrayList<>();
+        List<Commission> commissions = commissions(user, second ? 2 : 1);
         for (User member : second ? secondLevel(user) : members(user)) {
             BigDecimal waiting = BigDecimal.ZERO;
-            for (Commission commission : commissions(user, second ? 2 : 1)) {
+            for (Commission commission : commissions) {
                 waiting = commission.member == member && !commission.earned() ? waiting.add(commission.money) : waiting;
             }
             all.add(0, person(r, member).with("register_accountid", member.accountid)
