@@ -195,12 +195,13 @@ public class Skin {
             data.with(sides[status] + "_list", points).with(sides[status] + "_count", String.valueOf(side.size()))
                     .with(sides[status] + "_avg_water", side.isEmpty() ? "0" : Devices.average(side, "water", 1));
         }
-        int status = all.isEmpty() ? 0 : status(Double.parseDouble(Devices.average(all, "water", 1)));
+        String avg = Devices.average(all, "water", 1);
+        int status = all.isEmpty() ? 0 : status(Double.parseDouble(avg));
         Obj profile = b.devices.member(r.user(), TYPE, "1");
         int age = Devices.age(profile);
         // 肌肤年龄：按平均水分偏离 35% 的程度增减
-        String skinAge = age < 0 || all.isEmpty() ? "" : String.valueOf(age + Math.round((35 - Double.parseDouble(Devices.average(all, "water", 1))) / 2));
-        return ok("").with("data", data.with("skinConditionBrief", all.isEmpty() ? "这段时间还没有检测" : "平均水分" + Devices.average(all, "water", 1)
+        String skinAge = age < 0 || all.isEmpty() ? "" : String.valueOf(age + Math.round((35 - Double.parseDouble(avg)) / 2));
+        return ok("").with("data", data.with("skinConditionBrief", all.isEmpty() ? "这段时间还没有检测" : "平均水分" + avg
                 + "%，肌肤" + STATUS[status]).with("skinSuggestMemo", SUGGEST[status]).with("skin_age", skinAge));
     }
 }
