@@ -38,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.regex.Pattern;
 
 public class Backend {
@@ -240,6 +241,21 @@ public class Backend {
             } catch (NumberFormatException e) {
                 throw new Refusal("参数格式不正确");
             }
+        }
+
+        /** 请求的那一页（pageNum，从 0 起）加在 answer 后：list 为这一页，pages 为分页信息 */
+        public Obj paged(Obj answer, List<?> all) {
+            return paged(answer, all, each -> each);
+        }
+
+        /** 同上，这一页的每一项经 item 转换 */
+        public <T> Obj paged(Obj answer, List<T> all, Function<? super T, ?> item) {
+            int pageNum = number("pageNum", 0);
+            List<Object> list = new ArrayList<>();
+            for (T each : page(all, pageNum)) {
+                list.add(item.apply(each));
+            }
+            return answer.with("list", list).with("pages", pages(all, pageNum));
         }
 
         /** 登录的用户：没带会话 Cookie 或没登录时拒绝 */

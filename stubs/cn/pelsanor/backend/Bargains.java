@@ -269,8 +269,7 @@ public class Bargains {
             JsonObject goods = b.mall.goods(id.getAsString());
             all.add(b.mall.goodsItem(goods).with("show_pic", r.url(text(goods, "show_pic"))).with("new_get", "1"));
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("result", new Obj().with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum)));
+        return ok("").with("result", r.paged(new Obj(), all));
     }
 
     /** 新人免费下单：goodses 为 goodsid:num:propertyid，限一件；从没下过单的用户才能领 */

@@ -68,16 +68,13 @@ public class Cart {
     private Object list(Request r) {
         User user = r.user();
         List<Obj> all = of(user);
-        int pageNum = r.number("pageNum", 0);
-        List<Obj> list = new ArrayList<>();
-        for (Obj line : Backend.page(all, pageNum)) {
+        return ok("").with("result", r.paged(new Obj(), all, line -> {
             JsonObject goods = b.mall.goods((String) line.get("goodsid"));
-            list.add(new Obj().with("title", text(goods, "title")).with("show_pic", text(goods, "show_pic"))
+            return new Obj().with("title", text(goods, "title")).with("show_pic", text(goods, "show_pic"))
                     .with("price", money(b.mall.price(goods, (String) line.get("propertyid")))).with("selected", false)
                     .with("id", line.get("id")).with("goodsid", line.get("goodsid")).with("propertyid", line.get("propertyid"))
-                    .with("attr_value", line.get("attr_value")).with("num", line.get("num")));
-        }
-        return ok("").with("result", new Obj().with("list", list).with("pages", Backend.pages(all, pageNum)))
+                    .with("attr_value", line.get("attr_value")).with("num", line.get("num"));
+        }))
                 .with("users", new Obj().with("balance", money(user.balance)).with("vcurrency", String.valueOf(user.vcurrency)));
     }
 

@@ -469,8 +469,7 @@ public class Devices {
         for (Map.Entry<String, List<Obj>> day : days.entrySet()) {
             groups.add(new Obj().with("date", day.getKey()).with("list", day.getValue()));
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("list", Backend.page(groups, pageNum)).with("pages", Backend.pages(groups, pageNum));
+        return r.paged(ok(""), groups);
     }
 
     public Set<User> customersOf(User provider) {

@@ -94,18 +94,15 @@ public class FatScale {
             if (!r.param("date").isEmpty()) {
                 all = Devices.between(all, day(r.param("date")), new Date(day(r.param("date")).getTime() + Devices.DAY));
             }
-            int pageNum = r.number("pageNum", 0);
-            List<Obj> list = new ArrayList<>();
-            for (Record record : Backend.page(all, pageNum)) {
-                Body body = body(record);
-                list.add(item(record).with("bmi", Body.s(body.bmi, 1)).with("pbf", Body.s(body.pbf, 1)).with("fat", Body.s(body.pbf, 1))
-                        .with("water", Body.s(body.water, 1)).with("muscle", Body.s(body.muscle, 1)).with("bone", Body.s(body.bone, 1)));
-            }
             List<Obj> distinct = new ArrayList<>();
             for (String date : dates) {
                 distinct.add(new Obj().with("date", date));
             }
-            return ok("").with("list", list).with("pages", Backend.pages(all, pageNum)).with("distinctDateList", distinct);
+            return r.paged(ok(""), all, record -> {
+                Body body = body(record);
+                return item(record).with("bmi", Body.s(body.bmi, 1)).with("pbf", Body.s(body.pbf, 1)).with("fat", Body.s(body.pbf, 1))
+                        .with("water", Body.s(body.water, 1)).with("muscle", Body.s(body.muscle, 1)).with("bone", Body.s(body.bone, 1));
+            }).with("distinctDateList", distinct);
         });
         b.route("host_url", "GetFatScaleDetail", this::detail);
         b.route("host_url", "FatScaleRecordDelete", r -> {
@@ -124,12 +121,7 @@ public class FatScale {
         b.route("smart_url", "BtFatRecordIndex", this::btIndex);
         b.route("smart_url", "GetBTFatScaleRecordList", r -> {
             List<Record> all = b.devices.records(r.user(), Devices.typeOr(r, "9"));
-            int pageNum = r.number("pageNum", 0);
-            List<Obj> list = new ArrayList<>();
-            for (Record record : Backend.page(all, pageNum)) {
-                list.add(item(record).with("bmi", Body.s(body(record).bmi, 1)));
-            }
-            return ok("").with("list", list).with("pages", Backend.pages(all, pageNum));
+            return r.paged(ok(""), all, record -> item(record).with("bmi", Body.s(body(record).bmi, 1)));
         });
         b.route("smart_url", "BtFatScaleRecordDelete", r -> {
             b.devices.delete(r.user(), r.param("id"), "9", "10");

@@ -101,7 +101,6 @@ public class GroupBuy {
                         .with("is_notice", user != null && notices.contains(user.accountid + "/" + text(group, "id"))));
             }
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all);
     }
 }

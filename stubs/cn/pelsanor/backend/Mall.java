@@ -44,16 +44,9 @@ public class Mall {
             }
             return ok("已取消收藏");
         });
-        b.route("host_url", "MyAsmGoodsCollection", r -> {
-            List<Obj> all = favourites(r.user());
-            int pageNum = r.number("pageNum", 0);
-            List<Obj> list = new ArrayList<>();
-            for (Obj favourite : Backend.page(all, pageNum)) {
-                list.add(goodsItem(goods((String) favourite.get("goodsid"))).with("goodsid", favourite.get("goodsid"))
-                        .with("id", favourite.get("id")).with("accountid", favourite.get("accountid")));
-            }
-            return ok("").with("list", list).with("pages", Backend.pages(all, pageNum));
-        });
+        b.route("host_url", "MyAsmGoodsCollection", r -> r.paged(ok(""), favourites(r.user()), favourite ->
+                goodsItem(goods((String) favourite.get("goodsid"))).with("goodsid", favourite.get("goodsid"))
+                        .with("id", favourite.get("id")).with("accountid", favourite.get("accountid"))));
     }
 
     // ------------------------------------------------------------------ 商品
@@ -148,11 +141,9 @@ public class Mall {
     /** 商城首页（app_category 为空或 cate：各分类一层楼）或某一分类的商品列表 */
     private Object shop(Request r) {
         String app_category = r.param("app_category");
-        int pageNum = r.number("pageNum", 0);
         if (!app_category.isEmpty() && !"cate".equals(app_category)) {
             List<Obj> all = "c".equals(app_category) ? b.bargains.shopList(r, goodsOf(app_category)) : goodsOf(app_category);
-            return ok("").with("result", new Obj().with("asm_goods_result",
-                    new Obj().with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum))));
+            return ok("").with("result", new Obj().with("asm_goods_result", r.paged(new Obj(), all)));
         }
         List<Obj> floors = new ArrayList<>();
         List<Obj> categories = new ArrayList<>();
@@ -223,10 +214,8 @@ public class Mall {
         }
         String filter = r.param("comments");
         List<Obj> shown = "5".equals(filter) ? good : "3".equals(filter) ? middle : "1".equals(filter) ? bad : all;
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("list", Backend.page(shown, pageNum)).with("pages", Backend.pages(shown, pageNum))
-                .with("pinglun", new Obj().with("haoping", String.valueOf(good.size()))
-                        .with("zhongping", String.valueOf(middle.size())).with("chaping", String.valueOf(bad.size())));
+        return r.paged(ok(""), shown).with("pinglun", new Obj().with("haoping", String.valueOf(good.size()))
+                .with("zhongping", String.valueOf(middle.size())).with("chaping", String.valueOf(bad.size())));
     }
 
     // ------------------------------------------------------------------ 收藏

@@ -184,15 +184,12 @@ public class Meters {
             counts[glucoseStatus(record)]++;
         }
         int most = counts[2] >= counts[1] && counts[2] >= counts[3] ? 2 : counts[3] >= counts[1] ? 3 : 1;
-        int pageNum = r.number("pageNum", 0);
-        List<Obj> list = new ArrayList<>();
-        for (Record record : Backend.page(all, pageNum)) {
+        return r.paged(ok(""), all, record -> {
             int status = glucoseStatus(record);
-            list.add(new Obj().with("id", record.id).with("blood_glucose", record.v("glucose")).with("status", status)
+            return new Obj().with("id", record.id).with("blood_glucose", record.v("glucose")).with("status", status)
                     .with("statusMemo", GLUCOSE_MEMO[status]).with("stateMemo", "2".equals(record.v("bg_state")) ? "餐前" : "餐后")
-                    .with("createtime", record.at("MM月dd日 HH点mm分")));
-        }
-        return ok("").with("list", list).with("pages", Backend.pages(all, pageNum)).with("count", new Obj()
+                    .with("createtime", record.at("MM月dd日 HH点mm分"));
+        }).with("count", new Obj()
                 .with("most", GLUCOSE_MEMO[most]).with("1", String.valueOf(counts[1])).with("2", String.valueOf(counts[2]))
                 .with("3", String.valueOf(counts[3])));
     }

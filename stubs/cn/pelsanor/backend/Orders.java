@@ -402,8 +402,7 @@ public class Orders {
                 }
             }
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all);
     }
 
     static Line line(Order order, String relid) {

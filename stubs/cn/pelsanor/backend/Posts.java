@@ -141,12 +141,7 @@ public class Posts {
     }
 
     private Obj page(Request r, List<Post> all) {
-        int pageNum = r.number("pageNum", 0);
-        List<Obj> list = new ArrayList<>();
-        for (Post post : Backend.page(all, pageNum)) {
-            list.add(item(r, post, r.session.user));
-        }
-        return ok("").with("list", list).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all, post -> item(r, post, r.session.user));
     }
 
     // ------------------------------------------------------------------ 帖子列表

@@ -164,7 +164,6 @@ public class Sharing {
     /** type 0：一级，3：准一级；带 register_accountid 时为这位成员认领的人 */
     private Object team(Request r) {
         User user = r.user();
-        int pageNum = r.number("pageNum", 0);
         if (!r.param("register_accountid").isEmpty()) {
             User member = b.users.get(r.param("register_accountid"));
             if (member == null || (!members(user).contains(member) && !secondLevel(user).contains(member))) {
@@ -174,8 +173,7 @@ public class Sharing {
             for (User each : members(member)) {
                 all.add(person(r, each).with("create_time", claimTime.get(each)));
             }
-            return ok("").with("team_num", String.valueOf(all.size())).with("list", Backend.page(all, pageNum))
-                    .with("pages", Backend.pages(all, pageNum));
+            return r.paged(ok("").with("team_num", String.valueOf(all.size())), all);
         }
         boolean second = "3".equals(r.param("type"));
         List<Obj> all = new ArrayList<>();
@@ -188,7 +186,7 @@ public class Sharing {
             all.add(0, person(r, member).with("register_accountid", member.accountid)
                     .with("create_time", claimTime.get(member)).with("wait_money", money(waiting)));
         }
-        return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all);
     }
 
     // ------------------------------------------------------------------ 佣金和奖励金
@@ -298,22 +296,18 @@ public class Sharing {
                         .with("create_time", commission.order.createtime));
             }
         }
-        int pageNum = r.number("pageNum", 0);
         BigDecimal earnedOne = sum(one, true);
         BigDecimal earnedTwo = sum(two, true);
-        return ok("").with("users", new Obj().with("all", money(earnedOne.add(earnedTwo))).with("one", money(earnedOne))
+        return r.paged(ok("").with("users", new Obj().with("all", money(earnedOne.add(earnedTwo))).with("one", money(earnedOne))
                         .with("two", money(earnedTwo)).with("wait_money", money(sum(one, false).add(sum(two, false))))
                         .with("one_memo", "订单金额的" + text(rules(), "one_rate") + "%")
-                        .with("tow_memo", "订单金额的" + text(rules(), "two_rate") + "%"))
-                .with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+                        .with("tow_memo", "订单金额的" + text(rules(), "two_rate") + "%")), all);
     }
 
     private Object rewardList(Request r) {
         User user = r.user();
         List<Obj> all = rewards(user);
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("reward_money", money(available(user, "reward")))
-                .with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok("").with("reward_money", money(available(user, "reward"))), all);
     }
 
     /** 按已得佣金从高到低的用户（佣金为 0 的不上榜） */
@@ -334,8 +328,7 @@ public class Sharing {
         for (User user : rankedUsers()) {
             all.add(person(r, user).with("am", money(earned(user))).with("ranking", String.valueOf(all.size() + 1)));
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all);
     }
 
     // ------------------------------------------------------------------ 提现
@@ -381,9 +374,7 @@ public class Sharing {
                 all.add(0, withdrawal);
             }
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("users", person(r, user).with("share_money", money(available(user, "share"))))
-                .with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok("").with("users", person(r, user).with("share_money", money(available(user, "share")))), all);
     }
 
     // ------------------------------------------------------------------ 分享商品
@@ -402,8 +393,7 @@ public class Sharing {
                         .with("redirect", b.mall.shareLink(r, goods)));
             }
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("tip", tip()).with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok("").with("tip", tip()), all);
     }
 
     /** 分享出去的商品页 */

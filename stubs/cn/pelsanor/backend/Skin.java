@@ -52,12 +52,7 @@ public class Skin {
             if (!r.param("type").isEmpty()) {
                 all = ofPart(all, r.param("type"));
             }
-            int pageNum = r.number("pageNum", 0);
-            List<Obj> list = new ArrayList<>();
-            for (Record record : Backend.page(all, pageNum)) {
-                list.add(item(record).with("createtime", record.at("MM月dd日 HH点mm分")));
-            }
-            return ok("").with("list", list).with("pages", Backend.pages(all, pageNum));
+            return r.paged(ok(""), all, record -> item(record).with("createtime", record.at("MM月dd日 HH点mm分")));
         });
         b.route("host_url", "GetSkinDetectorRecordDetail", this::detail);
         b.route("host_url", "SkinDetectorRecordDelete", r -> {

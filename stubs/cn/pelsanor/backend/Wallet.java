@@ -81,11 +81,7 @@ public class Wallet {
         b.route("host_url", "buytokens", this::buyTokens);
         b.route("host_url", "MySmartDepositList", this::depositList);
         b.route("host_url", "KengDie", this::exchange);
-        b.route("host_url", "vcurrencyrecord", r -> {
-            List<Obj> all = records(r.user());
-            int pageNum = r.number("pageNum", 0);
-            return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
-        });
+        b.route("host_url", "vcurrencyrecord", r -> r.paged(ok(""), records(r.user())));
         b.route("host_url", "GetSmartSignSubsidy", r -> ok("").with("list", signSubsidies(r.user()))
                 .with("user", new Obj().with("avatar", r.user().avatar).with("nickname", r.user().nickname)));
     }
@@ -291,7 +287,6 @@ public class Wallet {
                 all.add(redbag);
             }
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("list", redbagObjs(Backend.page(all, pageNum))).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all, Redbag::toObj);
     }
 }
