@@ -496,6 +496,19 @@ public class Backend {
         return seed.getAsJsonArray(name);
     }
 
+    /** 种子数据 name 组里 field 为 value 的对象；没有时拒绝（refusal 为 null 时回答 null） */
+    public JsonObject seedItem(String name, String field, String value, String refusal) {
+        for (JsonElement item : seedList(name)) {
+            if (text(item.getAsJsonObject(), field).equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        if (refusal == null) {
+            return null;
+        }
+        throw new Refusal(refusal);
+    }
+
     /** 种子对象转成 Obj（字段照抄） */
     public static Obj copy(JsonObject item) {
         Obj obj = new Obj();

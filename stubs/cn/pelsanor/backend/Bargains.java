@@ -96,12 +96,7 @@ public class Bargains {
     // ------------------------------------------------------------------ 砍价
 
     private JsonObject rule(String goodsid) {
-        for (JsonElement rule : b.seedList("bargains")) {
-            if (text(rule.getAsJsonObject(), "goods_id").equals(goodsid)) {
-                return rule.getAsJsonObject();
-            }
-        }
-        throw new Refusal("该商品不能砍价");
+        return b.seedItem("bargains", "goods_id", goodsid, "该商品不能砍价");
     }
 
     private Bargain bargain(String id) {

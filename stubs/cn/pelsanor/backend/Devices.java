@@ -179,12 +179,7 @@ public class Devices {
     }
 
     private JsonObject deviceType(String type) {
-        for (JsonElement item : b.seedList("device_types")) {
-            if (text(item.getAsJsonObject(), "type").equals(type)) {
-                return item.getAsJsonObject();
-            }
-        }
-        throw new Refusal("不支持的设备类型");
+        return b.seedItem("device_types", "type", type, "不支持的设备类型");
     }
 
     /** 绑定：一台设备只属于一个用户，每类设备每个用户绑一台；没有设备编号时由服务端编号 */

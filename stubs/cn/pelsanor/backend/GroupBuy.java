@@ -51,12 +51,7 @@ public class GroupBuy {
     }
 
     private JsonObject group(String id) {
-        for (JsonElement group : b.seedList("group_buys")) {
-            if (text(group.getAsJsonObject(), "id").equals(id)) {
-                return group.getAsJsonObject();
-            }
-        }
-        throw new Refusal("该团不存在");
+        return b.seedItem("group_buys", "id", id, "该团不存在");
     }
 
     private long start(JsonObject group) {

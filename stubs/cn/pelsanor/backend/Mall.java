@@ -53,12 +53,7 @@ public class Mall {
 
     /** 种子数据里的商品，没有时拒绝 */
     public JsonObject goods(String id) {
-        for (JsonElement goods : b.seedList("goods")) {
-            if (text(goods.getAsJsonObject(), "id").equals(id)) {
-                return goods.getAsJsonObject();
-            }
-        }
-        throw new Refusal("商品不存在");
+        return b.seedItem("goods", "id", id, "商品不存在");
     }
 
     /** 规格（goods_attr）的 id 为 propertyid；为空时不选规格 */
@@ -87,12 +82,7 @@ public class Mall {
     }
 
     private JsonObject category(String value) {
-        for (JsonElement category : b.seedList("categories")) {
-            if (text(category.getAsJsonObject(), "app_category_value").equals(value)) {
-                return category.getAsJsonObject();
-            }
-        }
-        return null;
+        return b.seedItem("categories", "app_category_value", value, null);
     }
 
     /** 列表里的一件商品 */

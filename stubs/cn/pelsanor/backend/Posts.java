@@ -13,6 +13,7 @@ import cn.pelsanor.backend.Backend.Request;
 import cn.pelsanor.backend.Backend.User;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,12 +114,8 @@ public class Posts {
     }
 
     private String categoryName(String id) {
-        for (JsonElement category : b.seedList("post_categories")) {
-            if (text(category.getAsJsonObject(), "id").equals(id)) {
-                return text(category.getAsJsonObject(), "category");
-            }
-        }
-        return null;
+        JsonObject category = b.seedItem("post_categories", "id", id, null);
+        return category == null ? null : text(category, "category");
     }
 
     private Set<User> follows(User user) {
