@@ -243,7 +243,7 @@ public class Devices {
     }
 
     public Obj signOf(User user, String type, Date date) {
-        return signs.get(user.accountid + "/" + type + "/" + day(date));
+        return signs.get(key(user, type, day(date)));
     }
 
     /** 签到一次得的积分 */
@@ -258,15 +258,16 @@ public class Devices {
         if (signOf(user, device, new Date()) != null) {
             throw new Refusal("今天已经签到过了，明天再来哦");
         }
-        signs.put(user.accountid + "/" + type + "/" + day(new Date()), new Obj().with("time", Backend.now()).with("mood", r.param("mood")));
+        signs.put(key(user, type, day(new Date())), new Obj().with("time", Backend.now()).with("mood", r.param("mood")));
         b.wallet.points(user, signPoints(), device.get("title") + "签到");
         return ok("签到成功，获得" + signPoints() + "积分").with("sphyg_sign_vcurrency", String.valueOf(signPoints()));
     }
 
     // ------------------------------------------------------------------ 使用者资料
 
-    private static String key(User user, String type, String userno) {
-        return user.accountid + "/" + type + "/" + userno;
+    /** 签到和资料的键："accountid/type/日期或 userno" */
+    private static String key(User user, String type, String dayOrUserno) {
+        return user.accountid + "/" + type + "/" + dayOrUserno;
     }
 
     /** type 类设备上 userno 号使用者的资料，没有时为 null */
