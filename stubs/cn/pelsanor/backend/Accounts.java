@@ -130,10 +130,7 @@ public class Accounts {
         if (phone == null || phone.isEmpty() || !phone.equals(r.session.verifiedPhone)) {
             throw new Refusal("请先验证手机号");
         }
-        String password = r.need("newpwd", "请输入新密码");
-        if (!password.equals(r.param("confirmnewpwd"))) {
-            throw new Refusal("两次输入的新密码不一样");
-        }
+        String password = newPassword(r);
         User user = b.userByPhone(phone);
         if (user == null) {
             throw new Refusal("该手机号未注册");
@@ -148,6 +145,11 @@ public class Accounts {
         if (!current.equals(r.param("nowpwd"))) {
             throw new Refusal("原密码错误");
         }
+        return newPassword(r);
+    }
+
+    /** 新密码 newpwd，须与 confirmnewpwd 一样 */
+    private static String newPassword(Request r) {
         String password = r.need("newpwd", "请输入新密码");
         if (!password.equals(r.param("confirmnewpwd"))) {
             throw new Refusal("两次输入的新密码不一样");
