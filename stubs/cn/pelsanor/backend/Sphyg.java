@@ -76,12 +76,13 @@ public class Sphyg {
         b.route("smart_url", "GetBtSphygList", r -> {
             List<Record> all = b.devices.records(r.user(), Devices.typeOr(r, "8"));
             int pageNum = r.number("pageNum", 0);
-            if (Backend.page(all, pageNum).isEmpty()) {
+            List<Record> page = Backend.page(all, pageNum);
+            if (page.isEmpty()) {
                 // 界面直接读第一条
                 throw new Refusal("暂无测量记录");
             }
             List<Obj> list = new ArrayList<>();
-            for (Record record : Backend.page(all, pageNum)) {
+            for (Record record : page) {
                 list.add(values(record).with("id", record.id).with("createtime", record.at("yyyy-MM-dd HH:mm:ss"))
                         .with("stMemo", SHORT[level(record)]));
             }
