@@ -38,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 import java.util.regex.Pattern;
 
 public class Backend {
@@ -242,6 +243,21 @@ public class Backend {
             }
         }
 
+        /** 请求的那一页（pageNum，从 0 起）加在 answer 后：list 为这一页，pages 为分页信息 */
+        public Obj paged(Obj answer, List<?> all) {
+            return paged(answer, all, each -> each);
+        }
+
+        /** 同上，这一页的每一项经 item 转换 */
+        public <T> Obj paged(Obj answer, List<T> all, Function<? super T, ?> item) {
+            int pageNum = number("pageNum", 0);
+            List<Object> list = new ArrayList<>();
+            for (T each : page(all, pageNum)) {
+                list.add(item.apply(each));
+            }
+            return answer.with("list", list).with("pages", pages(all, pageNum));
+        }
+
         /** 登录的用户：没带会话 Cookie 或没登录时拒绝 */
         public User user() {
             if (session.user == null) {
@@ -386,6 +402,13 @@ public class Backend {
         return null;
     }
 
+    /** 把上传的图片存到 /head/ 下 path（加上 .jpg 或 .png），返回存的路径 */
+    String store(String path, Raw image) {
+        String stored = path + ("image/jpeg".equals(image.type) ? ".jpg" : ".png");
+        images.put(stored, image);
+        return stored;
+    }
+
     /** 全局唯一的新 id */
     public synchronized String newId() {
         return String.valueOf(++lastId);
@@ -471,6 +494,19 @@ public class Backend {
     /** 种子数据里的一组对象 */
     public JsonArray seedList(String name) {
         return seed.getAsJsonArray(name);
+    }
+
+    /** 种子数据 name 组里 field 为 value 的对象；没有时拒绝（refusal 为 null 时回答 null） */
+    public JsonObject seedItem(String name, String field, String value, String refusal) {
+        for (JsonElement item : seedList(name)) {
+            if (text(item.getAsJsonObject(), field).equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        if (refusal == null) {
+            return null;
+        }
+        throw new Refusal(refusal);
     }
 
     /** 种子对象转成 Obj（字段照抄） */

@@ -96,12 +96,7 @@ public class Bargains {
     // ------------------------------------------------------------------ 砍价
 
     private JsonObject rule(String goodsid) {
-        for (JsonElement rule : b.seedList("bargains")) {
-            if (text(rule.getAsJsonObject(), "goods_id").equals(goodsid)) {
-                return rule.getAsJsonObject();
-            }
-        }
-        throw new Refusal("该商品不能砍价");
+        return b.seedItem("bargains", "goods_id", goodsid, "该商品不能砍价");
     }
 
     private Bargain bargain(String id) {
@@ -269,8 +264,7 @@ public class Bargains {
             JsonObject goods = b.mall.goods(id.getAsString());
             all.add(b.mall.goodsItem(goods).with("show_pic", r.url(text(goods, "show_pic"))).with("new_get", "1"));
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("result", new Obj().with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum)));
+        return ok("").with("result", r.paged(new Obj(), all));
     }
 
     /** 新人免费下单：goodses 为 goodsid:num:propertyid，限一件；从没下过单的用户才能领 */

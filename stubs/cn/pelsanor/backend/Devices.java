@@ -179,12 +179,7 @@ public class Devices {
     }
 
     private JsonObject deviceType(String type) {
-        for (JsonElement item : b.seedList("device_types")) {
-            if (text(item.getAsJsonObject(), "type").equals(type)) {
-                return item.getAsJsonObject();
-            }
-        }
-        throw new Refusal("不支持的设备类型");
+        return b.seedItem("device_types", "type", type, "不支持的设备类型");
     }
 
     /** 绑定：一台设备只属于一个用户，每类设备每个用户绑一台；没有设备编号时由服务端编号 */
@@ -248,7 +243,7 @@ public class Devices {
     }
 
     public Obj signOf(User user, String type, Date date) {
-        return signs.get(user.accountid + "/" + type + "/" + day(date));
+        return signs.get(key(user, type, day(date)));
     }
 
     /** 签到一次得的积分 */
@@ -263,15 +258,16 @@ public class Devices {
         if (signOf(user, device, new Date()) != null) {
             throw new Refusal("今天已经签到过了，明天再来哦");
         }
-        signs.put(user.accountid + "/" + type + "/" + day(new Date()), new Obj().with("time", Backend.now()).with("mood", r.param("mood")));
+        signs.put(key(user, type, day(new Date())), new Obj().with("time", Backend.now()).with("mood", r.param("mood")));
         b.wallet.points(user, signPoints(), device.get("title") + "签到");
         return ok("签到成功，获得" + signPoints() + "积分").with("sphyg_sign_vcurrency", String.valueOf(signPoints()));
     }
 
     // ------------------------------------------------------------------ 使用者资料
 
-    private static String key(User user, String type, String userno) {
-        return user.accountid + "/" + type + "/" + userno;
+    /** 签到和资料的键："accountid/type/日期或 userno" */
+    private static String key(User user, String type, String dayOrUserno) {
+        return user.accountid + "/" + type + "/" + dayOrUserno;
     }
 
     /** type 类设备上 userno 号使用者的资料，没有时为 null */
@@ -469,8 +465,7 @@ public class Devices {
         for (Map.Entry<String, List<Obj>> day : days.entrySet()) {
             groups.add(new Obj().with("date", day.getKey()).with("list", day.getValue()));
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("list", Backend.page(groups, pageNum)).with("pages", Backend.pages(groups, pageNum));
+        return r.paged(ok(""), groups);
     }
 
     public Set<User> customersOf(User provider) {

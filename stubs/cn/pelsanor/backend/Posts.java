@@ -13,6 +13,7 @@ import cn.pelsanor.backend.Backend.Request;
 import cn.pelsanor.backend.Backend.User;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,12 +114,8 @@ public class Posts {
     }
 
     private String categoryName(String id) {
-        for (JsonElement category : b.seedList("post_categories")) {
-            if (text(category.getAsJsonObject(), "id").equals(id)) {
-                return text(category.getAsJsonObject(), "category");
-            }
-        }
-        return null;
+        JsonObject category = b.seedItem("post_categories", "id", id, null);
+        return category == null ? null : text(category, "category");
     }
 
     private Set<User> follows(User user) {
@@ -141,12 +138,7 @@ public class Posts {
     }
 
     private Obj page(Request r, List<Post> all) {
-        int pageNum = r.number("pageNum", 0);
-        List<Obj> list = new ArrayList<>();
-        for (Post post : Backend.page(all, pageNum)) {
-            list.add(item(r, post, r.session.user));
-        }
-        return ok("").with("list", list).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all, post -> item(r, post, r.session.user));
     }
 
     // ------------------------------------------------------------------ 帖子列表
@@ -203,9 +195,7 @@ public class Posts {
         }
         Post post = new Post(b.newId(), user, category, r.need("title", "请输入标题"), r.need("content", "请输入内容"));
         for (Raw picture : r.files.values()) {
-            String path = "post/" + post.id + "_" + (post.pictures.size() + 1) + ("image/jpeg".equals(picture.type) ? ".jpg" : ".png");
-            b.images.put(path, picture);
-            post.pictures.add(path);
+            post.pictures.add(b.store("post/" + post.id + "_" + (post.pictures.size() + 1), picture));
         }
         posts.add(post);
         return ok("发布成功").with("id", post.id);

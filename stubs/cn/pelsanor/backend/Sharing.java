@@ -16,7 +16,6 @@ import cn.pelsanor.backend.Backend.Raw;
 import cn.pelsanor.backend.Backend.Refusal;
 import cn.pelsanor.backend.Backend.Request;
 import cn.pelsanor.backend.Backend.User;
-import cn.pelsanor.backend.Orders.Line;
 import cn.pelsanor.backend.Orders.Order;
 
 import com.google.gson.JsonArray;
@@ -165,7 +164,6 @@ public class Sharing {
     /** type 0：一级，3：准一级；带 register_accountid 时为这位成员认领的人 */
     private Object team(Request r) {
         User user = r.user();
-        int pageNum = r.number("pageNum", 0);
         if (!r.param("register_accountid").isEmpty()) {
             User member = b.users.get(r.param("register_accountid"));
             if (member == null || (!members(user).contains(member) && !secondLevel(user).contains(member))) {
@@ -175,28 +173,27 @@ public class Sharing {
             for (User each : members(member)) {
                 all.add(person(r, each).with("create_time", claimTime.get(each)));
             }
-            return ok("").with("team_num", String.valueOf(all.size())).with("list", Backend.page(all, pageNum))
-                    .with("pages", Backend.pages(all, pageNum));
+            return r.paged(ok("").with("team_num", String.valueOf(all.size())), all);
         }
         boolean second = "3".equals(r.param("type"));
         List<Obj> all = new ArrayList<>();
+        List<Commission> commissions = commissions(user, second ? 2 : 1);
         for (User member : second ? secondLevel(user) : members(user)) {
             BigDecimal waiting = BigDecimal.ZERO;
-            for (Commission commission : commissions(user, second ? 2 : 1)) {
+            for (Commission commission : commissions) {
                 waiting = commission.member == member && !commission.earned() ? waiting.add(commission.money) : waiting;
             }
             all.add(0, person(r, member).with("register_accountid", member.accountid)
                     .with("create_time", claimTime.get(member)).with("wait_money", money(waiting)));
         }
-        return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all);
     }
 
     // ------------------------------------------------------------------ 佣金和奖励金
 
     /** 付了钱的现金订单（不含彩钻兑换和免费拿的 0 元单） */
     private static boolean paid(Order order) {
-        return (order.status == Orders.PAID || order.status == Orders.SHIPPED || order.status == Orders.RECEIVED)
-                && !order.vc && order.total().signum() > 0;
+        return order.paid() && !order.vc && order.total().signum() > 0;
     }
 
     /** user 的 level 级（1 或 2）佣金，新的在前 */
@@ -294,31 +291,23 @@ public class Sharing {
         }
         for (Commission commission : shown) {
             if (commission.earned() != "2".equals(type)) {
-                StringBuilder titles = new StringBuilder();
-                for (Line line : commission.order.lines) {
-                    titles.append(titles.length() > 0 ? "," : "").append(text(line.goods, "title"));
-                }
-                all.add(new Obj().with("nickname", commission.member.nickname).with("title", titles.toString())
+                all.add(new Obj().with("nickname", commission.member.nickname).with("title", commission.order.titles())
                         .with("price", money(commission.order.total())).with("money", money(commission.money))
                         .with("create_time", commission.order.createtime));
             }
         }
-        int pageNum = r.number("pageNum", 0);
         BigDecimal earnedOne = sum(one, true);
         BigDecimal earnedTwo = sum(two, true);
-        return ok("").with("users", new Obj().with("all", money(earnedOne.add(earnedTwo))).with("one", money(earnedOne))
+        return r.paged(ok("").with("users", new Obj().with("all", money(earnedOne.add(earnedTwo))).with("one", money(earnedOne))
                         .with("two", money(earnedTwo)).with("wait_money", money(sum(one, false).add(sum(two, false))))
                         .with("one_memo", "订单金额的" + text(rules(), "one_rate") + "%")
-                        .with("tow_memo", "订单金额的" + text(rules(), "two_rate") + "%"))
-                .with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+                        .with("tow_memo", "订单金额的" + text(rules(), "two_rate") + "%")), all);
     }
 
     private Object rewardList(Request r) {
         User user = r.user();
         List<Obj> all = rewards(user);
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("reward_money", money(available(user, "reward")))
-                .with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok("").with("reward_money", money(available(user, "reward"))), all);
     }
 
     /** 按已得佣金从高到低的用户（佣金为 0 的不上榜） */
@@ -339,8 +328,7 @@ public class Sharing {
         for (User user : rankedUsers()) {
             all.add(person(r, user).with("am", money(earned(user))).with("ranking", String.valueOf(all.size() + 1)));
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok(""), all);
     }
 
     // ------------------------------------------------------------------ 提现
@@ -386,9 +374,7 @@ public class Sharing {
                 all.add(0, withdrawal);
             }
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("users", person(r, user).with("share_money", money(available(user, "share"))))
-                .with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok("").with("users", person(r, user).with("share_money", money(available(user, "share")))), all);
     }
 
     // ------------------------------------------------------------------ 分享商品
@@ -407,8 +393,7 @@ public class Sharing {
                         .with("redirect", b.mall.shareLink(r, goods)));
             }
         }
-        int pageNum = r.number("pageNum", 0);
-        return ok("").with("tip", tip()).with("list", Backend.page(all, pageNum)).with("pages", Backend.pages(all, pageNum));
+        return r.paged(ok("").with("tip", tip()), all);
     }
 
     /** 分享出去的商品页 */
