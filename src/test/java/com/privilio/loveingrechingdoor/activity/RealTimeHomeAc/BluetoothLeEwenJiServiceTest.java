@@ -58,19 +58,24 @@ public class BluetoothLeEwenJiServiceTest {
 
     /** 设备的数据服务：一个可写、一个可通知的特征 */
     public static BluetoothGattCharacteristic connectWithDataService(BluetoothDevice device) {
+        return connectWithDataService(device, "fff0", "fff2", "fff1");
+    }
+
+    /** 设备连上并提供数据服务（16 位 uuid）：可写特征 write、可通知特征 notify */
+    public static BluetoothGattCharacteristic connectWithDataService(BluetoothDevice device, String service, String write, String notify) {
         BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(
-                UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"),
+        BluetoothGattService data = new BluetoothGattService(
+                UUID.fromString("0000" + service + "-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        data.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000" + write + "-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+        BluetoothGattCharacteristic notifying = new BluetoothGattCharacteristic(UUID.fromString("0000" + notify + "-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+        notifying.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
                 BluetoothGattDescriptor.PERMISSION_WRITE));
-        service.addCharacteristic(notify);
-        shadowOf(gatt).addDiscoverableService(service);
+        data.addCharacteristic(notifying);
+        shadowOf(gatt).addDiscoverableService(data);
         shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        return notify;
+        return notifying;
     }
 
     public static Intent lastBroadcast(String action) {

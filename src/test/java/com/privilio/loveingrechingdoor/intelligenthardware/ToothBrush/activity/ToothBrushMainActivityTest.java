@@ -1,15 +1,12 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.ToothBrush.activity;
 
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.Button;
@@ -23,8 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.UUID;
 
 import zalvotia.net.cn.toothbrushlibrary.bleprofile.BleProfileService;
 import zalvotia.net.cn.toothbrushlibrary.toothbrush.ToothbrushService;
@@ -57,17 +52,7 @@ public class ToothBrushMainActivityTest {
         ShadowLooper.idleMainLooper();
 
         BluetoothGatt gatt = shadowOf(brush).getBluetoothGatts().get(0);
-        BluetoothGattService data = new BluetoothGattService(
-                UUID.fromString("0000f9b0-0000-1000-8000-00805f9b34fb"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        data.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000f9b1-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("0000f9b2-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        notify.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_WRITE));
-        data.addCharacteristic(notify);
-        shadowOf(gatt).addDiscoverableService(data);
-        shadowOf(brush).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        connectWithDataService(brush, "f9b0", "f9b1", "f9b2");
         ShadowLooper.idleMainLooper();
         assertEquals("已连接", ((Button) activity.findViewById(R.id.btn_connect)).getText().toString());
 
