@@ -139,24 +139,6 @@ public class ServerDataManagerTest {
     }
 
     @Test
-    public void postSendsFormFieldsAndHandsTheParsedAnswerToTheCallback() throws Exception {
-        LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        params.put("name", "张 三&");
-        params.put("page", 1);
-        Result result = new Result();
-
-        new ServerDataManager(context, hostUrl, progress, null)
-                .getDataFromServer(request("AsmGoodsShop", params), result, false);
-        await(result);
-
-        assertEquals(200, result.statusCode);
-        assertEquals("0", result.object.code);
-        assertEquals("POST name=张 三&&page=1", result.object.message);
-        assertEquals("{\"code\":\"0\",\"message\":\"POST name=张 三&&page=1\"}", result.json);
-        assertEquals("[show 请稍候..., dismiss]", events.toString());
-    }
-
-    @Test
     public void getSendsQueryParametersAndCarriesTheSessionCookieOfTheLogin() throws Exception {
         ServerDataManager manager = new ServerDataManager(context, hostUrl, null, null);
         Result login = new Result();

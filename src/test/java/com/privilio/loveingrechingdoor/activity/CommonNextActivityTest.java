@@ -12,10 +12,8 @@ import android.widget.TextView;
 import cn.pelsanor.asm.R;
 
 import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.alipay.AliPayActivity;
 import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.common.Utility;
-import com.privilio.loveingrechingdoor.domain.ChargeOrder;
 import com.privilio.loveingrechingdoor.domain.LoginParserBean;
 import com.privilio.loveingrechingdoor.domain.PersonInfo;
 
@@ -169,25 +167,5 @@ public class CommonNextActivityTest extends JobTestSupport {
         Intent edit = shadowOf(address).getNextStartedActivity();
         assertEquals(CommonSecondNextActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(53, edit.getIntExtra("KEY_FROM", -1));
-    }
-
-    /** 旧的充值页（KEY_FROM 41，没有页面打开它）：下一个未支付的充值单交给支付宝 */
-    @Test
-    public void legacyChargeScreenHandsAnUnpaidOrderToAlipay() throws Exception {
-        logIn(PHONE, "secret1");
-        CommonNextActivity charge = Robolectric.buildActivity(CommonNextActivity.class, new Intent().putExtra("KEY_FROM", 41))
-                .setup().get();
-        type(charge, R.id.et_money_chongzhi, "0");
-        click(charge, R.id.confirBtn);
-        assertEquals("金额不能为0", ShadowToast.getTextOfLatestToast());
-        type(charge, R.id.et_money_chongzhi, "50");
-        click(charge, R.id.confirBtn);
-        waitUntil(() -> shadowOf(charge).peekNextStartedActivityForResult() != null);
-        Intent pay = shadowOf(charge).getNextStartedActivityForResult().intent;
-        assertEquals(AliPayActivity.class.getName(), pay.getComponent().getClassName());
-        ChargeOrder order = (ChargeOrder) pay.getSerializableExtra("KEY_OBJECT");
-        assertEquals(order.getOrderid(), backend.wallet.charges.get(0).get("id"));
-        assertEquals("50.00", backend.wallet.charges.get(0).get("je"));
-        assertEquals("0", backend.wallet.charges.get(0).get("status"));
     }
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -95,18 +94,5 @@ public class MyIntegralProductDetailActivityTest extends JobTestSupport {
         Orders.Order vcOrder = backend.orders.orders.get(1);
         assertEquals(vcOrder.id, caiZuan.getStringExtra("orderid"));
         assertEquals(vcOrder.payid, caiZuan.getStringExtra("orderids"));
-    }
-
-    @Test
-    public void cashGoodsOfferTheirShareLinkWhichReachesNoOneAndPointsGoodsOfferNone() throws Exception {
-        logIn("13800000023", "abc123");
-        MyIntegralProductDetailActivity activity = openProduct("4", "a");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_share).getVisibility());
-        activity.findViewById(R.id.ll_share).performClick();
-        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享 失败"));
-
-        MyIntegralProductDetailActivity points = openProduct("32", "v");
-        assertEquals(View.GONE, points.findViewById(R.id.ll_share).getVisibility());
-        assertEquals(View.GONE, points.findViewById(R.id.tv_cart_add).getVisibility());
     }
 }

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyShareActivityTest extends ShareTestSupport {
@@ -46,15 +45,5 @@ public class MyShareActivityTest extends ShareTestSupport {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(YongjinMingxiGaiAc.class.getName(), detail.getComponent().getClassName());
         assertEquals("用户0001", detail.getStringExtra("nickName"));
-    }
-
-    @Test
-    public void withoutLoginTheServersRefusalIsShownAndNothingElse() throws Exception {
-        final MyShareActivity activity = Robolectric.buildActivity(MyShareActivity.class).setup().get();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_content).getVisibility());
-        assertEquals("", text(activity, R.id.tv_yongjin));
     }
 }

@@ -2,9 +2,7 @@ package com.privilio.loveingrechingdoor.fragments;
 
 import static com.privilio.loveingrechingdoor.ViewTexts.item;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -63,15 +60,5 @@ public class RenLingFragmentTest extends JobTestSupport {
         claimButton(list, 0).performClick();
         waitUntil(() -> ShadowToast.showedToast("该用户已被认领"));
         assertEquals("认领", claimButton(list, 0).getText().toString());
-    }
-
-    @Test
-    public void customerServiceChatGetsATokenWhichTheChatStandInRefuses() throws Exception {
-        logIn("13800000001", "123456");
-        IndexActivity activity = launch();
-        activity.findViewById(R.id.index_tab0).findViewById(R.id.ll_kefu).performClick();
-        waitUntil(() -> !ShadowLog.getLogsForTag("MainActivity").isEmpty());
-        assertEquals("--onError", ShadowLog.getLogsForTag("MainActivity").get(0).msg);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

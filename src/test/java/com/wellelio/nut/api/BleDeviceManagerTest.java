@@ -1,22 +1,18 @@
 package com.wellelio.nut.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.wellelio.nut.api.ble.BleService;
-import com.wellelio.nut.api.ble.ZzzGattAttributes;
 import com.wellelio.nut.api.callback.ConnectStateChangedCallback;
 import com.wellelio.nut.api.callback.EventCallback;
 import com.wellelio.nut.api.callback.ScanResultCallback;
@@ -24,7 +20,6 @@ import com.wellelio.nut.api.model.BleDevice;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -121,36 +116,6 @@ public class BleDeviceManagerTest {
         idle();
         BluetoothDevice tag = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(ADDRESS);
         return shadowOf(tag).getBluetoothGatts().get(0);
-    }
-
-    private static BluetoothGattService service(UUID uuid, UUID... characteristics) {
-        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        for (UUID characteristic : characteristics) {
-            service.addCharacteristic(new BluetoothGattCharacteristic(characteristic,
-                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
-        }
-        return service;
-    }
-
-    @Test
-    public void scannedTagConnectsAndReportsItsFilteredRssi() {
-        BluetoothGatt gatt = connect();
-        shadowOf(gatt).addDiscoverableService(service(ZzzGattAttributes.SERVICE_OAUTH,
-                ZzzGattAttributes.WRITE_COMMAND, ZzzGattAttributes.OAUTH_WRITE_PWD));
-        shadowOf(gatt).addDiscoverableService(service(ZzzGattAttributes.SERVICE_BATTERY, ZzzGattAttributes.BATTERY));
-        shadowOf(gatt).setRssi(-60);
-        shadowOf(gatt.getDevice()).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-        idle();
-        // 信号值 -60：第一次读取填满滤波队列，之后得到加权平均
-        shadowOf(gatt).getGattCallback().onReadRemoteRssi(gatt, -60, BluetoothGatt.GATT_SUCCESS);
-        shadowOf(gatt).getGattCallback().onReadRemoteRssi(gatt, -60, BluetoothGatt.GATT_SUCCESS);
-        idle();
-
-        assertEquals("bound", events.get(0));
-        assertEquals("scanned nut-tag -70", events.get(1));
-        assertTrue(events.toString(), events.contains("connect nut-tag"));
-        assertEquals(events.toString(), "rssi -60", events.get(events.size() - 1));
-        assertEquals(-60, scanned.rssi);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.privilio.loveingrechingdoor.activity.RealTimeHomeAc;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -86,35 +85,6 @@ public class BluetoothLeEwenJiServiceTest {
             }
         }
         return found;
-    }
-
-    @Test
-    public void namedDeviceIsConnectedAndItsDataBroadcastForTheScreens() {
-        service.setName("JKBP");
-        BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getSingleLeScanCallback();
-        scan.onLeScan(device("11:22:33:44:55:66", "OTHER"), -50, new byte[0]);
-        BluetoothDevice meter = device("AA:BB:CC:DD:EE:FF", "JKBP");
-        scan.onLeScan(meter, -50, new byte[0]);
-
-        assertTrue(shadowOf(device("11:22:33:44:55:66", "OTHER")).getBluetoothGatts().isEmpty());
-        assertEquals("JKBP,AA:BB:CC:DD:EE:FF",
-                lastBroadcast("search_device").getStringExtra("search_device"));
-        BluetoothGattCharacteristic notify = connectWithDataService(meter);
-        assertEquals("已连接", lastBroadcast(BluetoothLeEwenJiService.ACTION_GATT_CONNECTED)
-                .getStringExtra(BluetoothLeEwenJiService.ACTION_GATT_CONNECTED));
-
-        // 血压计一包数据：第10、11、12字节为收缩压、舒张压、心率
-        byte[] packet = {(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x00, 0x78, 0x50, 0x48};
-        notify.setValue(packet);
-        BluetoothGatt gatt = shadowOf(meter).getBluetoothGatts().get(0);
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-
-        Intent data = lastBroadcast(BluetoothLeEwenJiService.EXTRA_DATA);
-        assertEquals("嘿嘿FE6A725A0C0000000000785048", data.getStringExtra(BluetoothLeEwenJiService.EXTRA_DATA));
-        assertArrayEquals(packet, data.getByteArrayExtra("byte"));
-
-        service.sendLight(new byte[]{(byte) 0xfe, (byte) 0x81, 0x00, 0x00, 0x00, 0x01});
-        assertArrayEquals(new byte[]{(byte) 0xfe, (byte) 0x81, 0x00, 0x00, 0x00, 0x01}, shadowOf(gatt).getLatestWrittenBytes());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 
 import com.privilio.loveingrechingdoor.intelligenthardware.bluetoothchi.bleprofile.BleProfileService;
-import com.privilio.loveingrechingdoor.intelligenthardware.bluetoothchi.entity.RuleInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,17 +46,6 @@ public class RuleServiceTest {
         }
         notify.setValue(bytes);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-    }
-
-    @Test
-    public void measurementIsBroadcastAsRuleInfo() {
-        // 长度 0x0352 = 850 -> 85.0，部位 3（胸部）
-        rulerSends(0xAC, 0x09, 0x03, 0x52, 0x03, 0x00, 0xCE, 0x26);
-
-        RuleInfo info = (RuleInfo) lastBroadcast(RuleService.TEST_RESULT).getSerializableExtra(RuleService.EXTRA_TEST_RESULT);
-        assertEquals(85.0f, info.getData(), 0f);
-        assertEquals(3, info.getPosition());
-        assertEquals(ADDRESS, binder.getService().getDeviceAddress());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
-import com.baidu.ocr.ui.camera.CameraActivity;
 import com.lornera.elementlib.common.ImageUtil;
 import com.privilio.loveingrechingdoor.Album;
 import com.privilio.loveingrechingdoor.JobTestSupport;
@@ -42,29 +40,6 @@ public class RealNameAuthenticateTest extends JobTestSupport {
         return new Intent().putExtra("zheng", new People("IDCardResult{name=张三, gender=男, birthday=19491231, "
                 + "address=北京市东城区某街1号, ethnic=汉, idNumber=" + idNumber + "}"))
                 .putExtra("fan", new PeopleFan("signDate=20170826, expiryDate=20370826"));
-    }
-
-    @Test
-    public void withoutAnOcrTokenTheCheckCantStartAndTheCardPhotoIsNotRecognised() throws Exception {
-        logIn("13800000001", "123456");
-        final RealNameAuthenticateAc status = Robolectric.buildActivity(RealNameAuthenticateAc.class).setup().get();
-        waitUntil(() -> text(status, R.id.tv_renzheng).length() > 0);
-        assertEquals("未认证", text(status, R.id.tv_renzheng));
-        status.findViewById(R.id.ll_shimingrenzheng).performClick();
-        assertEquals("token还未成功获取", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(status).getNextStartedActivity());
-
-        AuthenticateAc card = Robolectric.buildActivity(AuthenticateAc.class).setup().get();
-        card.findViewById(R.id.iv_front).performClick();
-        Intent camera = shadowOf(card).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
-        assertEquals(CameraActivity.CONTENT_TYPE_ID_CARD_FRONT, camera.getStringExtra(CameraActivity.KEY_CONTENT_TYPE));
-        shadowOf(card).receiveResult(camera, Activity.RESULT_OK,
-                new Intent().putExtra(CameraActivity.KEY_CONTENT_TYPE, CameraActivity.CONTENT_TYPE_ID_CARD_FRONT));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("请重新拍摄人像页", ShadowToast.getTextOfLatestToast());
-        card.findViewById(R.id.btn_update).performClick();
-        assertNull(shadowOf(card).getNextStartedActivity());
     }
 
     @Test

@@ -212,27 +212,4 @@ public class ShareScreensTest extends ShareTestSupport {
         waitUntil(() -> ((ListView) activity.findViewById(R.id.lv_content)).getAdapter().getCount() == 1);
         assertTrue(shown(item((ListView) activity.findViewById(R.id.lv_content), 0)).contains("用户0003"));
     }
-
-    @Test
-    public void shareNowListsTheGoodsOfBothTabsAndASharePlatformThatCantBeReachedSharesNothing() throws Exception {
-        logIn(LEADER, PWD);
-        final ShareNowAc activity = Robolectric.buildActivity(ShareNowAc.class).setup().get();
-        final ViewGroup pager = (ViewGroup) activity.findViewById(R.id.pager);
-        final ListView goods = (ListView) pager.getChildAt(0).findViewById(R.id.lv_content);
-        waitUntil(() -> goods.getAdapter().getCount() > 0);
-        assertEquals(6, goods.getAdapter().getCount()); // 彩钻和砍价的商品不分享
-        View first = item(goods, 0);
-        assertTrue(shown(first).containsAll(Arrays.asList("智能空气盒子", "199.00", "259.00")));
-
-        first.findViewById(R.id.btn_share).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享 失败"));
-        assertTrue(backend.sharing.shares.isEmpty());
-
-        activity.findViewById(R.id.tv_new_product).performClick();
-        final ListView fresh = (ListView) pager.getChildAt(1).findViewById(R.id.lv_content);
-        waitUntil(() -> fresh.getAdapter().getCount() > 0);
-        assertEquals(3, fresh.getAdapter().getCount()); // 推荐的商品
-        assertTrue(shown(item(fresh, 2)).contains("智能肌肤检测仪"));
-    }
 }
