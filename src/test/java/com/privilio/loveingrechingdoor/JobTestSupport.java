@@ -102,6 +102,11 @@ public abstract class JobTestSupport {
         return next;
     }
 
+    /** the user comes back to the launcher that mineEntry opened: its onResume runs again */
+    protected IndexActivity backToLauncher() {
+        return index.pause().resume().get();
+    }
+
     /** whether a visible TextView under root shows text (e.g. an empty list's "暂无数据") */
     public static boolean shows(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -47,6 +47,7 @@ import com.lornera.elementlib.control.listener.DataCallback;
 import com.lornera.elementlib.domain.RequestBean;
 import com.lornera.elementlib.model.ServerDataManager;
 import com.lornera.elementlib.model.ThreadPoolManager;
+import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.AddressList;
 import com.privilio.loveingrechingdoor.base.BaseFragmentActivity;
 import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.common.AsmImageView;
@@ -320,9 +321,7 @@ public class CommonActivity extends BaseFragmentActivity {
 		address_lay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String name_service = getIntent().getStringExtra("name_service");
-				String phone_service = getIntent().getStringExtra("phone_service");
-				startActivityForResult(new Intent(CommonActivity.this, CommonNextActivity.class).putExtra("name_service", name_service).putExtra("phone_service", phone_service).putExtra("KEY_FROM", 38), 70);
+				startActivity(new Intent(CommonActivity.this, AddressList.class).putExtra("comefrom", "0")); // 收货地址，与“我的”里的入口相同
 			}
 		});
 		UserAgreement_lay.setOnClickListener(new View.OnClickListener() {

@@ -31,6 +31,7 @@ import com.lornera.elementlib.model.ServerDataManager;
 import com.privilio.loveingrechingdoor.alipay.AliPayActivity;
 import com.privilio.loveingrechingdoor.base.BaseActivity;
 import com.privilio.loveingrechingdoor.common.CustomDialog;
+import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.common.UtilDialog;
 import com.privilio.loveingrechingdoor.common.Utility;
 import com.privilio.loveingrechingdoor.control.CommonAdapter;
@@ -1561,6 +1562,7 @@ public class CommonNextActivity extends BaseActivity {
 								BaseParserBean responseBase, String responseStr) {
 							if (responseBase != null) {
 								showToastShort(responseBase.getMessage());
+								MyApplication.getInstance().setUser(null);
 								Utility.setLoginParserBean(
 										CommonNextActivity.this, null);
 								startActivityForResult(

@@ -2,17 +2,20 @@ package com.privilio.loveingrechingdoor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
 import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.AddressList;
 import com.privilio.loveingrechingdoor.alipay.AliPayActivity;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.common.Utility;
 import com.privilio.loveingrechingdoor.domain.ChargeOrder;
@@ -24,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 注册（KEY_FROM 31）、找回密码（30）、改密码（49 → 50/51）、换肤（52）、服务地址（38）、旧的充值页（41） */
+/** 注册（KEY_FROM 31）、找回密码（30）、改密码与退出登录（49 → 50/51）、换肤（52）、旧的充值页（41） */
 @RunWith(RobolectricTestRunner.class)
 public class CommonNextActivityTest extends JobTestSupport {
     private static final String PHONE = "13800000003";
@@ -110,11 +114,10 @@ public class CommonNextActivityTest extends JobTestSupport {
         assertEquals("-1", post(R.string.host_url, "login", LoginParserBean.class, "phone", PHONE, "password", "secret1").getCode());
     }
 
-    /** 登录后的账户设置页（KEY_FROM 16，带 center 的个人信息） */
+    /** 登录后从“我的”打开的账户设置页（KEY_FROM 16，带 center 的个人信息） */
     private CommonActivity loggedInAccountScreen() {
         logIn(PHONE, "secret1");
-        return Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 16)
-                .putExtra("KEY_OBJECT", post(R.string.host_url, "center", PersonInfo.class))).setup().get();
+        return Robolectric.buildActivity(CommonActivity.class, mineEntry(14)).setup().get();
     }
 
     /** 我的账户里点 entry 打开改密码页，填写并提交 */
@@ -151,8 +154,28 @@ public class CommonNextActivityTest extends JobTestSupport {
         assertFalse(pay.isFinishing());
     }
 
+    /** 账户设置 → 我的账户 → 退出登录：App 不再有登录的用户，“我的”头部换回登录 */
     @Test
-    public void skinAndServiceAddressOpenFromTheAccountScreen() throws Exception {
+    public void loggingOutFromMyAccountLogsTheAppOut() throws Exception {
+        CommonActivity account = loggedInAccountScreen();
+        click(account, R.id.myaccount_lay);
+        CommonNextActivity menu = Robolectric.buildActivity(CommonNextActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        click(menu, R.id.login_out);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(menu::isFinishing);
+        CommonActivity loggedOut = Robolectric.buildActivity(CommonActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        assertTrue(shows(loggedOut.findViewById(android.R.id.content), loggedOut.getString(R.string.to_login_text)));
+
+        IndexActivity launcher = backToLauncher();
+        assertEquals(launcher.getString(R.string.index_mine_login), text(launcher, R.id.index_mine_user));
+        assertEquals("-1", post(R.string.host_url, "center", PersonInfo.class).getCode());
+    }
+
+    /** 更换皮肤只有标题；收货地址打开与“我的”里相同的地址簿 */
+    @Test
+    public void skinAndTheAddressBookOpenFromTheAccountScreen() throws Exception {
         CommonActivity account = loggedInAccountScreen();
         click(account, R.id.change_skin_lay);
         CommonNextActivity skin = Robolectric.buildActivity(CommonNextActivity.class,
@@ -160,15 +183,9 @@ public class CommonNextActivityTest extends JobTestSupport {
         assertEquals("更换皮肤", text(skin, R.id.toolbar_title));
 
         click(account, R.id.address_lay);
-        CommonNextActivity address = Robolectric.buildActivity(CommonNextActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
-        assertEquals("我的服务地址", text(address, R.id.toolbar_title));
-        TextView add = (TextView) address.findViewById(R.id.base_toolbar).findViewById(R.id.Right_tv2);
-        waitUntil(() -> "+".equals(add.getText().toString()));
-        add.performClick();
-        Intent edit = shadowOf(address).getNextStartedActivity();
-        assertEquals(CommonSecondNextActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(53, edit.getIntExtra("KEY_FROM", -1));
+        Intent address = shadowOf(account).getNextStartedActivity();
+        assertEquals(AddressList.class.getName(), address.getComponent().getClassName());
+        assertEquals("0", address.getStringExtra("comefrom"));
     }
 
     /** 旧的充值页（KEY_FROM 41，没有页面打开它）：下一个未支付的充值单交给支付宝 */
