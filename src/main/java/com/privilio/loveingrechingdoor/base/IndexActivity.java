@@ -33,7 +33,7 @@ import com.privilio.loveingrechingdoor.mine.myfund.activity.MyMoneyAc;
 import com.privilio.loveingrechingdoor.mine.mysmart.activity.MySmartAc;
 import com.privilio.loveingrechingdoor.mine.realnameauthenticate.activity.RealNameAuthenticateAc;
 import com.privilio.loveingrechingdoor.mine.redpacket.activity.MyRedPacketAc;
-import com.privilio.loveingrechingdoor.mine.share.activity.YongjinMingxiAc;
+import com.privilio.loveingrechingdoor.mine.share.activity.YongjinMingxiGaiAc;
 import com.privilio.loveingrechingdoor.mine.weiquan.activity.PostAc;
 import com.privilio.loveingrechingdoor.pintuan.activity.PinTuanActivity;
 import com.privilio.loveingrechingdoor.postcircle.frag.ShopCarFragment;
@@ -49,7 +49,7 @@ public class IndexActivity extends BaseFragmentActivity implements RadioGroup.On
 
     /** “我的”里各入口打开的页面，与 index_mine_entries 的顺序相同 */
     private static final Class<?>[] MINE_PAGES = {MySmartAc.class, MyMoneyAc.class, MySmartVcurrencyActivity.class,
-            MyShareActivity.class, YongjinMingxiAc.class, MyRedPacketAc.class, RealNameAuthenticateAc.class,
+            MyShareActivity.class, YongjinMingxiGaiAc.class, MyRedPacketAc.class, RealNameAuthenticateAc.class,
             BecomeServiceProviderAc.class, PostAc.class, MyOrderRecordActivity.class, AddressList.class,
             PinTuanActivity.class, MyFaceCustomerActivity.class, ToothBrushMainActivity.class,
             CommonActivity.class, CommonActivity.class, CommonActivity.class};
@@ -136,6 +136,8 @@ public class IndexActivity extends BaseFragmentActivity implements RadioGroup.On
         Intent intent = new Intent(this, MINE_PAGES[index]);
         if (MINE_PAGES[index] == AddressList.class) {
             intent.putExtra("comefrom", "0"); // 从个人中心进入
+        } else if (MINE_PAGES[index] == YongjinMingxiGaiAc.class) {
+            intent.putExtra("nickName", MyApplication.getInstance().getUser_2().getUser().getNickname()); // 佣金明细顶部的昵称
         } else if (MINE_PAGES[index] == CommonActivity.class) {
             intent.putExtra("KEY_FROM", COMMON_KEY_FROM[index - (MINE_PAGES.length - COMMON_KEY_FROM.length)]);
             if (intent.getIntExtra("KEY_FROM", 0) == 16) {

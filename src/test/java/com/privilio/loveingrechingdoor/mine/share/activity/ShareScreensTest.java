@@ -45,10 +45,13 @@ public class ShareScreensTest extends ShareTestSupport {
         teamWithEarnedCommission();
         buy(SECOND, "37", false); // 准一级成员付了款、还没收货：待领取 4.95
         logIn(LEADER, PWD);
-        final YongjinMingxiGaiAc activity = Robolectric.buildActivity(YongjinMingxiGaiAc.class, fromDashboard()).setup().get();
+        Intent opened = mineEntry(4); // 我的 → 佣金明细
+        assertEquals(YongjinMingxiGaiAc.class.getName(), opened.getComponent().getClassName());
+        final YongjinMingxiGaiAc activity = Robolectric.buildActivity(YongjinMingxiGaiAc.class, opened).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.lv_content);
         waitUntil(() -> list.getAdapter().getCount() == 1);
 
+        assertEquals("用户0001", text(activity, R.id.tv_nickname));
         assertEquals("19.90", text(activity, R.id.tv_yihuodeyongjin));
         assertEquals("19.90", text(activity, R.id.tv_yijiyongjin));
         assertEquals("0.00", text(activity, R.id.tv_erjiyongjin));
