@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -44,7 +43,7 @@ public class LanYaPerInfoAcTest extends DeviceTestSupport {
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("请编辑姓名", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) activity.findViewById(R.id.tv_name)).setText("李四");
+        type(activity, R.id.tv_name, "李四");
         activity.findViewById(R.id.tv_birthday).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

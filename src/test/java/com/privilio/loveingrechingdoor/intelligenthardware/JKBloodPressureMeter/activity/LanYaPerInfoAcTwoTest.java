@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -45,7 +44,7 @@ public class LanYaPerInfoAcTwoTest extends DeviceTestSupport {
     @Test
     public void firstUserOfTheMeterIsSaved() throws Exception {
         LanYaPerInfoAcTwo activity = openProfile();
-        ((TextView) activity.findViewById(R.id.tv_name)).setText("赵六");
+        type(activity, R.id.tv_name, "赵六");
         activity.findViewById(R.id.tv_birthday).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

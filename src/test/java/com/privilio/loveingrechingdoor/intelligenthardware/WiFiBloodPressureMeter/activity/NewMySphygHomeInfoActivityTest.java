@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -50,7 +49,7 @@ public class NewMySphygHomeInfoActivityTest extends SphygHomeTestSupport {
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
 
-        ((TextView) activity.findViewById(R.id.tv_name)).setText("张三");
+        type(activity, R.id.tv_name, "张三");
         activity.findViewById(R.id.tv_gender).performClick();
         choose(DialogInterface.BUTTON_NEGATIVE);
         activity.findViewById(R.id.tv_birthday).performClick();
