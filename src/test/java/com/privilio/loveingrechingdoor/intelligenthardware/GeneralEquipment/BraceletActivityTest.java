@@ -27,7 +27,7 @@ public class BraceletActivityTest extends DeviceTestSupport {
 
         activity.findViewById(R.id.btn_pw_sign).performClick();
         waitUntil(() -> "请先绑定设备".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(activity, R.id.tx_pw_sign));
+        assertEquals("签到", text(activity, R.id.tx_pw_sign));
 
         activity.findViewById(R.id.btn_pw_unbind).performClick();
         waitUntil(() -> "没有绑定该设备".equals(ShadowToast.getTextOfLatestToast()));

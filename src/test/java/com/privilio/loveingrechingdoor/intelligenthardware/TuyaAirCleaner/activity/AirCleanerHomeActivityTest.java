@@ -10,6 +10,7 @@ import cn.pelsanor.asm.R;
 
 import com.privilio.loveingrechingdoor.intelligenthardware.TuyaAirCleaner.bean.GetAirCleanDetailBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
+import com.privilio.loveingrechingdoor.intelligenthardware.TuyaSmartPlatooninsert.activity.MyTuyaSmartActivity;
 import com.tuya.smart.sdk.TuyaUser;
 
 import org.junit.Test;
@@ -53,5 +54,18 @@ public class AirCleanerHomeActivityTest extends DeviceTestSupport {
         waitUntil(() -> ReflectionHelpers.getField(data, "WeekBean") != null);
         List<GetAirCleanDetailBean.ResultBean.WeekBean> week = ReflectionHelpers.getField(data, "WeekBean");
         assertEquals("35", week.get(week.size() - 1).getPm());
+    }
+
+    @Test
+    public void cleanerNotYetPairedOpensPairingFromConnect() throws Exception {
+        bindDevice("31", "A31");
+        AirCleanerHomeActivity home = Robolectric.buildActivity(AirCleanerHomeActivity.class,
+                new Intent().putExtra("type", "31").putExtra("deviceid", "A31")).setup().get();
+        assertEquals("连接", text(home, R.id.tv_connect));
+        home.findViewById(R.id.ll_unbind).performClick();
+        Intent pairing = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyTuyaSmartActivity.class.getName(), pairing.getComponent().getClassName());
+        assertEquals("air", pairing.getStringExtra("type"));
+        assertTrue(bound("31"));
     }
 }

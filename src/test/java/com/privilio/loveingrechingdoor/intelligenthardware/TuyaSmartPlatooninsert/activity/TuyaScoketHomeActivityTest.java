@@ -1,6 +1,7 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.TuyaSmartPlatooninsert.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,9 +113,11 @@ public class TuyaScoketHomeActivityTest extends DeviceTestSupport {
 
         TuyaScoketWiFiConThreeActivity pairing = Robolectric.buildActivity(TuyaScoketWiFiConThreeActivity.class, start).setup().get();
         assertNull(SharedPreferencesHelper.getString("devid"));
+        // 没有设备报来：按钮还是“设备配置中”，点了不走，用户返回
         pairing.findViewById(R.id.bt_tuya_onestep3).performClick();
-        assertTrue(pairing.isFinishing() && wifi.isFinishing() && smart.isFinishing());
-        assertEquals(TuyaScoketWiFiConThreeActivity.action, shadowOf(RuntimeEnvironment.getApplication())
-                .getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
+        assertEquals("设备配置中", text(pairing, R.id.bt_tuya_onestep3));
+        assertFalse(pairing.isFinishing());
+        pairing.findViewById(R.id.back_tv).performClick();
+        assertTrue(pairing.isFinishing());
     }
 }
