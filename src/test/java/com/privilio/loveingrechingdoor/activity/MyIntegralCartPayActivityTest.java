@@ -59,8 +59,10 @@ public class MyIntegralCartPayActivityTest extends JobTestSupport {
         assertTrue(shown(root).toString(), shown(root).containsAll(Arrays.asList("有机五谷杂粮礼盒", "北京市朝阳区1号",
                 "176.0", "可用", "￥300.00")));
 
+        assertFalse(activity.findViewById(R.id.switch_hongbao).isShown());
         activity.findViewById(R.id.ll_hongbao).performClick();
         ((View) viewWithText(activity.findViewById(R.id.lv_red_packet), "10.00").getParent()).performClick();
+        assertTrue(activity.findViewById(R.id.switch_hongbao).isShown());
         activity.findViewById(R.id.switch_hongbao).performClick();
         assertEquals("166.0", text(activity, R.id.tv_je));
 

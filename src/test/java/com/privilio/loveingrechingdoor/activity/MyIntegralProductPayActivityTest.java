@@ -64,6 +64,7 @@ public class MyIntegralProductPayActivityTest extends JobTestSupport {
         View root = activity.findViewById(android.R.id.content);
         assertTrue(shown(root).toString(), shown(root).containsAll(Arrays.asList("蓝牙电子血压计", "北京市朝阳区1号",
                 "169.0", "￥200.00", "可用")));
+        assertFalse(activity.findViewById(R.id.switch_hongbao).isShown());
 
         activity.findViewById(R.id.switch_yue).performClick();
         assertEquals("0.0", text(activity, R.id.tv_waitpay));
