@@ -72,6 +72,10 @@ public class IndexActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("KEY_FROM", -1));
+
+        tabs.getChildAt(0).performClick(); // 离开后还能回到认领
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.index_tab0).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.index_mine).getVisibility());
     }
 
     @Test
