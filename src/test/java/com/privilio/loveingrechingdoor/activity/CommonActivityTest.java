@@ -1,6 +1,7 @@
 package com.privilio.loveingrechingdoor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,7 @@ public class CommonActivityTest extends JobTestSupport {
 
         login.findViewById(R.id.login_switchover).performClick();
         assertEquals(View.GONE, login.findViewById(R.id.ll_1).getVisibility());
+        assertFalse(login.findViewById(R.id.user_psw_ed).isShown()); // 验证码登录不再要密码
         login.findViewById(R.id.btn_identifying_code).performClick();
         waitUntil(() -> backend.accounts.lastCode(PHONE) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.identifying_code, backend.accounts.lastCode(PHONE));
