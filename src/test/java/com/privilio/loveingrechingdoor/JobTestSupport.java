@@ -21,6 +21,7 @@ import cn.pelsanor.backend.Backend;
 import com.lornera.elementlib.common.ElementNetUtil;
 import com.lornera.elementlib.domain.RequestBean;
 import com.lornera.elementlib.domain.ResultBean;
+import com.lornera.elementlib.model.ThreadPoolManager;
 import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.common.CommonNetUtil;
 import com.privilio.loveingrechingdoor.common.MyApplication;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Base of the job tests: the backend stand-in runs in-process on the port the host strings name
@@ -60,7 +62,13 @@ public abstract class JobTestSupport {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        // the screens' last answers reach them now, not a later test's main looper after they are destroyed
+        Field field = ThreadPoolManager.class.getDeclaredField("pool");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(ThreadPoolManager.getInstance());
+        waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
         if (index != null) {
             index.destroy();
         }
