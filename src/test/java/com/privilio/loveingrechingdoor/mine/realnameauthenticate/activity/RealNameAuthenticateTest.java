@@ -87,8 +87,7 @@ public class RealNameAuthenticateTest extends JobTestSupport {
         assertEquals(2, ((List<?>) stored.get("pictures")).size());
 
         final RealNameAuthenticateAc status = Robolectric.buildActivity(RealNameAuthenticateAc.class).setup().get();
-        waitUntil(() -> text(status, R.id.tv_renzheng).length() > 0);
-        assertEquals("待审核", text(status, R.id.tv_renzheng));
+        waitUntil(() -> "待审核".equals(text(status, R.id.tv_renzheng))); // 先显示“未认证”，服务端回答后改为“待审核”
         status.findViewById(R.id.ll_shimingrenzheng).performClick();
         assertNull(shadowOf(status).getNextStartedActivity());
     }
