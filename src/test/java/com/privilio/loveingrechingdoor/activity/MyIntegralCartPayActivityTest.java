@@ -60,7 +60,7 @@ public class MyIntegralCartPayActivityTest extends JobTestSupport {
                 "176.0", "可用", "￥300.00")));
 
         activity.findViewById(R.id.ll_hongbao).performClick();
-        ((View) viewWithText(activity.findViewById(R.id.lv_red_packet), "10.00").getParent()).performClick();
+        ((View) viewWithText(activity.findViewById(R.id.lv_red_packet), "10.00").getParent().getParent()).performClick(); // 红包的行（金额在它的 ll_hongbao_bac 里）
         activity.findViewById(R.id.switch_hongbao).performClick();
         assertEquals("166.0", text(activity, R.id.tv_je));
 
