@@ -94,6 +94,11 @@ public class CallBackJsonRunnable extends BaseRunnable
                 ProtocolUtils.getInstance().showMessage("JSON回调处理--->>> 获取HID信息", MessageType.TYPE_COMMON);
                 CommonPresenter.getInstance().getHidInfoReply(jsonString);
                 break;
+            case GET_FUNC_TABLE:
+                //获取功能列表回调
+                ProtocolUtils.getInstance().showMessage("JSON回调处理--->>> 获取功能列表", MessageType.TYPE_COMMON);
+                CommonPresenter.getInstance().getFunctionInfosReply(jsonString);
+                break;
             case SET_CMD_BP_MEASURE:
                 //血压测量回调
                 ProtocolUtils.getInstance().showMessage("JSON回调处理--->>> 血压测量", MessageType.TYPE_COMMON);

@@ -243,6 +243,13 @@ public class ProtocolUtils extends BaseRunnable {
     }
 
     /**
+     * 绑定后第一次同步：先同步配置（设备信息、功能列表等），配置同步完成后再同步健康数据
+     */
+    public int firstStartSyncHealthData() {
+        return mSynchPresenter.firstStartSyncHealthData();
+    }
+
+    /**
      * 重置分段同步的偏移量，记录重置的日期
      */
     public void resetOffset() {

@@ -10,6 +10,8 @@ import com.solmeza.multi.inter.IWatchDialCallBack;
 import com.solmeza.multi.jsonprotocol.BPCalibrationReply;
 import com.solmeza.multi.jsonprotocol.BPMeasureReply;
 import com.solmeza.multi.jsonprotocol.GetLiveDataReply;
+import com.solmeza.multi.nativedatabase.DBHelper;
+import com.solmeza.multi.nativedatabase.FunctionInfos;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 import com.solmeza.multi.util.GsonUtil;
 
@@ -152,6 +154,16 @@ public class CommonPresenter extends DataBasePresenter {
         if (iGetLiveDataCallback != null) {
             iGetLiveDataCallback.getLiveData(liveDataReply);
         }
+    }
+
+    /**
+     * 功能列表的回复：存为绑定设备的功能列表，同步健康数据时按它同步各项
+     */
+    public void getFunctionInfosReply(String json) {
+        showMessage("获取功能列表,json = " + json);
+        FunctionInfos functionInfos = GsonUtil.analysisJsonToObject(json, FunctionInfos.class);
+        functionInfos.dId = getBindId();
+        DBHelper.getInstance().addFunctionInfos(functionInfos);
     }
 
     public void getHidInfoReply(String json) {

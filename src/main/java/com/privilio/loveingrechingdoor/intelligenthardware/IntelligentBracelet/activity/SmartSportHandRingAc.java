@@ -271,7 +271,9 @@ public class SmartSportHandRingAc extends BaseTwoActivity implements ShowPro, IB
         heartFragment.setBtnUnBind();
         sleepFragment.setBtnUnBind();
         sportFragment.setBtnUnBind();
-        syncData();
+        // 第一次同步先同步配置（功能列表），配置同步完成后手环SDK再同步健康数据
+        ProtocolUtils.getInstance().firstStartSyncHealthData();
+        ProtocolUtils.getInstance().getLiveData();
     }
 
     @Override
