@@ -94,7 +94,8 @@ public class NewMyFatScaleHomeActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		Intent intent;
 		String reportId = "0";
-		String recordid = myitem.getList().get(0).getLastRecord().getId();
+		String recordid = myitem.getList().get(0).getLastRecord() == null ? null // 还没有称量
+				: myitem.getList().get(0).getLastRecord().getId();
 		switch (v.getId()) {
 		case R.id.ll_fat_progress:
 			intent = new Intent(context, MyClientFatDetailReportActivity.class)
@@ -223,27 +224,32 @@ public class NewMyFatScaleHomeActivity extends BaseFragmentActivity {
 		} else {
 			ima_sign.setImageResource(R.drawable.qiandao_2x);
 		}
+		if (myitem.getList().get(0).getLastRecord() == null) {// 还没有称量
+			return;
+		}
 		String string1 = myitem.getList().get(0).getLastRecord().getBmi();
 
 		tv_bmi.setText(string1);
 		String string2 = myitem.getList().get(0).getLastRecord().getBmiMemo();
 		tv_bodysize.setText(string2);
 
-		String weight = myitem.getList().get(0).getLast_data().getLastlist()
-				.get(0).getWeight();
-		String weight2 = myitem.getList().get(0).getLast_data().getLastlist()
-				.get(1).getWeight();
+		if (myitem.getList().get(0).getLast_data().getLastlist().size() > 1) {// 称过两次才和上次比
+			String weight = myitem.getList().get(0).getLast_data().getLastlist()
+					.get(0).getWeight();
+			String weight2 = myitem.getList().get(0).getLast_data().getLastlist()
+					.get(1).getWeight();
 
-		float memo = (float) Math
-				.abs(Math.round((Float.valueOf(weight) - Float.valueOf(weight2)) * 100) / 100);
-		float memo2 = Float.valueOf(weight) - Float.valueOf(weight2);
-		float memo3 = Math.round(Math.abs(memo2) * 100) / 100f;
+			float memo = (float) Math
+					.abs(Math.round((Float.valueOf(weight) - Float.valueOf(weight2)) * 100) / 100);
+			float memo2 = Float.valueOf(weight) - Float.valueOf(weight2);
+			float memo3 = Math.round(Math.abs(memo2) * 100) / 100f;
 
-		if (memo2 < 0) {
+			if (memo2 < 0) {
 
-			tv_show_memo.setText("比上次轻" + memo3 + "kg");
-		} else {
-			tv_show_memo.setText("比上次重" + memo3 + "kg");
+				tv_show_memo.setText("比上次轻" + memo3 + "kg");
+			} else {
+				tv_show_memo.setText("比上次重" + memo3 + "kg");
+			}
 		}
 
 		// ----------测量值以及圆圈的动画

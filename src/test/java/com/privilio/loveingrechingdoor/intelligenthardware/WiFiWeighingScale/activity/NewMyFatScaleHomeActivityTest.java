@@ -2,10 +2,12 @@ package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.ac
 
 import static com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport.setUpWifi;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -16,17 +18,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMyFatScaleHomeActivityTest extends FatHomeTestSupport {
 
+    /** 首页打开着，用户去看资料，秤称了一次，用户回到首页 */
+    private static void weighedMeanwhile(ActivityController<NewMyFatScaleHomeActivity> home, String weight) throws Exception {
+        home.get().findViewById(R.id.ll_name).performClick();
+        assertEquals(NewMyFatHomeInfoActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        home.pause();
+        reading("FAT01", "userno", "1", "weight", weight);
+        home.resume();
+    }
+
     @Test
-    public void latestWeighingIsComparedWithThePreviousOne() throws Exception {
-        NewMyFatScaleHomeActivity activity = openHome();
+    public void firstUseShowsTheFirstWeighingAndThenComparesWithThePreviousOne() throws Exception {
+        bindScale();
+        ActivityController<NewMyFatScaleHomeActivity> home = Robolectric.buildActivity(NewMyFatScaleHomeActivity.class,
+                new Intent().putExtra("deviceid", "FAT01")).setup();
+        NewMyFatScaleHomeActivity activity = home.get();
+        waitUntil(() -> text(activity, R.id.tv_name).length() > 0);
         assertEquals("用户0001", text(activity, R.id.tv_name));
-        assertEquals("比上次重1.5kg", text(activity, R.id.tv_show_memo));
+
+        weighedMeanwhile(home, "62.5");
+        View ring = activity.findViewById(R.id.ring_probar);
+        waitUntil(() -> "62.5".equals(ReflectionHelpers.callInstanceMethod(ring, "getCenterText")));
+        assertEquals("", text(activity, R.id.tv_show_memo));
+
+        weighedMeanwhile(home, "64.0");
+        waitUntil(() -> "比上次重1.5kg".equals(text(activity, R.id.tv_show_memo)));
+        activity.findViewById(R.id.back_tv).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
