@@ -202,7 +202,7 @@ public class Sphyg {
             List<Record> mine = Devices.ofMember(all, (String) member.get("userno"));
             list.add(new Obj().with("id", member.get("id")).with("name", member.get("name")).with("gender", member.get("gender"))
                     .with("userno", member.get("userno")).with("deviceid", device.get("deviceid"))
-                    .with("isHasSign", b.devices.signOf(user, device, new Date()) == null ? "0" : "1")
+                    .with("isHasSign", b.devices.signOf(user, device, new Date()) == null ? "1" : "0") // 0 为今日已签到
                     .with("customerCount", String.valueOf(b.devices.customersOf(user).size()))
                     .with("sphyg_sign_vcurrency", String.valueOf(b.devices.signPoints()))
                     .with("last_week", week(Devices.between(mine, from, new Date(from.getTime() + 7 * Devices.DAY)), from, mine)));

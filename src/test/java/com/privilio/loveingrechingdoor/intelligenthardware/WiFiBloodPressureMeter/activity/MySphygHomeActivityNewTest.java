@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.widget.ImageView;
 import android.widget.Switch;
 
 import cn.pelsanor.asm.R;
@@ -63,13 +64,17 @@ public class MySphygHomeActivityNewTest extends SphygHomeTestSupport {
     }
 
     @Test
-    public void homeSignsInForTheDayOnceAndASecondSignInShowsTheRefusal() throws Exception {
+    public void homeSignsInForTheDayOnceShowsItSignedAndASecondSignInShowsTheRefusal() throws Exception {
         MySphygHomeActivityNew activity = openHome("128", "82", "75");
         Backend.User user = backend.userByPhone("13800000001");
         waitUntil(() -> backend.devices.signOf(user, "2", new Date()) != null);
         assertEquals(backend.devices.signPoints(), user.smartVcurrency);
 
-        activity.findViewById(R.id.ima_sign).performClick();
+        // 用户离开首页再回来：首页重新读使用者，显示今日已签到
+        home.pause().resume();
+        ImageView sign = (ImageView) activity.findViewById(R.id.ima_sign);
+        waitUntil(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.drawable.qiandao_2x);
+        sign.performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("今天已经签到过了，明天再来哦", ShadowToast.getTextOfLatestToast());
         assertEquals(backend.devices.signPoints(), user.smartVcurrency);
