@@ -102,7 +102,7 @@ public class GasDetectionAc extends BaseTwoActivity implements BGARefreshLayout.
     @Override
     public void onToolbarRightClick(View view) {
         super.onToolbarRightClick(view);
-        Intent intent = new Intent(GasDetectionAc.this, GasConfigWifiStepOneAc.class);
+        Intent intent = new Intent(GasDetectionAc.this, GasConfigWifiStepOneAc.class).putExtra("type", 1);// 配网成功后回到本页
         startActivity(intent);
     }
 

@@ -1,6 +1,7 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.GasDetector.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,7 +53,7 @@ public class GasDetectionAcTest extends DeviceTestSupport {
     }
 
     @Test
-    public void wifiIsSetUpFromTheDetectorScreenAndOpensTheDetectorAgain() throws Exception {
+    public void wifiIsSetUpFromTheDetectorScreenAndTheSetUpReturnsToIt() throws Exception {
         bindDevice("16", SENSOR);
         GasDetectionAc detector = Robolectric.buildActivity(GasDetectionAc.class,
                 new Intent().putExtra("SensorID", SENSOR)).setup().get();
@@ -64,7 +65,8 @@ public class GasDetectionAcTest extends DeviceTestSupport {
                 shadowOf(guide).getNextStartedActivity()).setup().get();
 
         setUpWifi(wifi, wifi);
+        // 从检测页进入（type 1）：回到检测页
         assertTrue(wifi.isFinishing());
-        assertEquals(GasDetectionAc.class.getName(), shadowOf(wifi).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(wifi).getNextStartedActivity());
     }
 }
