@@ -71,7 +71,6 @@ public class LightTimeActivity extends BaseActivity {
 		back_tv.setOnClickListener(this);
 		ll_add = (LinearLayout) findViewById(R.id.ll_add);
 		ll_time = (LinearLayout) findViewById(R.id.ll_time);
-		registerReceiver(broadcastReceiver, filter);
 
 		getList();
 		getListoff();
@@ -79,7 +78,7 @@ public class LightTimeActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		
+		registerReceiver(broadcastReceiver, filter);
 	}
 
 	@Override
@@ -175,7 +174,7 @@ public class LightTimeActivity extends BaseActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-
+			cycletimeList.clear();
 			initView();
 		}
 	};

@@ -58,7 +58,6 @@ public class TuyaSckoetCycleTimeActivity extends BaseTwoActivity {
     protected void initView() {
         setContentView(R.layout.activity_tuya_sckoet_cycle_time);
         mToolbarLayout.setTitle("周期定时");
-        registerReceiver(broadcastReceiver,filter);
         add_time = (ImageView) findViewById(R.id.add_time);
         add_time.setOnClickListener(this);
 
@@ -135,7 +134,7 @@ public class TuyaSckoetCycleTimeActivity extends BaseTwoActivity {
 
     @Override
     protected void initData() {
-
+        registerReceiver(broadcastReceiver,filter);
     }
 
     IntentFilter filter=new IntentFilter("wzc.broadcast.action1");
@@ -143,6 +142,7 @@ public class TuyaSckoetCycleTimeActivity extends BaseTwoActivity {
     BroadcastReceiver broadcastReceiver=new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            cycletimeList.clear();
             initView();
 
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TimePicker;
 
@@ -66,7 +67,7 @@ public class LightBulbHomeActivityTest extends DeviceTestSupport {
     }
 
     @Test
-    public void aBulbTimerWithItsRepeatDaysIsAddedAndListed() throws Exception {
+    public void bulbTimersAreAddedAndEachListedOnce() throws Exception {
         bindDevice("28", "L28");
         pairedTuyaDevice("bulbdevid", "bulb-2", "{\"1\":false}");
         LightBulbHomeActivity home = open("28");
@@ -92,11 +93,19 @@ public class LightBulbHomeActivityTest extends DeviceTestSupport {
         assertTrue(add.isFinishing());
         ShadowLooper.idleMainLooper();
 
+        // 再加一个只响一次的关灯定时：每次添加后列表刷新，两个定时各一行
+        timers.findViewById(R.id.add).performClick();
+        add = Robolectric.buildActivity(LightAddTimeActivity.class, shadowOf(timers).getNextStartedActivity()).setup().get();
+        ((RadioButton) add.findViewById(R.id.rb_off)).setChecked(true);
+        add.findViewById(R.id.Right_tv2).performClick();
+        ShadowLooper.idleMainLooper();
+
         ListView list = (ListView) timers.findViewById(R.id.time_list);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         View timer = row(list, 0);
         assertEquals("07:15", text(timer, R.id.time));
         assertEquals("开", text(timer, R.id.switchc));
         assertEquals("周：一三", text(timer, R.id.cycle));
+        assertEquals("关", text(row(list, 1), R.id.switchc));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -56,8 +57,25 @@ public class TuyaScoketHomeActivityTest extends DeviceTestSupport {
         assertNull(SharedPreferencesHelper.getString("devid"));
     }
 
+    /** 在周期定时页添加一个定时：时间、开或关（rb_on、rb_off）、重复的星期 */
+    private static void addTimer(TuyaSckoetCycleTimeActivity list, int hour, int minute, int onOrOff, int... days) {
+        list.findViewById(R.id.add_time).performClick();
+        TuyaAddCycleTimeActivity add = Robolectric.buildActivity(TuyaAddCycleTimeActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TimePicker time = (TimePicker) add.findViewById(R.id.tp_time);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(minute);
+        ((RadioButton) add.findViewById(onOrOff)).setChecked(true);
+        for (int day : days) {
+            ((CheckBox) add.findViewById(day)).setChecked(true);
+        }
+        add.findViewById(R.id.Right_tv2).performClick();
+        assertTrue(add.isFinishing());
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void aSocketsCycleTimerIsAddedListedAndRemoved() throws Exception {
+    public void aSocketsCycleTimersAreAddedListedOnceAndRemoved() throws Exception {
         bindDevice("22", "T22");
         pairedTuyaDevice("devid", "strip-2", STRIP);
         TuyaScoketHomeActivity home = open();
@@ -66,29 +84,23 @@ public class TuyaScoketHomeActivityTest extends DeviceTestSupport {
         assertEquals("3", timers.getStringExtra("dps"));
         TuyaSckoetCycleTimeActivity list = Robolectric.buildActivity(TuyaSckoetCycleTimeActivity.class, timers).setup().get();
 
-        list.findViewById(R.id.add_time).performClick();
-        TuyaAddCycleTimeActivity add = Robolectric.buildActivity(TuyaAddCycleTimeActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        TimePicker time = (TimePicker) add.findViewById(R.id.tp_time);
-        time.setCurrentHour(19);
-        time.setCurrentMinute(30);
-        ((RadioButton) add.findViewById(R.id.rb_off)).setChecked(true);
-        ((CheckBox) add.findViewById(R.id.cb_mon)).setChecked(true);
-        ((CheckBox) add.findViewById(R.id.cb_fri)).setChecked(true);
-        add.findViewById(R.id.Right_tv2).performClick();
-        assertTrue(add.isFinishing());
-        ShadowLooper.idleMainLooper();
-
+        addTimer(list, 19, 30, R.id.rb_off, R.id.cb_mon, R.id.cb_fri);
+        addTimer(list, 7, 0, R.id.rb_on, R.id.cb_sun);
+        // 每次添加后列表刷新：两个定时各一行，开的在前
         ListView times = (ListView) list.findViewById(R.id.time_list);
-        assertEquals(1, times.getAdapter().getCount());
-        assertEquals("19:30", text(row(times, 0), R.id.time));
-        assertEquals("K3关", text(row(times, 0), R.id.switchc));
-        assertEquals("周：一五", text(row(times, 0), R.id.week));
+        assertEquals(2, times.getAdapter().getCount());
+        assertEquals("K3开", text(row(times, 0), R.id.switchc));
+        View off = row(times, 1);
+        assertEquals("19:30", text(off, R.id.time));
+        assertEquals("K3关", text(off, R.id.switchc));
+        assertEquals("周：一五", text(off, R.id.week));
 
-        times.performItemClick(row(times, 0), 0, 0);
+        times.performItemClick(off, 1, 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         TuyaSckoetCycleTimeActivity again = Robolectric.buildActivity(TuyaSckoetCycleTimeActivity.class, timers).setup().get();
-        assertEquals(null, ((ListView) again.findViewById(R.id.time_list)).getAdapter());
+        times = (ListView) again.findViewById(R.id.time_list);
+        assertEquals(1, times.getAdapter().getCount());
+        assertEquals("07:00", text(row(times, 0), R.id.time));
     }
 
     /** pairing reaches the Tuya cloud, which can't be had: the pairing answers with an error and no device is saved */
@@ -112,9 +124,9 @@ public class TuyaScoketHomeActivityTest extends DeviceTestSupport {
         assertEquals("spile", start.getStringExtra("type"));
 
         TuyaScoketWiFiConThreeActivity pairing = Robolectric.buildActivity(TuyaScoketWiFiConThreeActivity.class, start).setup().get();
-        assertNull(SharedPreferencesHelper.getString("devid"));
         pairing.findViewById(R.id.bt_tuya_onestep3).performClick();
         assertTrue(pairing.isFinishing() && wifi.isFinishing() && smart.isFinishing());
+        assertNull(SharedPreferencesHelper.getString("devid"));
         assertEquals(TuyaScoketWiFiConThreeActivity.action, shadowOf(RuntimeEnvironment.getApplication())
                 .getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1).getAction());
     }
