@@ -130,11 +130,11 @@ public class BleDeviceManager {
     }
 
     /**
-     * @param ringState 非0让设备响铃，0停止响铃
+     * @param ringState 0让设备响铃（呼叫），非0停止响铃
      */
     public void changeRingState(BleDevice device, int ringState) {
         Bundle data = deviceData(device);
-        data.putBoolean(MessageConst.KEY_CALL_DEVICE, ringState != 0);
+        data.putBoolean(MessageConst.KEY_CALL_DEVICE, ringState == 0);
         send(MessageConst.MSG_CALL_DEVICE, data);
     }
 

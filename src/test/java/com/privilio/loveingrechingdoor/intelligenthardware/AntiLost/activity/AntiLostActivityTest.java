@@ -1,5 +1,6 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.AntiLost.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class AntiLostActivityTest extends DeviceTestSupport {
     }
 
     @Test
-    public void tagIsFoundAndConnectedThenSignedInAndUnbound() throws Exception {
+    public void tagIsFoundConnectedAndCalledThenSignedInAndUnbound() throws Exception {
         bindDevice("27", "N27");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -75,6 +76,10 @@ public class AntiLostActivityTest extends DeviceTestSupport {
         shadowOf(tag).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
         ShadowLooper.idleMainLooper();
         assertEquals("nut-tag已连接", text(activity, R.id.disconent));
+        // 呼叫：防丢器收到响铃指令（0x04，停止为 0x03）
+        activity.findViewById(R.id.lost_call).performClick();
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new byte[]{0x04}, shadowOf(gatt).getLatestWrittenBytes());
 
         signIn(activity, "27", R.id.btn_lost_sign, R.id.btn_lost_sign);
         unbind(activity, "27", R.id.btn_lost_unbind);
