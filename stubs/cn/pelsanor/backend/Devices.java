@@ -131,7 +131,7 @@ public class Devices {
         b.route("host_url", "FatScaleSign", r -> sign(r, "3"));
         b.route("host_url", "SkinDetectorSign", r -> sign(r, "21"));
         b.route("smart_url", "BloodGlucoseSign", r -> sign(r, "12"));
-        b.route("smart_url", "BtBloodglucoseSign", r -> sign(r, "12"));
+        b.route("smart_url", "BtBloodglucoseSign", r -> sign(r, glucometer(r.user())));
         b.route("smart_url", "BtSphygSign", r -> sign(r, typeOr(r, "8")));
         b.route("smart_url", "BtFatRecordSign", r -> sign(r, typeOr(r, "9")));
         b.route("smart_url", "BtThermometerSign", r -> sign(r, typeOr(r, "11")));
@@ -146,6 +146,11 @@ public class Devices {
 
     private Map<String, Obj> of(User user) {
         return bound.computeIfAbsent(user, k -> new LinkedHashMap<>());
+    }
+
+    /** 用户的血糖仪（一代、二代的页面不带 type）：一代 12，只绑了二代时为 29 */
+    public String glucometer(User user) {
+        return of(user).containsKey("12") || !of(user).containsKey("29") ? "12" : "29";
     }
 
     /** 用户绑定的 type 类设备，没绑定时拒绝 */

@@ -1,9 +1,10 @@
 /*
  * Backend stand-in, the other measuring devices: ear/forehead thermometers (types 11, 20), the
- * glucometer (type 12, with the older glucometer screens' user, history, detail and the customers'
- * records), the smart ruler (23), the air cleaner's PM2.5 (31), the watch and bracelets' heart, sleep
- * and sport (17, 18, 19), and the Wi-Fi air box (15) and gas detector (16), whose readings arrive
- * through /device/reading: latest values, online state, 24-hour/30-day/12-month and 7-day histories.
+ * glucometer (type 12, or 29 for a user with only the second generation, with the older glucometer
+ * screens' user, history, detail and the customers' records), the smart ruler (23), the air cleaner's
+ * PM2.5 (31), the watch and bracelets' heart, sleep and sport (17, 18, 19), and the Wi-Fi air box (15)
+ * and gas detector (16), whose readings arrive through /device/reading: latest values, online state,
+ * 24-hour/30-day/12-month and 7-day histories.
  * Every grade, difference and average is computed from the stored records.
  */
 package cn.pelsanor.backend;
@@ -56,15 +57,16 @@ public class Meters {
         });
         // 血糖仪
         b.route("smart_url", "CreateBtBloodglucose", r -> {
-            Record record = b.devices.upload(r, GLUCOSE, 1, "glucose", "bg_state");
+            Record record = b.devices.upload(r, b.devices.glucometer(r.user()), 1, "glucose", "bg_state");
             if (record.v("bg_state").isEmpty()) {
                 record.values.put("bg_state", "2");
             }
             return ok("上传成功，血糖" + GLUCOSE_MEMO[glucoseStatus(record)]).with("id", record.id);
         });
         b.route("smart_url", "GetBloodglucoseDetail", r -> {
-            b.devices.device(r.user(), GLUCOSE);
-            List<Record> mine = b.devices.records(r.user(), GLUCOSE);
+            String type = b.devices.glucometer(r.user());
+            b.devices.device(r.user(), type);
+            List<Record> mine = b.devices.records(r.user(), type);
             List<Obj> seven = new ArrayList<>();
             for (Record record : mine.subList(0, Math.min(7, mine.size()))) {
                 seven.add(0, new Obj().with("blood_glucose", record.v("glucose")).with("createtime", record.at("yyyy-MM-dd HH:mm:ss")));

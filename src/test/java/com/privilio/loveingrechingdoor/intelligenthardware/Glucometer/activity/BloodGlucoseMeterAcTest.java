@@ -29,6 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BloodGlucoseMeterAcTest extends DeviceTestSupport {
 
+    /** 找到的血糖仪连上并测得 6.0mmol/L（第11、12字节为血糖 mg/dL：0x006C = 108） */
+    public static void connectsAndMeasures(BluetoothDevice meter) {
+        BluetoothGattCharacteristic notify = connectWithDataService(meter);
+        BluetoothGatt gatt = shadowOf(meter).getBluetoothGatts().get(0);
+        notify.setValue(new byte[]{(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x6C, 0x00, 0x00});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+    }
+
     @Test
     public void readingNotifiedByTheMeterIsUploadedAndShownAndTheMeterIsSignedInAndUnbound() throws Exception {
         bindDevice("12", "BGM0012");
@@ -41,11 +49,7 @@ public class BloodGlucoseMeterAcTest extends DeviceTestSupport {
         waitUntil(() -> "5.0mmol/L".equals(text(activity, R.id.tv_xuetang)));
         BluetoothDevice meter = device("AA:BB:CC:DD:EE:12", "JKBGM");
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -40, new byte[0]);
-        BluetoothGattCharacteristic notify = connectWithDataService(meter);
-        BluetoothGatt gatt = shadowOf(meter).getBluetoothGatts().get(0);
-        // 第11、12字节为血糖 mg/dL：0x006C = 108，即 6.0mmol/L
-        notify.setValue(new byte[]{(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x6C, 0x00, 0x00});
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        connectsAndMeasures(meter);
 
         waitUntil(() -> backend.devices.records(user, "12").size() == 2);
         assertEquals("6.0", backend.devices.records(user, "12").get(0).v("glucose"));
