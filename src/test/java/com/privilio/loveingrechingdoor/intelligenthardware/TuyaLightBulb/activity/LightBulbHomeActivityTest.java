@@ -93,7 +93,7 @@ public class LightBulbHomeActivityTest extends DeviceTestSupport {
         assertTrue(add.isFinishing());
         ShadowLooper.idleMainLooper();
 
-        // 再加一个只响一次的关灯定时：每次添加后列表刷新，两个定时各一行
+        // 再加一个仅限一次的关灯定时：每次添加后列表刷新，两个定时各一行
         timers.findViewById(R.id.add).performClick();
         add = Robolectric.buildActivity(LightAddTimeActivity.class, shadowOf(timers).getNextStartedActivity()).setup().get();
         ((RadioButton) add.findViewById(R.id.rb_off)).setChecked(true);
