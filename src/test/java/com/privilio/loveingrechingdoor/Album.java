@@ -22,6 +22,11 @@ public final class Album {
     /** 对话框已弹出：点“从手机相册选择”，相册回答一张新图片 */
     public static void choose(Activity activity) throws IOException {
         ViewTexts.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册选择");
+        answer(activity);
+    }
+
+    /** 页面已打开系统相册选图：相册交回一张新图片 */
+    public static void answer(Activity activity) throws IOException {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         File photo = File.createTempFile("photo", ".png");
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);

@@ -82,11 +82,13 @@ public abstract class JobTestSupport {
     }
 
     /**
-     * starts the launcher (destroyed after the test, so that IndexActivity.getInstance() is this test's), opens
-     * its "mine" tab and clicks the entry'th entry (-1: the header); returns the intent the click started
+     * starts the launcher, once in a test (destroyed after it, so that IndexActivity.getInstance() is this test's),
+     * opens its "mine" tab and clicks the entry'th entry (-1: the header); returns the intent the click started
      */
     protected Intent mineEntry(int entry) {
-        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        if (index == null) {
+            index = Robolectric.buildActivity(IndexActivity.class).setup();
+        }
         ((RadioGroup) index.get().findViewById(R.id.index_tabs)).getChildAt(4).performClick();
         ((ViewGroup) index.get().findViewById(R.id.index_mine_list)).getChildAt(entry + 1).performClick();
         Intent next = shadowOf(index.get()).getNextStartedActivity();
@@ -139,11 +141,16 @@ public abstract class JobTestSupport {
         return parseClass.cast(result.getObject());
     }
 
-    /** registers phone/password with the SMS code the stand-in issued, then logs in as CommonActivity does */
-    protected LoginParserBean logIn(String phone, String password) {
+    /** registers phone/password with the SMS code the stand-in issued, as the register screen does */
+    protected void register(String phone, String password) {
         post(R.string.host_url, "sendsms", BaseParserBean.class, "phone", phone, "type", "register");
         post(R.string.host_url, "register", BaseParserBean.class, "phone", phone, "password", password,
                 "confirmpwd", password, "confirmyzm", backend.accounts.lastCode(phone));
+    }
+
+    /** registers phone/password, then logs in as CommonActivity does */
+    protected LoginParserBean logIn(String phone, String password) {
+        register(phone, password);
         LoginParserBean user = post(R.string.host_url, "login", LoginParserBean.class, "phone", phone,
                 "password", password);
         assertEquals("0", user.getCode());

@@ -7,17 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
@@ -25,10 +25,11 @@ import cn.pelsanor.backend.Backend;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lornera.elementlib.common.ElementNetUtil;
+import com.privilio.loveingrechingdoor.Album;
 import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.common.Utility;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.LoginParserBean;
 import com.privilio.loveingrechingdoor.domain.PersonInfo;
 import com.privilio.loveingrechingdoor.domain.SystemMsgBean;
@@ -41,25 +42,22 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.Collections;
 
-/** 登录（KEY_FROM 0）、账户设置（16）、系统消息（20） */
+/** 登录（KEY_FROM 0）、账户设置（16）、系统消息（20），都从首页“我的”打开 */
 @RunWith(RobolectricTestRunner.class)
 public class CommonActivityTest extends JobTestSupport {
     private static final String PHONE = "13800000001";
 
-    private void register(String phone, String password) {
-        post(R.string.host_url, "sendsms", BaseParserBean.class, "phone", phone, "type", "register");
-        post(R.string.host_url, "register", BaseParserBean.class, "phone", phone, "password", password,
-                "confirmpwd", password, "confirmyzm", backend.accounts.lastCode(phone));
-    }
-
     /** 首页“我的”里没登录时点入口：打开登录页 */
     private CommonActivity openLogin() {
         return Robolectric.buildActivity(CommonActivity.class, mineEntry(0)).setup().get();
+    }
+
+    /** 登录后首页“我的” → 系统消息 */
+    private CommonActivity openInbox() {
+        return Robolectric.buildActivity(CommonActivity.class, mineEntry(16)).setup().get();
     }
 
     /** 列表里的条目（不算下拉刷新的头和尾） */
@@ -67,8 +65,9 @@ public class CommonActivityTest extends JobTestSupport {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** 登录后首页的标签页重新加载：商城里是这个用户 */
     @Test
-    public void logInWithPasswordKeepsTheUserAndTheSessionCookie() throws Exception {
+    public void logInWithPasswordKeepsTheUserAndTheSessionCookieAndReloadsTheLauncher() throws Exception {
         register(PHONE, "secret1");
         final CommonActivity login = openLogin();
         type(login, R.id.user_name_ed, PHONE);
@@ -82,6 +81,10 @@ public class CommonActivityTest extends JobTestSupport {
         assertEquals(PHONE, post(R.string.host_url, "center", PersonInfo.class).getData().getPhone());
         assertTrue(ElementNetUtil.getCookieHandler().get(URI.create(login.getString(R.string.smart_url) + "IsSign"),
                 Collections.emptyMap()).get("Cookie").contains("ASMSESSID=" + user.getCvalue()));
+
+        IndexActivity launcher = backToLauncher();
+        ((RadioGroup) launcher.findViewById(R.id.index_tabs)).getChildAt(2).performClick();
+        waitUntil(() -> shown(launcher.findViewById(R.id.index_tab2)).contains(user.getUser().getNickname()));
     }
 
     @Test
@@ -94,13 +97,11 @@ public class CommonActivityTest extends JobTestSupport {
         waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Utility.getLoginParserBean(login));
 
+        login.findViewById(R.id.login_switchover).performClick();
+        assertFalse(login.findViewById(R.id.user_psw_ed).isShown()); // 验证码登录不再要密码，要同意协议
         login.findViewById(R.id.tv_agreement).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertTrue(shadowOf(login).getNextStartedActivity().getStringExtra("url").endsWith("/defaults/agreement.html"));
-
-        login.findViewById(R.id.login_switchover).performClick();
-        assertEquals(View.GONE, login.findViewById(R.id.ll_1).getVisibility());
-        assertFalse(login.findViewById(R.id.user_psw_ed).isShown()); // 验证码登录不再要密码
         login.findViewById(R.id.btn_identifying_code).performClick();
         waitUntil(() -> backend.accounts.lastCode(PHONE) != null && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.identifying_code, backend.accounts.lastCode(PHONE));
@@ -147,8 +148,7 @@ public class CommonActivityTest extends JobTestSupport {
         Backend.User me = backend.userByPhone(PHONE);
         backend.messages.send(me, "您的订单已发货");
         backend.messages.send(me, "您的订单已签收");
-        CommonActivity inbox = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 20))
-                .setup().get();
+        CommonActivity inbox = openInbox();
         ListView list = ((PullToRefreshListView) inbox.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitUntil(() -> rows(list) == 3);
         ListAdapter messages = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
@@ -176,31 +176,43 @@ public class CommonActivityTest extends JobTestSupport {
         assertEquals(0, post(R.string.host_url, "GetSystemMessages", SystemMsgBean.class).getData().size());
     }
 
-    /** 滚到最后一条时加载下一页，最后一页之后提示到底 */
+    /** 划到最后一条时加载下一页，最后一页之后提示到底 */
     @Test
     public void systemMessagesLoadTheNextPageAtTheLastItemUntilTheEnd() throws Exception {
         logIn(PHONE, "secret1");
         for (int i = 0; i < 11; i++) {
             backend.messages.send(backend.userByPhone(PHONE), "消息" + i);
         }
-        CommonActivity inbox = Robolectric.buildActivity(CommonActivity.class, new Intent().putExtra("KEY_FROM", 20))
-                .setup().get();
-        PullToRefreshListView pull = (PullToRefreshListView) inbox.findViewById(R.id.pull_refresh_list);
-        ListView list = pull.getRefreshableView();
+        ListView list = ((PullToRefreshListView) openInbox().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitUntil(() -> rows(list) == 10);
-        scrollToTheEnd(pull, list);
+        scrollToTheEnd(list);
         waitUntil(() -> rows(list) == 12);
-        scrollToTheEnd(pull, list);
+        scrollToTheEnd(list);
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** 列表告诉下拉刷新控件：滚动停在了最后一条 */
-    private static void scrollToTheEnd(PullToRefreshListView pull, ListView list) {
-        pull.onScroll(list, 0, list.getCount(), list.getCount());
-        pull.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    /** 手指按在列表底部往上划两屏，停住再抬起：滚动停下时看得见最后一条 */
+    private static void scrollToTheEnd(ListView list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + list.getHeight() - 1;
+        long time = SystemClock.uptimeMillis();
+        touch(list, time, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 20; i++) {
+            touch(list, time + i * 10, MotionEvent.ACTION_MOVE, x, y - i * list.getHeight() / 10f);
+        }
+        touch(list, time + 1000, MotionEvent.ACTION_UP, x, y - 2 * list.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** 点头像选图（DialogActivity 33/1035 交回图片的 Uri），上传成新头像 */
+    private static void touch(View view, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** 点头像：选图的对话框里从相册选一张，上传成新头像 */
     @Test
     public void aPickedPictureBecomesTheAvatar() throws Exception {
         logIn(PHONE, "secret1");
@@ -208,14 +220,11 @@ public class CommonActivityTest extends JobTestSupport {
         CommonActivity account = Robolectric.buildActivity(CommonActivity.class, mineEntry(-1)).setup().get();
         account.findViewById(R.id.head_img).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
-        assertEquals(1035, pick.intent.getIntExtra("KEY_TYPE", -1));
-
-        File picture = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("KEY_INFO", Uri.fromFile(picture).toString()));
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, pick.intent).setup().get();
+        dialog.findViewById(R.id.btn_album).performClick();
+        Album.answer(dialog);
+        assertTrue(dialog.isFinishing());
+        shadowOf(account).receiveResult(pick.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         waitUntil(() -> "头像已更新".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = post(R.string.host_url, "center", PersonInfo.class).getData().getAvatar();
         assertTrue(avatar.startsWith("avatar/"));

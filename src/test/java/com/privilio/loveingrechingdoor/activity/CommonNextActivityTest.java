@@ -15,7 +15,6 @@ import cn.pelsanor.asm.R;
 import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.AddressList;
 import com.privilio.loveingrechingdoor.base.IndexActivity;
-import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.common.Utility;
 import com.privilio.loveingrechingdoor.domain.LoginParserBean;
 import com.privilio.loveingrechingdoor.domain.PersonInfo;
@@ -95,9 +94,7 @@ public class CommonNextActivityTest extends JobTestSupport {
 
     @Test
     public void aForgottenPasswordIsResetAndTheLogInScreenLogsInWithTheNewOne() throws Exception {
-        logIn(PHONE, "secret1");
-        Utility.setLoginParserBean(MyApplication.getInstance(), null);
-        MyApplication.getInstance().setUser(null);
+        register(PHONE, "secret1");
         CommonActivity login = Robolectric.buildActivity(CommonActivity.class, mineEntry(0)).setup().get();
         CommonNextActivity forgot = openFromLogIn(login, R.id.forget_psw_tv);
         assertEquals(30, forgot.getIntent().getIntExtra("KEY_FROM", -1));

@@ -1,7 +1,6 @@
 package com.privilio.loveingrechingdoor.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,15 +98,5 @@ public class IndexActivityTest {
         assertEquals("0", address.getStringExtra("comefrom"));
         mineEntry(activity, 15).performClick();
         assertEquals(19, shadowOf(activity).getNextStartedActivity().getIntExtra("KEY_FROM", -1));
-    }
-
-    @Test
-    public void refreshPutsNewTabsInPlaceOfTheOldOnes() {
-        IndexActivity activity = launch();
-        View before = ((ViewGroup) activity.findViewById(R.id.index_tab2)).getChildAt(0);
-        activity.setRefreshData();
-        View after = ((ViewGroup) activity.findViewById(R.id.index_tab2)).getChildAt(0);
-        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.index_tab2)).getChildCount());
-        assertNotSame(before, after);
     }
 }
