@@ -86,8 +86,7 @@ public abstract class JobTestSupport {
      * its "mine" tab and clicks the entry'th entry (-1: the header); returns the intent the click started
      */
     protected Intent mineEntry(int entry) {
-        index = Robolectric.buildActivity(IndexActivity.class).setup();
-        ((RadioGroup) index.get().findViewById(R.id.index_tabs)).getChildAt(4).performClick();
+        launcherTab(4);
         ((ViewGroup) index.get().findViewById(R.id.index_mine_list)).getChildAt(entry + 1).performClick();
         Intent next = shadowOf(index.get()).getNextStartedActivity();
         for (int i = 0; next == null && i < 1000; i++) { // 账户设置等服务端回答后才打开
@@ -100,6 +99,13 @@ public abstract class JobTestSupport {
             next = shadowOf(index.get()).getNextStartedActivity();
         }
         return next;
+    }
+
+    /** starts the launcher (destroyed after the test) and opens its tab'th tab (2: 商城, 3: 购物车, 4: 我的) */
+    protected IndexActivity launcherTab(int tab) {
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        ((RadioGroup) index.get().findViewById(R.id.index_tabs)).getChildAt(tab).performClick();
+        return index.get();
     }
 
     /** the user comes back to the launcher that mineEntry opened: its onResume runs again */

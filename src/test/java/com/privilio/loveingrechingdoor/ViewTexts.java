@@ -10,11 +10,14 @@ public final class ViewTexts {
     private ViewTexts() {
     }
 
-    /** 点 root 下文字为 text 的那个看得见的 TextView（标签、频道等） */
+    /** 点 root 下文字为 text 的那个看得见的 TextView（标签、频道等），它不接点击时点接它的行或按钮 */
     public static void click(View root, String text) {
         View view = JobTestSupport.viewWithText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in " + JobTestSupport.shown(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
     }

@@ -5,53 +5,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Orders;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyIntegralCaiZuanPayActivityTest extends JobTestSupport {
+public class MyIntegralCaiZuanPayActivityTest extends MallTestSupport {
     private static final String PHONE = "13800000081";
 
     private MyIntegralProductDetailActivity product;
 
     /** a user with caiZuan 彩钻 and an address exchanges the 保温杯 (500 彩钻) from its page, which opens this screen */
     private MyIntegralCaiZuanPayActivity exchange(long caiZuan) throws Exception {
-        logIn(PHONE, "abc123");
+        IndexActivity index = buyer(PHONE);
         backend.userByPhone(PHONE).vcurrency = caiZuan;
-        post(R.string.host_url, "AddServiceAddress", BaseParserBean.class, "name", "张三", "phone", PHONE,
-                "address", "北京市朝阳区", "house_number", "1号");
-        product = MyIntegralProductDetailActivityTest.openProduct("31", "v");
-        product.findViewById(R.id.tv_purchase).performClick();
-        MyIntegralProductDetailActivityTest.popup().getContentView().findViewById(R.id.tv_purchase_dialog).performClick();
-        waitUntil(() -> shadowOf(product).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(product).getNextStartedActivity();
-        final MyIntegralCaiZuanPayActivity activity = Robolectric.buildActivity(MyIntegralCaiZuanPayActivity.class, intent)
-                .setup().get();
-        waitUntil(() -> shown(activity.findViewById(android.R.id.content)).contains("张三"));
+        product = openProduct(index, "不锈钢保温杯");
+        assertEquals("立即兑换", text(product, R.id.tv_purchase));
+        MyIntegralCaiZuanPayActivity activity = buy(product, MyIntegralCaiZuanPayActivity.class);
         activity.findViewById(R.id.confir_pay).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && String.valueOf(
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).startsWith("彩钻支付"));
-        AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("彩钻支付\n500.0彩钻", shadowOf(password).getMessage().toString());
-        ((EditText) shadowOf(password).getView()).setText("abc123");
-        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("彩钻支付\n500.0彩钻", shadowOf(payPassword("彩钻支付", "abc123")).getMessage().toString());
         return activity;
     }
 

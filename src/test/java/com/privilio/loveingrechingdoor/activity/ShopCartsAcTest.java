@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.domain.DavGoldInfoBean;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +21,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopCartsAcTest extends JobTestSupport {
+public class ShopCartsAcTest extends MallTestSupport {
 
     @Test
     public void productCartButtonOpensTheCartWhereAllIsChosenAndOnlyOneLineIsDeletedAtATime() throws Exception {
         logIn("13800000053", "abc123");
-        post(R.string.defaults, "AsmGoodsShopCartUpdate", DavGoldInfoBean.class, "goodsid", "1", "num", "1", "propertyid", "12");
-        post(R.string.defaults, "AsmGoodsShopCartUpdate", DavGoldInfoBean.class, "goodsid", "21", "num", "2");
-        MyIntegralProductDetailActivity product = MyIntegralProductDetailActivityTest.openProduct("21", "b");
+        IndexActivity index = launcherTab(2);
+        addToCart(index, "智能空气盒子", "黑色");
+        MyIntegralProductDetailActivity product = addToCart(index, "电动牙刷替换刷头（4支装）", null);
         product.findViewById(R.id.ib_shop).performClick();
         Intent intent = shadowOf(product).getNextStartedActivity();
         assertEquals(ShopCartsAc.class.getName(), intent.getComponent().getClassName());
@@ -37,7 +36,7 @@ public class ShopCartsAcTest extends JobTestSupport {
         final ShopCartsAc cart = Robolectric.buildActivity(ShopCartsAc.class, intent).setup().get();
         final View root = cart.findViewById(android.R.id.content);
         waitUntil(() -> shown(root).contains("智能空气盒子"));
-        assertTrue(shown(root).toString(), shown(root).containsAll(Arrays.asList("购物车", "电动牙刷替换刷头（4支装）", "2",
+        assertTrue(shown(root).toString(), shown(root).containsAll(Arrays.asList("购物车", "电动牙刷替换刷头（4支装）", "￥39.90",
                 "黑色", "￥209.00")));
 
         ViewGroup page = (ViewGroup) cart.findViewById(R.id.lv_shopping).getParent();
@@ -46,7 +45,7 @@ public class ShopCartsAcTest extends JobTestSupport {
                 page.getChildAt(i).performClick();
             }
         }
-        assertEquals("288.80", text(cart, R.id.tv_price));
+        assertEquals("248.90", text(cart, R.id.tv_price));
         cart.findViewById(R.id.toolbar_right_img).performClick();
         assertEquals("请选择单个商品删除", ShadowToast.getTextOfLatestToast());
     }

@@ -1,5 +1,6 @@
 package com.privilio.loveingrechingdoor.fragments;
 
+import static com.privilio.loveingrechingdoor.ViewTexts.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import cn.pelsanor.asm.R;
 
@@ -19,7 +19,6 @@ import com.privilio.loveingrechingdoor.base.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -29,12 +28,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingMallFragmentTest extends JobTestSupport {
 
-
     @Test
     public void mallTabShowsTheSeededFloorsPopsTheNewUserRedPacketAndOpensAProduct() throws Exception {
         logIn("13800000011", "abc123");
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        ((RadioGroup) index.findViewById(R.id.index_tabs)).getChildAt(2).performClick();
+        IndexActivity index = launcherTab(2);
         final View mall = index.findViewById(R.id.index_tab2);
         waitUntil(() -> shown(mall).contains("智能空气盒子"));
 
@@ -48,15 +45,13 @@ public class ShoppingMallFragmentTest extends JobTestSupport {
         AlertDialog redPacket = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("新人红包\n10.00元", shadowOf(redPacket).getMessage().toString());
 
-        View product = (View) viewWithText(mall, "智能空气盒子").getParent();
-        product.findViewById(R.id.ll_top).performClick();
+        click(mall, "智能空气盒子");
         Intent detail = shadowOf(index).getNextStartedActivity();
         assertEquals(MyIntegralProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
         assertEquals("a", detail.getStringExtra("app_category_value"));
 
-        View floor = (View) viewWithText(mall, "健康生活").getParent();
-        floor.findViewById(R.id.rl_more).performClick();
+        click(mall, "健康生活"); // 楼层的名字和“更多”
         Intent category = shadowOf(index).getNextStartedActivity();
         assertEquals(ProductAllTwoActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("b", category.getStringExtra("captery"));

@@ -1,5 +1,6 @@
 package com.privilio.loveingrechingdoor.mine.share.activity;
 
+import static com.privilio.loveingrechingdoor.activity.ProductAllTwoActivityTest.openCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,9 @@ import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.activity.MallTestSupport;
 import com.privilio.loveingrechingdoor.activity.ProductAllTwoActivity;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
-import com.privilio.loveingrechingdoor.domain.FreeCreateBean;
-import com.privilio.loveingrechingdoor.domain.IntegralHomeBean;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.view.AddressDialog;
 
 import org.junit.Test;
@@ -25,20 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.Serializable;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class KanJiaProductDetailAcTest extends JobTestSupport {
+public class KanJiaProductDetailAcTest extends MallTestSupport {
     private static final String PHONE = "13800000121";
 
     private ProductAllTwoActivity zone;
 
-    /** the bargain zone's first goods (智能手环) opened from the zone's list */
-    private KanJiaProductDetailAc openFromZone() throws Exception {
-        IntegralHomeBean home = post(R.string.defaults, "AsmGoodsShop", IntegralHomeBean.class, "app_category", "cate");
-        zone = Robolectric.buildActivity(ProductAllTwoActivity.class, new Intent().putExtra("captery", "c")
-                .putExtra("titleList", (Serializable) home.getResult().getCategory_list())).setup().get();
+    /** the bargain zone's first goods (智能手环) opened from the zone's list, the zone from the mall tab */
+    private KanJiaProductDetailAc openFromZone(IndexActivity index) throws Exception {
+        zone = openCategory(index, "砍价免费拿");
         final ListView list = (ListView) zone.findViewById(R.id.lv_content);
         waitUntil(() -> list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
@@ -55,10 +51,8 @@ public class KanJiaProductDetailAcTest extends JobTestSupport {
 
     @Test
     public void bargainIsStartedAtAChosenAddressAndOpensItsProgress() throws Exception {
-        logIn(PHONE, "abc123");
-        post(R.string.host_url, "AddServiceAddress", BaseParserBean.class, "name", "张三", "phone", PHONE,
-                "address", "北京市朝阳区", "house_number", "1号");
-        final KanJiaProductDetailAc detail = openFromZone();
+        IndexActivity index = buyer(PHONE);
+        final KanJiaProductDetailAc detail = openFromZone(index);
         assertTrue(shown(detail.findViewById(android.R.id.content)).containsAll(Arrays.asList("智能手环", "付款后48小时内发货")));
         assertEquals("砍价免费拿", buy(detail));
 
@@ -69,12 +63,9 @@ public class KanJiaProductDetailAcTest extends JobTestSupport {
         waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent progress = shadowOf(detail).getNextStartedActivity();
         assertEquals(BargainingInterfaceActivity.class.getName(), progress.getComponent().getClassName());
-        FreeCreateBean again = post(R.string.cut, "FreeCreate", FreeCreateBean.class, "goods_id", "41",
-                "recive_name", "张三", "recive_phone", PHONE, "revice_address", "北京市朝阳区1号", "once_again", "0");
-        assertEquals("这件商品您正在砍价中", again.getMessage());
         assertTrue(shown(zone.findViewById(android.R.id.content)).contains("进行中"));
 
-        KanJiaProductDetailAc reopened = openFromZone();
+        KanJiaProductDetailAc reopened = openFromZone(index);
         assertEquals("继续砍价", buy(reopened));
         reopened.findViewById(R.id.tv_buy).performClick();
         Intent same = shadowOf(reopened).getNextStartedActivity();
