@@ -14,8 +14,8 @@ import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
+import com.privilio.loveingrechingdoor.activity.MallTestSupport;
+import com.privilio.loveingrechingdoor.activity.MyIntegralProductPayActivity;
 import com.privilio.loveingrechingdoor.domain.ServiceAddressBean;
 
 import org.junit.Test;
@@ -26,11 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
-/** 收货地址：列表（个人中心 comefrom "0"，或支付页选地址）、添加、编辑、设默认、删除 */
+/** 收货地址：我的 → 收货地址里添加、编辑、设默认、删除；支付页打开它选一个地址 */
 @RunWith(RobolectricTestRunner.class)
-public class AddressListTest extends JobTestSupport {
+public class AddressListTest extends MallTestSupport {
+    private static final String PHONE = "13800000004";
 
     private static View row(AddressList list, int position) {
         ListView lv = (ListView) list.findViewById(R.id.lv_activity);
@@ -63,49 +65,45 @@ public class AddressListTest extends JobTestSupport {
         form.findViewById(R.id.btn_sure).performClick();
     }
 
+    /** 列表的“添加”打开的表单填好保存；列表回到前台时重新加载 */
+    private static void add(ActivityController<AddressList> list, String name, String phone, String[] region, String house)
+            throws Exception {
+        list.get().findViewById(R.id.ll_address).performClick();
+        Intent add = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals("add", add.getStringExtra("pageType"));
+        AddAddress form = Robolectric.buildActivity(AddAddress.class, add).setup().get();
+        fill(form, name, phone, region, house);
+        waitUntil(form::isFinishing);
+        list.pause().resume();
+    }
+
     @Test
-    public void anAddressAddedFromTheListIsListedAsTheDefault() throws Exception {
-        logIn("13800000004", "secret1");
-        ActivityController<AddressList> controller = Robolectric.buildActivity(AddressList.class,
-                new Intent().putExtra("comefrom", "0")).setup();
+    public void addressesAreAddedEditedMadeDefaultAndDeletedFromMine() throws Exception {
+        logIn(PHONE, "abc123");
+        ActivityController<AddressList> controller = Robolectric.buildActivity(AddressList.class, mineEntry(10)).setup();
         AddressList list = controller.get();
         list.findViewById(R.id.ll_address).performClick();
-        Intent add = shadowOf(list).getNextStartedActivity();
-        assertEquals("add", add.getStringExtra("pageType"));
-
-        AddAddress form = Robolectric.buildActivity(AddAddress.class, add).setup().get();
+        AddAddress form = Robolectric.buildActivity(AddAddress.class, shadowOf(list).getNextStartedActivity()).setup().get();
         fill(form, "张三", "1380000", new String[] {"广东省", "深圳市", "南山区"}, "科技园1栋");
         assertEquals("电话号码不正确", ShadowToast.getTextOfLatestToast());
-        fill(form, "张三", "13800000004", null, "科技园1栋");
+        fill(form, "张三", PHONE, null, "科技园1栋");
         waitUntil(form::isFinishing);
-        assertEquals("广东省深圳市南山区", saved().get(0).getAddress());
-
         controller.pause().resume();
         waitUntil(() -> rows(list) == 1);
         View first = row(list, 0);
         assertEquals("张三", text(first, R.id.tv_name));
         assertEquals("广东省深圳市南山区科技园1栋", text(first, R.id.tv_address));
         assertEquals("默认地址", text(first, R.id.rd_agree));
-    }
 
-    @Test
-    public void addressesAreEditedMadeDefaultDeletedAndPickedForAnOrder() throws Exception {
-        logIn("13800000004", "secret1");
-        post(R.string.host_url, "AddServiceAddress", BaseParserBean.class, "name", "张三", "phone", "13800000004",
-                "address", "广东省深圳市南山区", "house_number", "科技园1栋");
-        post(R.string.host_url, "AddServiceAddress", BaseParserBean.class, "name", "李四", "phone", "13900000000",
-                "address", "北京市北京市海淀区", "house_number", "中关村2号");
-        // 支付页打开地址列表时不带 comefrom
-        AddressList list = Robolectric.buildActivity(AddressList.class).setup().get();
+        add(controller, "李四", "13900000000", new String[] {"北京市", "北京市", "海淀区"}, "中关村2号");
         waitUntil(() -> rows(list) == 2);
-
         row(list, 1).findViewById(R.id.rd_agree).performClick();
         waitUntil(() -> rows(list) == 2 && "设为默认".equals(text(row(list, 0), R.id.rd_agree)) && "默认地址".equals(text(row(list, 1), R.id.rd_agree)));
 
         row(list, 0).findViewById(R.id.tv_edit).performClick();
         AddAddress edit = Robolectric.buildActivity(AddAddress.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("张三", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
-        fill(edit, "张三丰", "13800000004", null, "科技园3栋");
+        fill(edit, "张三丰", PHONE, null, "科技园3栋");
         waitUntil(edit::isFinishing);
         assertEquals(2, saved().size());
         assertEquals("科技园3栋", saved().get(0).getHouse_number());
@@ -113,12 +111,22 @@ public class AddressListTest extends JobTestSupport {
         row(list, 0).findViewById(R.id.tv_delete).performClick();
         waitUntil(() -> rows(list) == 1);
         assertEquals("李四", saved().get(0).getName());
+    }
 
-        ((ListView) list.findViewById(R.id.lv_activity)).performItemClick(null, 0, 0);
+    @Test
+    public void anAddressAddedFromAnOrdersPayScreenIsPickedForIt() throws Exception {
+        MyIntegralProductPayActivity pay = buy(openProduct(buyer(PHONE), "蓝牙电子血压计"), MyIntegralProductPayActivity.class);
+        pay.findViewById(R.id.rl_address).performClick();
+        Intent toList = shadowOf(pay).getNextStartedActivity();
+        ActivityController<AddressList> controller = Robolectric.buildActivity(AddressList.class, toList).setup();
+        AddressList list = controller.get();
+        add(controller, "李四", "13900000000", new String[] {"北京市", "北京市", "海淀区"}, "中关村2号");
+        waitUntil(() -> rows(list) == 2);
+
+        ((ListView) list.findViewById(R.id.lv_activity)).performItemClick(null, 1, 1);
         assertTrue(list.isFinishing());
-        assertEquals(3, shadowOf(list).getResultCode());
-        ServiceAddressBean.ServiceAddressItemBean picked = (ServiceAddressBean.ServiceAddressItemBean)
-                shadowOf(list).getResultIntent().getSerializableExtra("KEY_OBJECT");
-        assertEquals("中关村2号", picked.getHouse_number());
+        shadowOf(pay).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(shown(pay.findViewById(android.R.id.content)).toString(), shown(pay.findViewById(android.R.id.content))
+                .containsAll(Arrays.asList("李四", "13900000000", "北京市北京市海淀区中关村2号")));
     }
 }
