@@ -70,9 +70,7 @@ public class MyIntegralCartPayActivityTest extends MallTestSupport {
         activity.findViewById(R.id.switch_hongbao).performClick();
         assertEquals("199.0", text(activity, R.id.tv_je));
 
-        activity.findViewById(R.id.yu_e_pay_checkbox).performClick();
-        activity.findViewById(R.id.confir_pay).performClick();
-        assertEquals("余额支付\n￥ 199.00元", shadowOf(payPassword("余额支付", "abc123")).getMessage().toString());
+        assertEquals("余额支付\n￥ 199.00元", shadowOf(payFromBalance(activity, "abc123")).getMessage().toString());
         waitUntil(activity::isFinishing);
 
         Orders.Order order = backend.orders.orders.get(0);

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.RatingBar;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
@@ -128,7 +127,7 @@ public class MyOrderRecordActivityTest extends MallTestSupport {
         assertEquals(ProCommitAc.class.getName(), review.getComponent().getClassName());
 
         final ProCommitAc commit = Robolectric.buildActivity(ProCommitAc.class, review).setup().get();
-        ((RatingBar) commit.findViewById(R.id.ratingbar_star)).setRating(5);
+        // 五颗星是评价页一开始给的
         type(commit, R.id.et_comment, "量得准，很好用");
         commit.findViewById(R.id.btn_commit).performClick();
         waitUntil(commit::isFinishing);
