@@ -110,6 +110,13 @@ public abstract class JobTestSupport {
         return next;
     }
 
+    /** starts the launcher (destroyed after the test) and opens its tab'th tab (2: 商城, 3: 购物车, 4: 我的) */
+    protected IndexActivity launcherTab(int tab) {
+        index = Robolectric.buildActivity(IndexActivity.class).setup();
+        ((RadioGroup) index.get().findViewById(R.id.index_tabs)).getChildAt(tab).performClick();
+        return index.get();
+    }
+
     /** the user comes back to the launcher that mineEntry opened: its onResume runs again */
     protected IndexActivity backToLauncher() {
         return index.pause().resume().get();
@@ -169,6 +176,17 @@ public abstract class JobTestSupport {
     /** the text of the TextView id under a view (e.g. a list's row) */
     public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** the screen an intent starts, built as the system starts it (type: the screen the test expects) */
+    public static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** the screen that a tap on from started last */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(shadowOf(from).getNextStartedActivity(), type);
     }
 
     /** types text into the screen's EditText id */

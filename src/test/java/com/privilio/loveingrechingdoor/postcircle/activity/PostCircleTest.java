@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import com.privilio.loveingrechingdoor.mine.weiquan.activity.PostAc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -55,13 +53,18 @@ public class PostCircleTest extends JobTestSupport {
                 "content", title + "的内容").get("id").getAsString();
     }
 
+    /** 我的 → 帖子 */
+    private PostAc openPosts() {
+        return open(mineEntry(8), PostAc.class);
+    }
+
     /** 从帖子列表点第 position 帖打开详情 */
-    private static TieziDetailAc openFromList(int position) throws Exception {
-        PostAc list = Robolectric.buildActivity(PostAc.class).setup().get();
+    private TieziDetailAc openFromList(int position) throws Exception {
+        PostAc list = openPosts();
         final ViewGroup rows = items((RecyclerView) list.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() > position);
         rows.getChildAt(position).performClick();
-        TieziDetailAc detail = Robolectric.buildActivity(TieziDetailAc.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TieziDetailAc detail = next(list, TieziDetailAc.class);
         waitUntil(() -> text(detail, R.id.tv_title).length() > 0);
         return detail;
     }
@@ -70,20 +73,21 @@ public class PostCircleTest extends JobTestSupport {
     public void aPostWithAPictureIsPublishedFromTheCircleAndListedThere() throws Exception {
         logIn("13800000001", "123456");
         CommonNetUtil.delUploadImage();
-        PostAc posts = Robolectric.buildActivity(PostAc.class).setup().get();
+        PostAc posts = openPosts();
         waitUntil(() -> shown(posts.findViewById(R.id.progress)).contains("暂无数据"));
         posts.findViewById(R.id.tv_right).performClick();
         ShadowActivity.IntentForResult write = shadowOf(posts).getNextStartedActivityForResult();
-        assertEquals(SendTieAc.class.getName(), write.intent.getComponent().getClassName());
         assertEquals("0", write.intent.getStringExtra("catory_id"));
 
-        final SendTieAc send = Robolectric.buildActivity(SendTieAc.class, write.intent).setup().get();
+        final SendTieAc send = open(write.intent, SendTieAc.class);
         final Spinner categories = (Spinner) send.findViewById(R.id.nice_spinner);
         waitUntil(() -> categories.getAdapter() != null);
         categories.setSelection(1); // 智能生活
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        type(send, R.id.et_title, "新买的体脂秤");
         type(send, R.id.et_content, "连上WiFi就能看数据");
+        send.findViewById(R.id.Right_tv2).performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        type(send, R.id.et_title, "新买的体脂秤");
         assertEquals("24", text(send, R.id.tv_title_sheng));
         send.findViewById(R.id.lay1).performClick();
         Album.choose(send);
@@ -101,27 +105,16 @@ public class PostCircleTest extends JobTestSupport {
     }
 
     @Test
-    public void aPostNeedsATitle() throws Exception {
-        logIn("13800000001", "123456");
-        SendTieAc send = Robolectric.buildActivity(SendTieAc.class, new Intent().putExtra("catory_id", "0")).setup().get();
-        type(send, R.id.et_content, "只有内容");
-        send.findViewById(R.id.Right_tv2).performClick();
-        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
-        assertFalse(send.isFinishing());
-    }
-
-    @Test
     public void searchOffersRecentAndPopularWordsAndListsWhatMatches() throws Exception {
         logIn("13800000002", "123456");
         publish("1", "每天多喝水有益健康");
         publish("2", "智能音箱好用吗");
         logIn("13800000001", "123456");
-        post(R.string.host_url, "GetAllPostingsList", JsonObject.class, "category_id", "", "pageNum", "0", "search", "音箱");
-
-        final SearchTieAc search = Robolectric.buildActivity(SearchTieAc.class).setup().get();
-        waitUntil(() -> ((ViewGroup) search.findViewById(R.id.tagcontainerLayout1)).getChildCount() == 1);
-        assertEquals(Arrays.asList("音箱"), shown(search.findViewById(R.id.tagcontainerLayout1)));
-        assertEquals(2, ((ViewGroup) search.findViewById(R.id.tagcontainerLayout2)).getChildCount());
+        PostAc posts = openPosts();
+        posts.findViewById(R.id.tv_search).performClick();
+        final SearchTieAc search = next(posts, SearchTieAc.class);
+        waitUntil(() -> ((ViewGroup) search.findViewById(R.id.tagcontainerLayout2)).getChildCount() == 2); // 最热的标题
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.tagcontainerLayout1)).getChildCount());
 
         final ViewGroup rows = items((RecyclerView) search.findViewById(R.id.lv_content));
         type(search, R.id.et_search, "健康");
@@ -132,20 +125,19 @@ public class PostCircleTest extends JobTestSupport {
         type(search, R.id.et_search, "跑步");
         waitUntil(() -> shown(search.findViewById(R.id.progress)).contains("暂无数据"));
 
-        search.findViewById(R.id.iv_del).performClick(); // 清空：回到搜索词
+        search.findViewById(R.id.iv_del).performClick(); // 清空：回到搜索词，最近搜过的在前
         waitUntil(() -> search.findViewById(R.id.ll_tag).getVisibility() == View.VISIBLE);
-        waitUntil(() -> shown(search.findViewById(R.id.tagcontainerLayout1)).contains("健康"));
-        click(search.findViewById(R.id.tagcontainerLayout1), "音箱");
-        waitUntil(() -> rows.getChildCount() == 1 && "智能音箱好用吗".equals(text(rows.getChildAt(0), R.id.tv_title)));
+        waitUntil(() -> shown(search.findViewById(R.id.tagcontainerLayout1)).equals(Arrays.asList("跑步", "健康")));
+        click(search.findViewById(R.id.tagcontainerLayout1), "健康");
+        waitUntil(() -> rows.getChildCount() == 1 && "每天多喝水有益健康".equals(text(rows.getChildAt(0), R.id.tv_title)));
         settle();
         assertEquals(1, rows.getChildCount()); // 点标签只搜一次
         rows.getChildAt(0).performClick();
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(TieziDetailAc.class.getName(), detail.getComponent().getClassName());
-        assertEquals("search", detail.getStringExtra("flagthree"));
+        assertEquals("search", next(search, TieziDetailAc.class).getIntent().getStringExtra("flagthree"));
 
         search.finish(); // 再次打开搜索：只列出这次搜到的
-        final SearchTieAc again = Robolectric.buildActivity(SearchTieAc.class).setup().get();
+        posts.findViewById(R.id.tv_search).performClick();
+        final SearchTieAc again = next(posts, SearchTieAc.class);
         final ViewGroup againRows = items((RecyclerView) again.findViewById(R.id.lv_content));
         type(again, R.id.et_search, "健康");
         waitUntil(() -> againRows.getChildCount() > 0);

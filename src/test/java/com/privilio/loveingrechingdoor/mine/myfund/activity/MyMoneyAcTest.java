@@ -18,7 +18,6 @@ import net.sourceforge.simcpux.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,25 +28,33 @@ import java.math.BigDecimal;
 public class MyMoneyAcTest extends JobTestSupport {
     private static final String PHONE = "13800000005";
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** 登录、余额为 balance 元后，从首页“我的”打开我的余额，等它加载完 */
     private MyMoneyAc openMyMoney(String balance) throws Exception {
         logIn(PHONE, "secret1");
         backend.userByPhone(PHONE).balance = new BigDecimal(balance);
-        Intent intent = mineEntry(1);
-        assertEquals(MyMoneyAc.class.getName(), intent.getComponent().getClassName());
-        MyMoneyAc money = Robolectric.buildActivity(MyMoneyAc.class, intent).setup().get();
+        MyMoneyAc money = open(mineEntry(1), MyMoneyAc.class);
         waitUntil(() -> balance.equals(text(money, R.id.tv_yue)) && text(money, R.id.tv_tip).length() > 0);
         return money;
     }
 
+    /** 提现页（余额的或分享的）填上金额点下一步，打开的支付宝表单 */
+    public static BindShenFenZhengAc alipayForm(Activity withdraw, String amount) {
+        type(withdraw, R.id.tv_withdrawals_money, amount);
+        withdraw.findViewById(R.id.tv_next).performClick();
+        return next(withdraw, BindShenFenZhengAc.class);
+    }
+
+    /** 表单填上支付宝账号和姓名提交，显示服务端拒绝的话，用户返回提现页 */
+    public static void refused(BindShenFenZhengAc form, String message) throws Exception {
+        type(form, R.id.et_zhifubao, "zhang@example.com");
+        type(form, R.id.et_name, "张三");
+        form.findViewById(R.id.tv_withdrawals).performClick();
+        waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        form.findViewById(R.id.iv_left).performClick();
+    }
+
     @Test
-    public void balanceIsWithdrawnToAlipayAndTheSuccessScreenClosesTheWay() throws Exception {
+    public void balanceIsWithdrawnToAlipayAfterTheServerRefusedTooLittleAndTheSuccessScreenClosesTheWay() throws Exception {
         MyMoneyAc money = openMyMoney("25.00");
         assertEquals("(满10.00元可提现)", text(money, R.id.tv_tixian_tiaojian));
         assertTrue(text(money, R.id.tv_tip).startsWith("提现收取7%手续费"));
@@ -58,15 +65,13 @@ public class MyMoneyAcTest extends JobTestSupport {
         type(withdraw, R.id.tv_withdrawals_money, "30");
         withdraw.findViewById(R.id.tv_next).performClick();
         assertEquals("提现金额超限", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.tv_withdrawals_money, "20");
-        withdraw.findViewById(R.id.tv_next).performClick();
-
-        BindShenFenZhengAc alipay = next(withdraw, BindShenFenZhengAc.class);
-        alipay.findViewById(R.id.tv_withdrawals).performClick();
+        BindShenFenZhengAc small = alipayForm(withdraw, "5");
+        small.findViewById(R.id.tv_withdrawals).performClick();
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
-        type(alipay, R.id.et_zhifubao, "zhang@example.com");
-        type(alipay, R.id.et_name, "张三");
-        alipay.findViewById(R.id.tv_withdrawals).performClick();
+        refused(small, "满10.00元方可提现");
+
+        BindShenFenZhengAc alipay = alipayForm(withdraw, "20");
+        alipay.findViewById(R.id.tv_withdrawals).performClick(); // 表单记得上次的支付宝账号和姓名
         waitUntil(() -> shadowOf(alipay).peekNextStartedActivity() != null);
 
         WithDrawalsSuccessAc success = next(alipay, WithDrawalsSuccessAc.class);
@@ -78,22 +83,13 @@ public class MyMoneyAcTest extends JobTestSupport {
         assertTrue(success.isFinishing() && alipay.isFinishing() && withdraw.isFinishing());
     }
 
-    /** 余额不足、不满提现条件时不进提现页；提现时服务端拒绝（余额已变少）则显示它的话 */
+    /** 余额不满提现条件时不进提现页 */
     @Test
-    public void withdrawingLessThanTheConditionOrMoreThanTheBalanceIsRefused() throws Exception {
+    public void withdrawingLessThanTheConditionIsRefused() throws Exception {
         MyMoneyAc money = openMyMoney("8.00");
         money.findViewById(R.id.tv_with_drawals).performClick();
         assertEquals("满10.00元方可提现", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(money).getNextStartedActivity());
-
-        backend.userByPhone(PHONE).balance = new BigDecimal("12.00");
-        BindShenFenZhengAc alipay = Robolectric.buildActivity(BindShenFenZhengAc.class, new Intent()
-                .putExtra("amout", 15f).putExtra("type", "0").putExtra("isSelect", false)).setup().get();
-        type(alipay, R.id.et_zhifubao, "zhang@example.com");
-        type(alipay, R.id.et_name, "张三");
-        alipay.findViewById(R.id.tv_withdrawals).performClick();
-        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(new BigDecimal("12.00"), backend.userByPhone(PHONE).balance);
     }
 
     /** 充值：建一个未支付的充值单，交给所选的支付宝或微信（它们的替身不付款） */

@@ -1,5 +1,8 @@
 package com.privilio.loveingrechingdoor.mine.share.activity;
 
+import static com.privilio.loveingrechingdoor.ViewTexts.click;
+import static com.privilio.loveingrechingdoor.mine.myfund.activity.MyMoneyAcTest.alipayForm;
+import static com.privilio.loveingrechingdoor.mine.myfund.activity.MyMoneyAcTest.refused;
 import static com.privilio.loveingrechingdoor.ViewTexts.item;
 import static com.privilio.loveingrechingdoor.ViewTexts.items;
 import static org.junit.Assert.assertEquals;
@@ -13,18 +16,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
 
-import com.google.gson.JsonObject;
+import com.privilio.loveingrechingdoor.activity.MyShareActivity;
 import com.privilio.loveingrechingdoor.activity.ProductAllActivity;
 import com.privilio.loveingrechingdoor.mine.myfund.activity.BindShenFenZhengAc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,18 +37,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreensTest extends ShareTestSupport {
 
-    private static Intent fromDashboard() {
-        return new Intent().putExtra("imagepath", "").putExtra("nickName", "用户0001");
-    }
-
     @Test
     public void commissionDetailShowsTotalsAndTheRecordsOfEachTab() throws Exception {
         teamWithEarnedCommission();
         buy(SECOND, "37", false); // 准一级成员付了款、还没收货：待领取 4.95
         logIn(LEADER, PWD);
-        Intent opened = mineEntry(4); // 我的 → 佣金明细
-        assertEquals(YongjinMingxiGaiAc.class.getName(), opened.getComponent().getClassName());
-        final YongjinMingxiGaiAc activity = Robolectric.buildActivity(YongjinMingxiGaiAc.class, opened).setup().get();
+        final YongjinMingxiGaiAc activity = open(mineEntry(4), YongjinMingxiGaiAc.class); // 我的 → 佣金明细
         final ListView list = (ListView) activity.findViewById(R.id.lv_content);
         waitUntil(() -> list.getAdapter().getCount() == 1);
 
@@ -60,7 +55,7 @@ public class ShareScreensTest extends ShareTestSupport {
         List<String> record = shown(item(list, 0));
         assertTrue(record.toString(), record.containsAll(Arrays.asList("用户0002", "智能空气盒子", "￥199.00", "￥19.90")));
 
-        ((ViewGroup) activity.findViewById(R.id.tl_1)).getChildAt(2).performClick(); // 待领取佣金
+        click(activity.findViewById(R.id.tl_1), "待领取佣金");
         waitUntil(() -> ((ListView) activity.findViewById(R.id.lv_content)).getAdapter().getCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_yiji).getVisibility());
         assertTrue(shown(item((ListView) activity.findViewById(R.id.lv_content), 0)).contains("4.95"));
@@ -69,7 +64,9 @@ public class ShareScreensTest extends ShareTestSupport {
     @Test
     public void rewardDetailListsTheFirstOrderRewardOfEachMember() throws Exception {
         teamWithEarnedCommission();
-        final JiangLiJinMingxiAc activity = Robolectric.buildActivity(JiangLiJinMingxiAc.class, fromDashboard()).setup().get();
+        MyShareActivity dashboard = openDashboard();
+        dashboard.findViewById(R.id.ll_jianglijin_mingxi).performClick();
+        final JiangLiJinMingxiAc activity = next(dashboard, JiangLiJinMingxiAc.class);
         final ViewGroup rows = items((RecyclerView) activity.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 2);
 
@@ -78,77 +75,59 @@ public class ShareScreensTest extends ShareTestSupport {
         assertTrue(shown(rows.getChildAt(1)).containsAll(Arrays.asList("好友用户0002首单奖励", "￥5.00")));
     }
 
+    /** 分享管理 → 申请提现，填金额和支付宝账号；提现之后在提现记录里，剩下的可提现佣金也在那里 */
     @Test
-    public void withdrawingCommissionToAlipayIsRecordedAndConfirmed() throws Exception {
+    public void commissionIsWithdrawnToAlipayAndShowsInTheRecords() throws Exception {
         teamWithEarnedCommission();
         buyAndReceive(LEADER, "21"); // 自己买过商品才能提现
-        final ShareWithDrawalsAc withdraw = Robolectric.buildActivity(ShareWithDrawalsAc.class,
-                new Intent().putExtra("amout", 19.9f).putExtra("jiangliAmout", 5f)).setup().get();
-        waitUntil(() -> text(withdraw, R.id.tv_share_title).length() > 0);
+        MyShareActivity dashboard = openDashboard();
+        final ShareWithDrawalsAc withdraw = withdrawal(dashboard);
         assertEquals("佣金满5.00元可提现", text(withdraw, R.id.tv_share_title));
         assertEquals("￥19.9", text(withdraw, R.id.tv_can_money));
 
-        type(withdraw, R.id.tv_withdrawals_money, "10");
-        withdraw.findViewById(R.id.tv_next).performClick();
-        Intent form = shadowOf(withdraw).getNextStartedActivity();
-        assertEquals(BindShenFenZhengAc.class.getName(), form.getComponent().getClassName());
-        assertEquals("1", form.getStringExtra("type"));
-
-        final BindShenFenZhengAc bind = Robolectric.buildActivity(BindShenFenZhengAc.class, form).setup().get();
-        type(bind, R.id.et_zhifubao, "zhangsan@example.com");
-        type(bind, R.id.et_name, "张三");
-        bind.findViewById(R.id.tv_withdrawals).performClick();
-        waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
-        Intent success = shadowOf(bind).getNextStartedActivity();
-        assertEquals(ShareWithDrawalsSuccessAc.class.getName(), success.getComponent().getClassName());
-        assertEquals(1, backend.sharing.withdrawals.size());
+        final BindShenFenZhengAc form = alipayForm(withdraw, "10");
+        assertEquals("1", form.getIntent().getStringExtra("type"));
+        type(form, R.id.et_zhifubao, "zhangsan@example.com");
+        type(form, R.id.et_name, "张三");
+        form.findViewById(R.id.tv_withdrawals).performClick();
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertEquals("10.00", backend.sharing.withdrawals.get(0).get("money"));
         assertEquals("share", backend.sharing.withdrawals.get(0).get("kind"));
 
-        ShareWithDrawalsSuccessAc done = Robolectric.buildActivity(ShareWithDrawalsSuccessAc.class, success).setup().get();
+        ShareWithDrawalsSuccessAc done = next(form, ShareWithDrawalsSuccessAc.class);
         assertEquals("10.00元", text(done, R.id.tv_money));
         assertEquals("zhangsan@example.com", text(done, R.id.tv_zhifubao));
         done.findViewById(R.id.tv_finish).performClick();
-        assertTrue(done.isFinishing() && bind.isFinishing() && withdraw.isFinishing());
+        assertTrue(done.isFinishing() && form.isFinishing() && withdraw.isFinishing());
+
+        dashboard.findViewById(R.id.ll_tixian_record).performClick();
+        final WithDrawaRecordAc records = next(dashboard, WithDrawaRecordAc.class);
+        final ViewGroup rows = items((RecyclerView) records.findViewById(R.id.lv_content));
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals("9.90", text(rows.getChildAt(0), R.id.tv_yongjin));
+        assertTrue(shown(rows.getChildAt(1)).containsAll(Arrays.asList("zhangsan@example.com", "10.00", "审核中")));
     }
 
+    /** 超过可提现的不进表单；表单显示服务端的拒绝；奖励金页提现奖励金，没买过商品的被引去买商品 */
     @Test
-    public void withdrawalAboveWhatCanBeTakenStaysOnTheFormAndTheRewardTabAsksForTheReward() throws Exception {
+    public void withdrawalFormShowsTheServersRefusalAndSendsNonBuyersToTheGoods() throws Exception {
         teamWithEarnedCommission();
-        final ShareWithDrawalsAc withdraw = Robolectric.buildActivity(ShareWithDrawalsAc.class,
-                new Intent().putExtra("amout", 19.9f).putExtra("jiangliAmout", 5f)).setup().get();
-        EditText money = (EditText) withdraw.findViewById(R.id.tv_withdrawals_money);
-        money.setText("20");
+        final ShareWithDrawalsAc withdraw = withdrawal(openDashboard());
+        type(withdraw, R.id.tv_withdrawals_money, "20");
         withdraw.findViewById(R.id.tv_next).performClick();
         assertEquals("提现金额超限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(withdraw).getNextStartedActivity());
 
-        waitUntil(() -> text(withdraw, R.id.tv_share_title).startsWith("佣金")); // 佣金页的提示先到
-        ((ViewGroup) withdraw.findViewById(R.id.tl_1)).getChildAt(1).performClick(); // 奖励金
+        refused(alipayForm(withdraw, "3"), "满5.00元方可提现");
+
+        click(withdraw.findViewById(R.id.tl_1), "奖励金");
         waitUntil(() -> text(withdraw, R.id.tv_share_title).startsWith("奖励金"));
         assertEquals("可提现奖励金:", text(withdraw, R.id.tv_tixian_type));
         assertEquals("￥5.0", text(withdraw, R.id.tv_can_money));
-        money.setText("5");
-        withdraw.findViewById(R.id.tv_next).performClick();
-        Intent form = shadowOf(withdraw).getNextStartedActivity();
-        assertEquals("2", form.getStringExtra("type"));
-        assertEquals(5f, form.getFloatExtra("amout", 0), 0.001f);
-    }
-
-    @Test
-    public void withdrawalFormShowsTheServersRefusalAndSendsNonBuyersToTheGoods() throws Exception {
-        teamWithEarnedCommission();
-        final BindShenFenZhengAc small = Robolectric.buildActivity(BindShenFenZhengAc.class,
-                new Intent().putExtra("amout", 3f).putExtra("type", "1")).setup().get();
-        type(small, R.id.et_zhifubao, "zhangsan@example.com");
-        type(small, R.id.et_name, "张三");
-        small.findViewById(R.id.tv_withdrawals).performClick();
-        waitUntil(() -> "满5.00元方可提现".equals(ShadowToast.getTextOfLatestToast()));
-
-        final BindShenFenZhengAc reward = Robolectric.buildActivity(BindShenFenZhengAc.class,
-                new Intent().putExtra("amout", 5f).putExtra("type", "2")).setup().get();
+        final BindShenFenZhengAc reward = alipayForm(withdraw, "5");
         reward.findViewById(R.id.tv_withdrawals).performClick(); // 表单记得上次的支付宝账号和姓名
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "成为商家后才能提现，请先前往购买"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertTrue(backend.sharing.withdrawals.isEmpty());
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -157,17 +136,12 @@ public class ShareScreensTest extends ShareTestSupport {
         assertEquals("l", goods.getStringExtra("captery"));
     }
 
-    @Test
-    public void withdrawalRecordsShowWhatIsLeftAndEachWithdrawal() throws Exception {
-        teamWithEarnedCommission();
-        buyAndReceive(LEADER, "21");
-        post(R.string.share, "TakeShare", JsonObject.class, "money", "10", "cardnumber", "zhangsan@example.com", "realname", "张三");
-        final WithDrawaRecordAc activity = Robolectric.buildActivity(WithDrawaRecordAc.class).setup().get();
-        final ViewGroup rows = items((RecyclerView) activity.findViewById(R.id.lv_content));
-        waitUntil(() -> rows.getChildCount() == 2);
-
-        assertEquals("9.90", text(rows.getChildAt(0), R.id.tv_yongjin));
-        assertTrue(shown(rows.getChildAt(1)).containsAll(Arrays.asList("zhangsan@example.com", "10.00", "审核中")));
+    /** 分享管理的申请提现，等佣金页的提示到了 */
+    private static ShareWithDrawalsAc withdrawal(MyShareActivity dashboard) throws Exception {
+        dashboard.findViewById(R.id.ll_apply_tixian).performClick();
+        final ShareWithDrawalsAc withdraw = next(dashboard, ShareWithDrawalsAc.class);
+        waitUntil(() -> text(withdraw, R.id.tv_share_title).startsWith("佣金"));
+        return withdraw;
     }
 
     @Test
@@ -177,7 +151,9 @@ public class ShareScreensTest extends ShareTestSupport {
             claim("1390000000" + i, "1391111111" + i);
             buyAndReceive("1391111111" + i, goods[i]);
         }
-        final PaiHangBangAc activity = Robolectric.buildActivity(PaiHangBangAc.class).setup().get();
+        MyShareActivity dashboard = openDashboard();
+        dashboard.findViewById(R.id.ll_paihangbang).performClick();
+        final PaiHangBangAc activity = next(dashboard, PaiHangBangAc.class);
         final ListView list = (ListView) activity.findViewById(R.id.lv_content);
         waitUntil(() -> text(activity, R.id.tv_diyiming).length() > 0);
 
@@ -193,25 +169,24 @@ public class ShareScreensTest extends ShareTestSupport {
     @Test
     public void myTeamListsBothLevelsAndAMemberOpensTheCustomersHeClaimed() throws Exception {
         teamWithEarnedCommission();
-        final MyTeamAc activity = Robolectric.buildActivity(MyTeamAc.class).setup().get();
+        MyShareActivity dashboard = openDashboard();
+        dashboard.findViewById(R.id.ll_myteam).performClick();
+        final MyTeamAc activity = next(dashboard, MyTeamAc.class);
         waitUntil(() -> ((ListView) activity.findViewById(R.id.lv_content)).getAdapter().getCount() == 1);
         ListView list = (ListView) activity.findViewById(R.id.lv_content);
         assertTrue(shown(item(list, 0)).contains("用户0002"));
 
         list.performItemClick(item(list, 0), 0, 0);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareOrderDetailAc.class.getName(), detail.getComponent().getClassName());
-        assertEquals(backend.userByPhone(MEMBER).accountid, detail.getStringExtra("id"));
-        assertEquals("用户0002", detail.getStringExtra("name"));
-        assertEquals("0", detail.getStringExtra("type"));
-
-        final ShareOrderDetailAc customers = Robolectric.buildActivity(ShareOrderDetailAc.class, detail).setup().get();
+        final ShareOrderDetailAc customers = next(activity, ShareOrderDetailAc.class);
+        assertEquals(backend.userByPhone(MEMBER).accountid, customers.getIntent().getStringExtra("id"));
+        assertEquals("用户0002", customers.getIntent().getStringExtra("name"));
+        assertEquals("0", customers.getIntent().getStringExtra("type"));
         final ViewGroup rows = items((RecyclerView) customers.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 1);
         assertEquals("1", text(customers, R.id.tv_num));
         assertTrue(shown(rows.getChildAt(0)).contains("用户0003"));
 
-        ((ViewGroup) activity.findViewById(R.id.tl_1)).getChildAt(1).performClick(); // 准一级
+        click(activity.findViewById(R.id.tl_1), "准一级");
         waitUntil(() -> ((ListView) activity.findViewById(R.id.lv_content)).getAdapter().getCount() == 1);
         assertTrue(shown(item((ListView) activity.findViewById(R.id.lv_content), 0)).contains("用户0003"));
     }

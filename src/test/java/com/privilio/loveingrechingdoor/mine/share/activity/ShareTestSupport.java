@@ -1,11 +1,14 @@
 package com.privilio.loveingrechingdoor.mine.share.activity;
 
+import android.view.View;
+
 import cn.pelsanor.asm.R;
 
 import com.google.gson.JsonObject;
 import com.lornera.elementlib.common.ElementNetUtil;
 import com.lornera.elementlib.domain.RequestBean;
 import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.activity.MyShareActivity;
 import com.privilio.loveingrechingdoor.common.MyApplication;
 import com.privilio.loveingrechingdoor.domain.LoginParserBean;
 
@@ -53,6 +56,13 @@ public abstract class ShareTestSupport extends JobTestSupport {
         String relid = post(R.string.task, "MyDavgoodsList", JsonObject.class, "status", "Waittake", "pageNum", "0")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("relationships_id").getAsString();
         post(R.string.host_url, "AsmGoodsHasReceipt", JsonObject.class, "relationship_id", relid);
+    }
+
+    /** 我的 → 分享管理，等它显示出服务端的数据 */
+    protected MyShareActivity openDashboard() throws Exception {
+        final MyShareActivity dashboard = open(mineEntry(3), MyShareActivity.class);
+        waitUntil(() -> dashboard.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
+        return dashboard;
     }
 
     /** LEADER 认领 MEMBER，MEMBER 认领 SECOND，MEMBER 买了智能空气盒子（199.00）并收货：LEADER 得佣金 19.90、奖励金 5.00 */

@@ -19,7 +19,6 @@ import com.privilio.loveingrechingdoor.postcircle.activity.TieziDetailAc;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,7 +40,7 @@ public class PostAcTest extends JobTestSupport {
     @Test
     public void postsAreBrowsedByCategoryTheAuthorFollowedAndAPostOpened() throws Exception {
         twoPostsByAnother();
-        PostAc activity = Robolectric.buildActivity(PostAc.class).setup().get();
+        PostAc activity = open(mineEntry(8), PostAc.class);
         final ViewGroup rows = items((RecyclerView) activity.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals(Arrays.asList("全部", "健康养生", "智能生活", "晒单分享"), shown(activity.findViewById(R.id.horizontal_navigation)));
@@ -75,12 +74,12 @@ public class PostAcTest extends JobTestSupport {
     @Test
     public void openingTheCircleAgainListsEachPostOnce() throws Exception {
         twoPostsByAnother();
-        PostAc first = Robolectric.buildActivity(PostAc.class).setup().get();
+        PostAc first = open(mineEntry(8), PostAc.class);
         final ViewGroup firstRows = items((RecyclerView) first.findViewById(R.id.lv_content));
         waitUntil(() -> firstRows.getChildCount() == 2);
         first.finish();
 
-        PostAc again = Robolectric.buildActivity(PostAc.class).setup().get();
+        PostAc again = open(mineEntry(8), PostAc.class);
         final ViewGroup rows = items((RecyclerView) again.findViewById(R.id.lv_content));
         waitUntil(() -> rows.getChildCount() > 0);
         assertEquals(2, rows.getChildCount());
