@@ -1,8 +1,9 @@
 package com.privilio.loveingrechingdoor.pintuan.activity;
 
+import static com.privilio.loveingrechingdoor.ViewTexts.click;
+
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 
 import cn.pelsanor.asm.R;
 
@@ -10,7 +11,6 @@ import com.privilio.loveingrechingdoor.JobTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +30,10 @@ public class PinTuanActivityTest extends JobTestSupport {
     @Test
     public void tabsShowTheOngoingAndComingGroupsAndAComingOneCanBeRemindedOf() throws Exception {
         logIn("13900000003", "abc123");
-        final PinTuanActivity pinTuan = Robolectric.buildActivity(PinTuanActivity.class).setup().get();
+        final PinTuanActivity pinTuan = open(mineEntry(11), PinTuanActivity.class);
         waitUntil(() -> viewWithText(shownPage(pinTuan), "蓝牙电子血压计") != null);
 
-        ((ViewGroup) pinTuan.findViewById(R.id.tl_1)).getChildAt(1).performClick();
+        click(pinTuan.findViewById(R.id.tl_1), "即将开团");
         waitUntil(() -> viewWithText(shownPage(pinTuan), "智能肌肤检测仪") != null);
         viewWithText(shownPage(pinTuan), "提醒我").performClick();
         waitUntil(() -> viewWithText(shownPage(pinTuan), "已提醒") != null);

@@ -20,7 +20,6 @@ import com.privilio.loveingrechingdoor.common.CommonNetUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,12 +48,11 @@ public class BecomeServiceProviderAcTest extends JobTestSupport {
     @Test
     public void aPersonAppliesWithAChosenServiceAndThreeIdPhotos() throws Exception {
         logIn("13800000001", "123456");
-        BecomeServiceProviderAc form = Robolectric.buildActivity(BecomeServiceProviderAc.class).setup().get();
+        BecomeServiceProviderAc form = open(mineEntry(7), BecomeServiceProviderAc.class);
         form.findViewById(R.id.ll_service_choose).performClick();
         ShadowActivity.IntentForResult choose = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(ServiceChooseAc.class.getName(), choose.intent.getComponent().getClassName());
 
-        final ServiceChooseAc services = Robolectric.buildActivity(ServiceChooseAc.class, choose.intent).setup().get();
+        final ServiceChooseAc services = open(choose.intent, ServiceChooseAc.class);
         final GridView sons = (GridView) services.findViewById(R.id.gr_zhonglei);
         waitUntil(() -> sons.getAdapter() != null);
         View washer = sons.getAdapter().getView(1, null, sons);
@@ -91,7 +89,7 @@ public class BecomeServiceProviderAcTest extends JobTestSupport {
     public void theFormIsOnlySentOnceAgreedAndWithAValidIdNumberAndAllIdPhotos() throws Exception {
         logIn("13800000001", "123456");
         CommonNetUtil.delUploadImage();
-        BecomeServiceProviderAc form = Robolectric.buildActivity(BecomeServiceProviderAc.class).setup().get();
+        BecomeServiceProviderAc form = open(mineEntry(7), BecomeServiceProviderAc.class);
         fillPerson(form, "110105194912310021");
         form.findViewById(R.id.ll_submit).performClick(); // 未同意协议：不提交
         assertEquals(null, ShadowToast.getLatestToast());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,10 +15,10 @@ import cn.pelsanor.backend.Backend;
 
 import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.activity.JifenMingXiAc;
+import com.privilio.loveingrechingdoor.base.IndexActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,8 +48,11 @@ public class IGoldActivityTest extends JobTestSupport {
         logIn("13800000006", "secret1");
         Backend.User me = backend.userByPhone("13800000006");
         backend.wallet.points(me, 500, "WiFi智能血压计签到");
-        // 商城首页的积分按钮打开它，不带参数
-        IGoldActivity gold = Robolectric.buildActivity(IGoldActivity.class, new Intent()).setup().get();
+        IndexActivity index = launcherTab(2); // 商城首页的积分按钮打开它，商城先弹出新人红包
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "红包".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        index.findViewById(R.id.ll_jifen).performClick();
+        IGoldActivity gold = next(index, IGoldActivity.class);
         waitUntil(() -> "500".equals(text(gold.findViewById(R.id.tv_zuanshi))));
         assertEquals("0", text(gold.findViewById(R.id.tv_caizuan)));
 
@@ -75,8 +77,7 @@ public class IGoldActivityTest extends JobTestSupport {
         assertEquals("200", text(gold.findViewById(R.id.tv_zuanshi)));
 
         gold.findViewById(R.id.tv_zhangdan).performClick();
-        JifenMingXiAc history = Robolectric.buildActivity(JifenMingXiAc.class, shadowOf(gold).getNextStartedActivity())
-                .setup().get();
+        JifenMingXiAc history = next(gold, JifenMingXiAc.class);
         ListView list = (ListView) history.findViewById(R.id.lv_content);
         waitUntil(() -> list.getAdapter().getCount() == 3);
         View newest = list.getAdapter().getView(0, null, list);

@@ -20,7 +20,6 @@ import com.privilio.loveingrechingdoor.intelligenthardware.activity.SmartDetailA
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,7 @@ public class MySmartAcTest extends JobTestSupport {
         post(R.string.host_url, "UserBindSphygmomanometer", BaseParserBean.class, "value", "SPHYG01");
         post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", "11", "deviceid", "EAR01");
 
-        MySmartAc activity = Robolectric.buildActivity(MySmartAc.class).setup().get();
+        MySmartAc activity = open(mineEntry(0), MySmartAc.class);
         GridView grid = (GridView) activity.findViewById(R.id.gv_smart);
         waitUntil(() -> grid.getAdapter().getCount() == 2);
         View thermometer = grid.getAdapter().getView(1, null, grid);
