@@ -184,6 +184,17 @@ public abstract class JobTestSupport {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
+    /** the screen an intent starts, built as the system starts it (type: the screen the test expects) */
+    public static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** the screen that a tap on from started last */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(shadowOf(from).getNextStartedActivity(), type);
+    }
+
     /** types text into the screen's EditText id */
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
