@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,14 +12,10 @@ import android.widget.ListView;
 import cn.pelsanor.asm.R;
 
 import com.privilio.loveingrechingdoor.base.IndexActivity;
-import com.privilio.loveingrechingdoor.mine.share.activity.BargainingInterfaceActivity;
-import com.privilio.loveingrechingdoor.view.AddressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -50,29 +45,5 @@ public class ProductAllTwoActivityTest extends MallTestSupport {
         assertEquals(MyIntegralProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("32", detail.getStringExtra("id"));
         assertEquals("v", detail.getStringExtra("app_category_value"));
-    }
-
-    @Test
-    public void bargainZoneStartsABargainAtTheChosenAddressAndListsItUnderMyBargains() throws Exception {
-        final ProductAllTwoActivity activity = openCategory(buyer("13800000013"), "砍价免费拿");
-        final View root = activity.findViewById(android.R.id.content);
-        waitUntil(() -> shown(root).contains("智能手环"));
-
-        click(root, "免费领");
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AddressDialog);
-        ListView addresses = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_adress);
-        addresses.performItemClick(null, 0, 0);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("张三,13800000013,北京市朝阳区1号", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent progress = shadowOf(activity).getNextStartedActivity();
-        assertEquals(BargainingInterfaceActivity.class.getName(), progress.getComponent().getClassName());
-        assertEquals("c", progress.getStringExtra("app_category"));
-        assertTrue(shown(root).contains("进行中"));
-
-        click(root, "我的砍价");
-        waitUntil(() -> shown(root).contains("继续砍价"));
-        assertTrue(shown(root).toString(), shown(root).containsAll(Arrays.asList("智能手环", "0.00", "149.00")));
     }
 }

@@ -1,5 +1,7 @@
 package com.privilio.loveingrechingdoor.mine.share.activity;
 
+import static com.privilio.loveingrechingdoor.ViewTexts.click;
+import static com.privilio.loveingrechingdoor.activity.ProductAllTwoActivityTest.openCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +13,9 @@ import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
+import com.privilio.loveingrechingdoor.activity.MallTestSupport;
 import com.privilio.loveingrechingdoor.activity.MyIntegralProductDetailActivity;
 import com.privilio.loveingrechingdoor.activity.ProductAllTwoActivity;
-import com.privilio.loveingrechingdoor.base.IndexActivity;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.view.AddressDialog;
 
@@ -28,26 +29,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class BargainingInterfaceActivityTest extends JobTestSupport {
+public class BargainingInterfaceActivityTest extends MallTestSupport {
 
-    /** 商城的“砍价免费拿”里免费领智能手环，寄到张三的地址：砍价进度页；好友砍一刀后用户打开它 */
+    /** 商城的“砍价免费拿”里免费领智能手环，寄到张三的地址：列在“我的砍价”里；好友砍一刀后用户打开砍价进度页 */
     @Test
-    public void aBargainStartedInTheZoneShowsTheFriendsCutsAndWhatIsLeftAndSharingReachesNoOne() throws Exception {
-        logIn("13800000131", "abc123");
-        post(R.string.host_url, "AddServiceAddress", BaseParserBean.class, "name", "张三", "phone", "13800000131",
-                "address", "北京市朝阳区", "house_number", "1号");
-        IndexActivity index = launcherTab(2);
-        final View mall = index.findViewById(R.id.index_tab2);
-        waitUntil(() -> viewWithText(mall, "砍价免费\n拿") != null);
-        ((View) viewWithText(mall, "砍价免费\n拿").getParent()).performClick(); // 分类格子
-        final ProductAllTwoActivity zone = next(index, ProductAllTwoActivity.class);
-        waitUntil(() -> viewWithText(zone.findViewById(R.id.lv_content), "免费领") != null);
-        viewWithText(zone.findViewById(R.id.lv_content), "免费领").performClick();
+    public void aBargainStartedInTheZoneIsListedAndShowsTheFriendsCutsAndWhatIsLeft() throws Exception {
+        final ProductAllTwoActivity zone = openCategory(buyer("13800000131"), "砍价免费拿");
+        final View zoneRoot = zone.findViewById(android.R.id.content);
+        waitUntil(() -> shown(zoneRoot).contains("智能手环"));
+        click(zoneRoot, "免费领");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AddressDialog);
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_adress)).performItemClick(null, 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("张三,13800000131,北京市朝阳区1号", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(zone).peekNextStartedActivity() != null);
         Intent progress = shadowOf(zone).getNextStartedActivity();
+        assertEquals("c", progress.getStringExtra("app_category"));
+        assertTrue(shown(zoneRoot).contains("进行中"));
+        click(zoneRoot, "我的砍价");
+        waitUntil(() -> shown(zoneRoot).contains("继续砍价"));
+        assertTrue(shown(zoneRoot).toString(), shown(zoneRoot).containsAll(Arrays.asList("智能手环", "0.00", "149.00")));
 
         logIn("13800000132", "abc123"); // 好友打开分享的链接砍了一刀
         post(R.string.cut, "helpcut", BaseParserBean.class, "id", progress.getStringExtra("cutdetail_id"));
