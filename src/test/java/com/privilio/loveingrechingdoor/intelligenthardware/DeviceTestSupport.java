@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
@@ -21,12 +25,14 @@ import com.lornera.elementlib.domain.RequestBean;
 import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.CreateSkinDetectorRecordBean;
+import com.privilio.loveingrechingdoor.mine.mysmart.activity.MySmartAc;
 import com.privilio.loveingrechingdoor.tool.SharedPreferencesHelper;
 import com.privilio.loveingrechingdoor.view.shapelinechart.LineChartData;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.sdk.TuyaDevice;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +50,46 @@ public abstract class DeviceTestSupport extends JobTestSupport {
         logIn(PHONE, "123456");
         user = backend.userByPhone(PHONE);
         assertEquals("0", post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", type, "deviceid", deviceid).getCode());
+    }
+
+    /** 我的 → 我的智能: the user taps the bound device's tile (its title) and the screen it starts opens */
+    protected <T extends Activity> T openDevice(String title, Class<T> screen) throws Exception {
+        MySmartAc smart = Robolectric.buildActivity(MySmartAc.class, mineEntry(0)).setup().get();
+        GridView tiles = (GridView) smart.findViewById(R.id.gv_smart);
+        waitUntil(() -> tiles.getAdapter().getCount() > 0);
+        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
+            View tile = tiles.getAdapter().getView(i, null, tiles);
+            if (title.equals(text(tile, R.id.tv_smart_name))) {
+                tiles.performItemClick(tile, i, i);
+            }
+        }
+        return next(smart, screen);
+    }
+
+    /** the screen that the user's tap on from started */
+    protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, open).setup().get();
+    }
+
+    /** the home's 测量记录 (img_record) lists its records (lv_record): the user opens the newest's detail */
+    protected static <T extends Activity> T newestRecord(Activity home, Class<? extends Activity> records, Class<T> detail)
+            throws Exception {
+        home.findViewById(R.id.img_record).performClick();
+        Activity list = next(home, records);
+        ListView rows = (ListView) list.findViewById(R.id.lv_record);
+        waitUntil(() -> rows(rows) > 0);
+        rows.performItemClick(row(rows, 0), 0, 0);
+        return next(list, detail);
+    }
+
+    /** a profile that asks the name in a dialog: the user taps the name, types it and confirms */
+    public static void nameInDialog(Activity profile, String name) {
+        profile.findViewById(R.id.tv_name).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** a reading the Wi-Fi device sends to the server itself */

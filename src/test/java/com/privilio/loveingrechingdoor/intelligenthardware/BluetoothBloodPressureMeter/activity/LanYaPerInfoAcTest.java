@@ -1,20 +1,17 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressureMeter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,13 +23,12 @@ import java.util.Map;
 public class LanYaPerInfoAcTest extends DeviceTestSupport {
     private ToothXueYaAc home;
 
-    /** 从血压计首页点名字进入资料页 */
+    /** 我的智能里打开血压计，在它的首页点名字进入资料页 */
     private LanYaPerInfoAc openProfile() throws Exception {
         bindDevice("8", "BP0008");
-        home = Robolectric.buildActivity(ToothXueYaAc.class).setup().get();
+        home = openDevice("蓝牙血压计", ToothXueYaAc.class);
         home.findViewById(R.id.ll_name).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        LanYaPerInfoAc activity = Robolectric.buildActivity(LanYaPerInfoAc.class, intent).setup().get();
+        LanYaPerInfoAc activity = next(home, LanYaPerInfoAc.class);
         waitUntil(() -> text(activity, R.id.tv_gender).length() > 0);
         return activity;
     }
@@ -62,6 +58,6 @@ public class LanYaPerInfoAcTest extends DeviceTestSupport {
         waitUntil(activity::isFinishing);
 
         assertTrue(home.isFinishing());
-        assertTrue(post(R.string.smart_url, "GetBindDeviceList", GetBindDeviceBean.class).getResult().isEmpty());
+        assertFalse(bound("8"));
     }
 }

@@ -18,7 +18,6 @@ import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,11 +38,11 @@ public class ToothXueYaAcTest extends DeviceTestSupport {
     }
 
     @Test
-    public void measurementOfTheMeterIsUploadedAndShownAndTheDaySignedIn() throws Exception {
+    public void measurementOfTheMeterIsUploadedShownAndInTheRecordsAndTheDaySignedIn() throws Exception {
         bindDevice("8", "BP0008");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        ToothXueYaAc activity = Robolectric.buildActivity(ToothXueYaAc.class).setup().get();
+        ToothXueYaAc activity = openDevice("蓝牙血压计", ToothXueYaAc.class);
 
         BluetoothDevice meter = device("AA:BB:CC:DD:EE:08", "Bluetooth BP");
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -40, new byte[0]);
@@ -60,14 +59,20 @@ public class ToothXueYaAcTest extends DeviceTestSupport {
         notify(gatt, notify, 0xFD, 0xFD, 0xFC, 128, 82, 75, 0x0D, 0x0A);
 
         waitUntil(() -> "128".equals(text(activity, R.id.tv_high_presure)));
-        List<Devices.Record> records = backend.devices.records(user, "8");
-        assertEquals(1, records.size());
-        assertEquals("82", records.get(0).v("diastolic_pressure"));
-        assertEquals("75", records.get(0).v("heart_rate"));
+        List<Devices.Record> saved = backend.devices.records(user, "8");
+        assertEquals(1, saved.size());
+        assertEquals("82", saved.get(0).v("diastolic_pressure"));
+        assertEquals("75", saved.get(0).v("heart_rate"));
         assertEquals("82", text(activity, R.id.tv_low_presure));
 
         activity.findViewById(R.id.ima_sign).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("签到"));
         assertEquals("签到成功，获得" + backend.devices.signPoints() + "积分", ShadowToast.getTextOfLatestToast());
+
+        // 测量记录里有这次测量，点开是它的详情和建议
+        ToothXyyRecordDetailAc detail = newestRecord(activity, ToothXueYaRecordAc.class, ToothXyyRecordDetailAc.class);
+        waitUntil(() -> "128".equals(text(detail, R.id.tv_sys_presure_value)));
+        assertEquals("82", text(detail, R.id.tv_dia_presure_value));
+        assertEquals("注意少盐少油，坚持运动", text(detail, R.id.tv_record_result3));
     }
 }

@@ -1,21 +1,19 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.JKBloodPressureMeter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,16 +25,14 @@ import java.util.Map;
 public class LanYaPerInfoAcTwoTest extends DeviceTestSupport {
     private ToothXueYaAcTwo home;
 
-    /** 腕式血压计还没有使用者：首页先打开资料页（flag no） */
+    /** 我的智能里打开腕式血压计，它还没有使用者：首页先打开资料页（flag no） */
     private LanYaPerInfoAcTwo openProfile() throws Exception {
         bindDevice("14", "JK0014");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        home = Robolectric.buildActivity(ToothXueYaAcTwo.class, new Intent().putExtra("type", "14")).setup().get();
+        home = openDevice("腕式蓝牙血压计", ToothXueYaAcTwo.class);
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(LanYaPerInfoAcTwo.class.getName(), intent.getComponent().getClassName());
-        assertEquals("no", intent.getStringExtra("flag"));
-        LanYaPerInfoAcTwo activity = Robolectric.buildActivity(LanYaPerInfoAcTwo.class, intent).setup().get();
+        LanYaPerInfoAcTwo activity = next(home, LanYaPerInfoAcTwo.class);
+        assertEquals("no", activity.getIntent().getStringExtra("flag"));
         waitUntil(() -> text(activity, R.id.tv_gender).length() > 0);
         return activity;
     }
@@ -63,6 +59,6 @@ public class LanYaPerInfoAcTwoTest extends DeviceTestSupport {
         waitUntil(activity::isFinishing);
 
         assertTrue(home.isFinishing());
-        assertTrue(post(R.string.smart_url, "GetBindDeviceList", GetBindDeviceBean.class).getResult().isEmpty());
+        assertFalse(bound("14"));
     }
 }

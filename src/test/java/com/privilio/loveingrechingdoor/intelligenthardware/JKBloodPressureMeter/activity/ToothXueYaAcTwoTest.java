@@ -11,36 +11,34 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Devices;
 
+import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.ToothXyyRecordDetailAcTwo;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToothXueYaAcTwoTest extends DeviceTestSupport {
 
     @Test
-    public void readingNotifiedByTheArmMeterIsUploadedAndShown() throws Exception {
+    public void readingNotifiedByTheArmMeterIsUploadedShownAndInItsRecords() throws Exception {
         bindDevice("13", "JK0013");
         post(R.string.smart_url, "UpdateBtSphygInfo", BaseParserBean.class, "type", "13", "name", "王五");
         BluetoothAdapter adapter = serviceForScreens();
 
         // 有使用者时才连接血压计（名为 JKBP）
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        ToothXueYaAcTwo activity = Robolectric.buildActivity(ToothXueYaAcTwo.class, new Intent().putExtra("type", "13")).setup().get();
+        ToothXueYaAcTwo activity = openDevice("臂式蓝牙血压计", ToothXueYaAcTwo.class);
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertEquals("王五", text(activity, R.id.tv_name));
         BluetoothDevice meter = device("AA:BB:CC:DD:EE:13", "JKBP");
@@ -52,10 +50,10 @@ public class ToothXueYaAcTwoTest extends DeviceTestSupport {
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
 
         waitUntil(() -> backend.devices.records(user, "13").size() == 1);
-        List<Devices.Record> records = backend.devices.records(user, "13");
-        assertEquals("135", records.get(0).v("systolic_pressure"));
-        assertEquals("88", records.get(0).v("diastolic_pressure"));
-        assertEquals("72", records.get(0).v("heart_rate"));
+        Devices.Record saved = backend.devices.records(user, "13").get(0);
+        assertEquals("135", saved.v("systolic_pressure"));
+        assertEquals("88", saved.v("diastolic_pressure"));
+        assertEquals("72", saved.v("heart_rate"));
         // 保存的回答到了两秒后重新读使用者的数据
         waitUntil(() -> {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -63,5 +61,12 @@ public class ToothXueYaAcTwoTest extends DeviceTestSupport {
         });
         assertEquals("88", text(activity, R.id.tv_low_presure));
         assertEquals("72", text(activity, R.id.tv_heart_rate));
+
+        // 这台血压计的测量记录，点开是这次的详情和建议
+        ToothXyyRecordDetailAcTwo detail = newestRecord(activity, ToothXueYaRecordAcTwo.class, ToothXyyRecordDetailAcTwo.class);
+        assertEquals("13", detail.getIntent().getStringExtra("type"));
+        waitUntil(() -> "135".equals(text(detail, R.id.tv_sys_presure_value)));
+        assertEquals("72", text(detail, R.id.tv_heart_rate_value));
+        assertEquals("注意少盐少油，坚持运动", text(detail, R.id.tv_record_result3));
     }
 }

@@ -2,11 +2,9 @@ package com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMet
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 
@@ -14,7 +12,6 @@ import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,8 +27,7 @@ public class NewMySphygHomeInfoActivityTest extends SphygHomeTestSupport {
     private NewMySphygHomeInfoActivity openProfile() throws Exception {
         home = openHome("118", "76", "70");
         home.findViewById(R.id.ll_name).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        NewMySphygHomeInfoActivity activity = Robolectric.buildActivity(NewMySphygHomeInfoActivity.class, intent).setup().get();
+        NewMySphygHomeInfoActivity activity = next(home, NewMySphygHomeInfoActivity.class);
         waitUntil(() -> text(activity, R.id.tv_name).length() > 0);
         return activity;
     }
