@@ -22,6 +22,7 @@ import com.calrovia.wificonfig.LSWifiConfigCode;
 import com.calrovia.wificonfig.LSWifiConfigDelegate;
 import com.lornera.elementlib.common.ElementNetUtil;
 import com.lornera.elementlib.domain.RequestBean;
+import com.lornera.elementlib.model.ThreadPoolManager;
 import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.CreateSkinDetectorRecordBean;
@@ -31,19 +32,29 @@ import com.privilio.loveingrechingdoor.view.shapelinechart.LineChartData;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.sdk.TuyaDevice;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** Device job tests: a logged-in user with a bound device, readings the Wi-Fi devices send, the sign-in and unbind every device screen offers. */
 public abstract class DeviceTestSupport extends JobTestSupport {
     protected static final String PHONE = "13800000005";
     protected Backend.User user;
+
+    /** the answers still on their way (the launcher's tabs, the screens') arrive in this test, not in the next one */
+    @After
+    public void answersArrive() throws Exception {
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(ThreadPoolManager.getInstance(), "pool");
+        waitUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+    }
 
     /** logs in and binds a device of the type (as the binding screens do) */
     protected void bindDevice(String type, String deviceid) {
@@ -90,6 +101,7 @@ public abstract class DeviceTestSupport extends JobTestSupport {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** a reading the Wi-Fi device sends to the server itself */

@@ -1,20 +1,14 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.SkinDetector.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.widget.EditText;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Backend;
 
-import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -23,19 +17,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
-public class MySkinHomeInfoActivityTest extends DeviceTestSupport {
+public class MySkinHomeInfoActivityTest extends SkinHomeTestSupport {
 
     @Test
     public void profileIsEditedAndSavedOnceItHasABirthday() throws Exception {
-        bindDevice("21", "SK1");
-        final MySkinHomeInfoActivity info = Robolectric.buildActivity(MySkinHomeInfoActivity.class,
-                new Intent().putExtra("id", "").putExtra("item", 1)).setup().get();
+        NewMyFaceHomeActivity home = openHome();
+        home.findViewById(R.id.head_imgview).performClick();
+        MySkinHomeInfoActivity info = next(home, MySkinHomeInfoActivity.class);
         waitUntil(() -> "用户0005".equals(text(info, R.id.tv_name)));
 
-        info.findViewById(R.id.tv_name).performClick();
-        AlertDialog name = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(name).getView()).setText("小美");
-        name.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        nameInDialog(info, "小美");
         info.findViewById(R.id.tv_gender).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();

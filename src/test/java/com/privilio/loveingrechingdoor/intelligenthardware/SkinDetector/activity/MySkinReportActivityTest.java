@@ -11,22 +11,22 @@ import cn.pelsanor.asm.R;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.privilio.loveingrechingdoor.activity.MyIntegralProductDetailActivity;
-import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class MySkinReportActivityTest extends DeviceTestSupport {
+public class MySkinReportActivityTest extends SkinHomeTestSupport {
 
     @Test
     public void reportsOfEachPartAreListedAndOneOpensWithItsAdviceAndGoods() throws Exception {
-        bindDevice("21", "SK1");
-        String arm = skinRecord("35.5", "1");
-        skinRecord("28.0", "0");
-        final MySkinReportActivity reports = Robolectric.buildActivity(MySkinReportActivity.class).setup().get();
+        NewMyFaceHomeActivity home = openHome();
+        measure(home, R.id.ll_hand, 35500);
+        String arm = backend.devices.records(user, "21").get(0).id;
+        measure(home, R.id.ll_face, 28000);
+        home.findViewById(R.id.img_record).performClick();
+        MySkinReportActivity reports = next(home, MySkinReportActivity.class);
         final ListView list = ((PullToRefreshListView) reports.findViewById(R.id.lv_record)).getRefreshableView();
         // 先是手臂的记录
         waitUntil(() -> rows(list) == 1);
@@ -37,10 +37,8 @@ public class MySkinReportActivityTest extends DeviceTestSupport {
         reports.findViewById(R.id.tv_hand).performClick();
         waitUntil(() -> rows(list) == 1 && "35.5%".equals(text(row(list, 0), R.id.tv_swater)));
         list.performItemClick(row(list, 0), 2, 2);
-        Intent open = shadowOf(reports).getNextStartedActivity();
-        assertEquals(arm, open.getStringExtra("id"));
-
-        final MySkinReportDetailActivty report = Robolectric.buildActivity(MySkinReportDetailActivty.class, open).setup().get();
+        MySkinReportDetailActivty report = next(reports, MySkinReportDetailActivty.class);
+        assertEquals(arm, report.getIntent().getStringExtra("id"));
         waitUntil(() -> "35.5%".equals(text(report, R.id.tv_water)));
         assertEquals("您的水分值正常哦!", text(report, R.id.tv_water_miaoshu));
         assertEquals("25%", text(report, R.id.tv_skin_oil));

@@ -11,11 +11,8 @@ import android.widget.PopupWindow;
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Devices;
 
-import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,17 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewMyFaceHomeActivityTest extends DeviceTestSupport {
+public class NewMyFaceHomeActivityTest extends SkinHomeTestSupport {
 
     @Test
     public void measuredMoistureIsUploadedAndShownAndTheDetectorSignedInAndUnbound() throws Exception {
-        bindDevice("21", "SK1");
-        SkinDetectorDevice detector = new SkinDetectorDevice();
-        final NewMyFaceHomeActivity activity = Robolectric.buildActivity(NewMyFaceHomeActivity.class,
-                new Intent().putExtra("type", "21").putExtra("deviceid", "SK1")).setup().get();
-        waitUntil(() -> "用户0005".equals(text(activity, R.id.tv_name)));
-
-        detector.connect();
+        NewMyFaceHomeActivity activity = openHome();
         assertEquals("已经连接", text(activity, R.id.tv_bluetoothstate));
         activity.findViewById(R.id.ll_face).performClick();
         detector.measure(25300);
@@ -56,11 +47,7 @@ public class NewMyFaceHomeActivityTest extends DeviceTestSupport {
 
     @Test
     public void tooShortOrTooLowMeasurementsUploadNothing() throws Exception {
-        bindDevice("21", "SK1");
-        SkinDetectorDevice detector = new SkinDetectorDevice();
-        NewMyFaceHomeActivity activity = Robolectric.buildActivity(NewMyFaceHomeActivity.class,
-                new Intent().putExtra("type", "21").putExtra("deviceid", "SK1")).setup().get();
-        detector.connect();
+        NewMyFaceHomeActivity activity = openHome();
 
         detector.measure(3);
         assertEquals("检测时间过短", text(activity, R.id.tv_bluetoothstate));

@@ -15,7 +15,6 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -31,22 +30,17 @@ import org.robolectric.shadows.ShadowLooper;
 /** 蓝牙体脂秤（类型 9、10）的首页和资料页 */
 abstract class BtFatScaleTestSupport extends DeviceTestSupport {
 
-    /** 绑定类型 type 的秤（有 name、height 时存为它的使用者，男，1985-06-01 生），打开它的首页 */
-    protected <T extends Activity> T openHome(Class<T> home, String type, String... nameAndHeight) {
+    /** 绑定类型 type 的秤（有 name、height 时存为它的使用者，男，1985-06-01 生），秤的服务可绑，从我的智能打开它的首页 */
+    protected <T extends Activity> T openHome(Class<T> home, String type, String... nameAndHeight) throws Exception {
         bindDevice(type, "SCALE" + type);
         if (nameAndHeight.length > 0) {
             post(R.string.smart_url, "UpdateBtFateScaleInfo", BaseParserBean.class, "type", type, "name", nameAndHeight[0],
                     "gender", "1", "height", nameAndHeight[1], "birthday", "1985-06-01");
         }
-        return openHome(home);
-    }
-
-    /** 秤的服务可绑，打开首页 */
-    protected static <T extends Activity> T openHome(Class<T> home) {
         BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(new Intent()));
-        return Robolectric.buildActivity(home).setup().get();
+        return openDevice("9".equals(type) ? "蓝牙体脂秤" : "蓝牙体脂秤二代", home);
     }
 
     /** 类型 type 的秤的首页（使用者张三，175cm）连上秤，秤通知一次称量：体重 70.0 kg，阻抗 impedance 欧；等服务端存下它 */
@@ -80,7 +74,7 @@ abstract class BtFatScaleTestSupport extends DeviceTestSupport {
         assertEquals("no", intent.getStringExtra("flag"));
         Activity profile = Robolectric.buildActivity(profileClass, intent).setup().get();
         waitUntil(() -> text(profile, R.id.tv_gender).length() > 0);
-        ((TextView) profile.findViewById(R.id.tv_name)).setText("李四");
+        nameInDialog(profile, "李四");
         profile.findViewById(R.id.tv_gender).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         profile.findViewById(R.id.tv_height).performClick();

@@ -3,6 +3,9 @@ package com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.activi
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.LinearLayout;
+
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Devices;
 
@@ -15,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ToothWeightAcTwoTest extends BtFatScaleTestSupport {
 
     @Test
-    public void weighingIsTurnedIntoBodyFatByTheLibraryUploadedAndShownAndTheDaySignedIn() throws Exception {
+    public void weighingIsTurnedIntoBodyFatByTheLibraryUploadedShownAndReportedAndTheDaySignedIn() throws Exception {
         ToothWeightAcTwo activity = weigh(ToothWeightAcTwo.class, "10", 500);
         Devices.Record record = backend.devices.records(user, "10").get(0);
         assertEquals(70.0, record.d("weight"), 0);
@@ -29,6 +32,18 @@ public class ToothWeightAcTwoTest extends BtFatScaleTestSupport {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("签到"));
         assertEquals("签到成功，获得" + backend.devices.signPoints() + "积分", ShadowToast.getTextOfLatestToast());
         assertTrue(signedToday("10"));
+
+        // 最近一次称量的报告和推荐的商品
+        activity.findViewById(R.id.ll_bmi).performClick();
+        ToothWeightDetailAcTwo report = next(activity, ToothWeightDetailAcTwo.class);
+        waitUntil(() -> "70.0".equals(text(report, R.id.tv_weight)));
+        assertEquals("隐形肥胖型", text(report, R.id.tv_size));
+        LinearLayout rows = (LinearLayout) report.findViewById(R.id.ll_detail_data);
+        assertEquals(7, rows.getChildCount());
+        assertEquals("体脂率", text(rows.getChildAt(2), R.id.tv_name));
+        assertEquals(record.v("pbf"), text(rows.getChildAt(2), R.id.tv_value));
+        assertEquals(View.VISIBLE, report.findViewById(R.id.ll_recomand).getVisibility());
+        assertEquals(backend.mall.goods("22").get("title").getAsString(), text(report, R.id.tv_title));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import cn.pelsanor.asm.R;
 
 import org.junit.Test;
@@ -34,7 +32,7 @@ public class ToothWeightPersonInfoAcTest extends BtFatScaleTestSupport {
         ToothWeightAc home = openHome(ToothWeightAc.class, "9");
         ToothWeightPersonInfoAc profile = Robolectric.buildActivity(ToothWeightPersonInfoAc.class, profileOpenedBy(home)).setup().get();
         waitUntil(() -> text(profile, R.id.tv_gender).length() > 0);
-        ((TextView) profile.findViewById(R.id.tv_name)).setText("李四");
+        nameInDialog(profile, "李四");
         profile.findViewById(R.id.btn_save).performClick();
         assertEquals("请选择身高", ShadowToast.getTextOfLatestToast());
         assertFalse(profile.isFinishing());
