@@ -7,8 +7,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -34,6 +37,8 @@ import com.tuya.smart.sdk.TuyaDevice;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +98,27 @@ public abstract class DeviceTestSupport extends JobTestSupport {
         waitUntil(() -> rows(rows) > 0);
         rows.performItemClick(row(rows, 0), 0, 0);
         return next(list, detail);
+    }
+
+    /** a device's service that a screen binds (the screen gets its binder) and starts for the device it found */
+    protected static <S extends Service> ServiceController<S> boundService(Class<S> service) {
+        ServiceController<S> controller = Robolectric.buildService(service);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), controller.create().get().onBind(new Intent()));
+        return controller;
+    }
+
+    /** the service runs the last start that the screen asked of it */
+    protected static void runStart(ServiceController<?> controller) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = null;
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (next.getComponent().getClassName().equals(controller.get().getClass().getName())) {
+                start = next;
+            }
+        }
+        controller.withIntent(start).startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
     }
 
     /** a profile that asks the name in a dialog: the user taps the name, types it and confirms */

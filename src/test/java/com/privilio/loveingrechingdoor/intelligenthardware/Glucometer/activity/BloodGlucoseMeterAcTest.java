@@ -12,16 +12,13 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,24 +29,24 @@ public class BloodGlucoseMeterAcTest extends DeviceTestSupport {
     @Test
     public void readingNotifiedByTheMeterIsUploadedAndShownAndTheMeterIsSignedInAndUnbound() throws Exception {
         bindDevice("12", "BGM0012");
-        post(R.string.smart_url, "CreateBtBloodglucose", BaseParserBean.class, "glucose", "5.0");
         BluetoothAdapter adapter = serviceForScreens();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        // MySmartAc 不带参数打开血糖仪页面，它搜索名为 JKBGM 的血糖仪
-        BloodGlucoseMeterAc activity = Robolectric.buildActivity(BloodGlucoseMeterAc.class, new Intent()).setup().get();
-        waitUntil(() -> "5.0mmol/L".equals(text(activity, R.id.tv_xuetang)));
+        // 我的智能里的血糖仪，它搜索名为 JKBGM 的血糖仪
+        BloodGlucoseMeterAc activity = openDevice("蓝牙血糖仪", BloodGlucoseMeterAc.class);
         BluetoothDevice meter = device("AA:BB:CC:DD:EE:12", "JKBGM");
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(meter, -40, new byte[0]);
         BluetoothGattCharacteristic notify = connectWithDataService(meter);
         BluetoothGatt gatt = shadowOf(meter).getBluetoothGatts().get(0);
-        // 第11、12字节为血糖 mg/dL：0x006C = 108，即 6.0mmol/L
-        notify.setValue(new byte[]{(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x6C, 0x00, 0x00});
-        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-
-        waitUntil(() -> backend.devices.records(user, "12").size() == 2);
+        // 两次测量，第11、12字节为血糖 mg/dL：0x5A = 90，即 5.0mmol/L；0x6C = 108，即 6.0mmol/L
+        for (int mgdl : new int[]{0x5A, 0x6C}) {
+            notify.setValue(new byte[]{(byte) 0xFE, 0x6A, 0x72, 0x5A, 0x0C, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, (byte) mgdl, 0x00, 0x00});
+            shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+            String shown = String.format("%.1fmmol/L", mgdl / 18.0);
+            waitUntil(() -> shown.equals(text(activity, R.id.tv_xuetang)));
+        }
+        assertEquals(2, backend.devices.records(user, "12").size());
         assertEquals("6.0", backend.devices.records(user, "12").get(0).v("glucose"));
-        waitUntil(() -> "6.0mmol/L".equals(text(activity, R.id.tv_xuetang)));
         assertEquals("1.0mmol/L", text(activity, R.id.tv_upordown_how));
         activity.findViewById(R.id.ll_xuetang_explain).performClick();
         assertEquals(BloodGlucoseMeterExplainAc.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -1,48 +1,56 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.NutritiveScale.activity;
 
+import static com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.BluetoothLeEwenJiServiceTest.connectWithDataService;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
-import android.content.Intent;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.pm.PackageManager;
-import android.widget.TextView;
 
-import cn.net.zalvotia.pabulumlibrary.entity.FoodData;
 import cn.net.zalvotia.pabulumlibrary.pabulum.PabulumService;
-import cn.net.zalvotia.pabulumlibrary.utils.PabulumBleConfig;
 import cn.pelsanor.asm.R;
+
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class NutritiveScaleActivityTest {
+public class NutritiveScaleActivityTest extends DeviceTestSupport {
+    private static final String ADDRESS = "C0:AA:BB:CC:DD:26";
+    /** 广播：16 位服务 ffb0，厂商数据 AC 05（05 型秤） */
+    private static final byte[] SCAN_RECORD = {0x03, 0x03, (byte) 0xb0, (byte) 0xff, 0x03, (byte) 0xFF, (byte) 0xAC, 0x05};
 
     @Test
-    public void scaleIsSearchedAndItsWeighingShown() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        // 营养秤服务未启动时绑定不会连上
-        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PabulumService.class));
-        NutritiveScaleActivity activity = Robolectric.buildActivity(NutritiveScaleActivity.class,
-                new Intent().putExtra("type", "26").putExtra("deviceid", "D1")).setup().get();
-        assertEquals("搜索中...", ((TextView) activity.findViewById(R.id.tv_state)).getText().toString());
+    public void scaleIsFoundConnectedAndItsWeighingShown() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        ServiceController<PabulumService> service = boundService(PabulumService.class);
+        bindDevice("26", "FS26");
+        NutritiveScaleActivity activity = openDevice("营养秤", NutritiveScaleActivity.class);
+        assertEquals("搜索中...", text(activity, R.id.tv_state));
 
-        FoodData food = new FoodData();
-        food.setData("12.5");
-        food.setUnit(PabulumBleConfig.UNIT_OZ);
-        app.sendBroadcast(new Intent(PabulumService.ACTION_FOOD_DATA).putExtra(PabulumService.EXTRA_FOOD_DATA, food));
+        BluetoothDevice scale = adapter.getRemoteDevice(ADDRESS);
+        shadowOf(adapter).getSingleLeScanCallback().onLeScan(scale, -50, SCAN_RECORD);
+        runStart(service);
+        BluetoothGatt gatt = shadowOf(scale).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic notify = connectWithDataService(scale, "ffb0", "ffb1", "ffb2");
         ShadowLooper.idleMainLooper();
+        assertEquals("请放上食物", text(activity, R.id.tv_state));
 
-        assertEquals("12.5", ((TextView) activity.findViewById(R.id.tv_weight)).getText().toString());
-        assertEquals("oz", ((TextView) activity.findViewById(R.id.tv_unit)).getText().toString());
+        // 重量 0x0004D2=1234；标志 0 011 001 0 = 单位oz、一位小数；CE 稳态；校验和
+        notify.setValue(new byte[]{(byte) 0xAC, 0x05, 0x00, 0x04, (byte) 0xD2, 0x32, (byte) 0xCE, (byte) 0xD6});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        ShadowLooper.idleMainLooper();
+        assertEquals("123.4", text(activity, R.id.tv_weight));
+        assertEquals("oz", text(activity, R.id.tv_unit));
     }
 }
