@@ -38,6 +38,7 @@ import com.tuya.smart.sdk.TuyaDevice;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,6 +54,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public abstract class DeviceTestSupport extends JobTestSupport {
     protected static final String PHONE = "13800000005";
     protected Backend.User user;
+    private ActivityController<? extends Activity> deviceScreen;
 
     /** the answers still on their way (the launcher's tabs, the screens') arrive in this test, not in the next one */
     @After
@@ -79,14 +81,25 @@ public abstract class DeviceTestSupport extends JobTestSupport {
                 tiles.performItemClick(tile, i, i);
             }
         }
-        return next(smart, screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started(smart, screen));
+        deviceScreen = controller;
+        return controller.setup().get();
+    }
+
+    /** the user comes back to the device's screen when a screen it opened closes: it resumes */
+    protected void backToDevice() {
+        deviceScreen.pause().resume();
     }
 
     /** the screen that the user's tap on from started */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
         Intent open = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, open).setup().get();
+        return open;
     }
 
     /** the home's 测量记录 (img_record) lists its records (lv_record): the user opens the newest's detail */
@@ -119,6 +132,15 @@ public abstract class DeviceTestSupport extends JobTestSupport {
         }
         controller.withIntent(start).startCommand(0, 1);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** a device with no user yet: its screen first opens the profile (flag no) */
+    protected static <T extends Activity> T firstProfile(Activity home, Class<T> profileClass) throws Exception {
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        T profile = next(home, profileClass);
+        assertEquals("no", profile.getIntent().getStringExtra("flag"));
+        waitUntil(() -> text(profile, R.id.tv_gender).length() > 0);
+        return profile;
     }
 
     /** a profile that asks the name in a dialog: the user taps the name, types it and confirms */

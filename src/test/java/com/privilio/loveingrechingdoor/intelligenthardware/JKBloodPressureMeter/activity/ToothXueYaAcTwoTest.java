@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -16,13 +17,13 @@ import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Devices;
 
 import com.privilio.loveingrechingdoor.activity.RealTimeHomeAc.ToothXyyRecordDetailAcTwo;
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -31,14 +32,22 @@ import java.util.concurrent.TimeUnit;
 public class ToothXueYaAcTwoTest extends DeviceTestSupport {
 
     @Test
-    public void readingNotifiedByTheArmMeterIsUploadedShownAndInItsRecords() throws Exception {
+    public void firstUserIsSavedThenTheArmMetersReadingIsUploadedShownAndInItsRecords() throws Exception {
         bindDevice("13", "JK0013");
-        post(R.string.smart_url, "UpdateBtSphygInfo", BaseParserBean.class, "type", "13", "name", "王五");
         BluetoothAdapter adapter = serviceForScreens();
-
-        // 有使用者时才连接血压计（名为 JKBP）
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         ToothXueYaAcTwo activity = openDevice("臂式蓝牙血压计", ToothXueYaAcTwo.class);
+
+        // 还没有使用者：首页先打开资料页；存下使用者回到首页，首页才连接血压计（名为 JKBP）
+        LanYaPerInfoAcTwo profile = firstProfile(activity, LanYaPerInfoAcTwo.class);
+        type(profile, R.id.tv_name, "王五");
+        profile.findViewById(R.id.tv_birthday).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.btn_save).performClick();
+        waitUntil(profile::isFinishing);
+        assertEquals("1985-", ((String) backend.devices.profile(user, "13", "1").get("birthday")).substring(0, 5));
+        backToDevice();
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         assertEquals("王五", text(activity, R.id.tv_name));
         BluetoothDevice meter = device("AA:BB:CC:DD:EE:13", "JKBP");

@@ -18,7 +18,6 @@ import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.Service.BluetoothLeService;
 
@@ -27,29 +26,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 蓝牙体脂秤（类型 9、10）的首页和资料页 */
+import java.util.Map;
+
+/** 蓝牙体脂秤（类型 9、10）的首页和资料页：还没有使用者时，首页先打开资料页（flag no） */
 abstract class BtFatScaleTestSupport extends DeviceTestSupport {
 
-    /** 绑定类型 type 的秤（有 name、height 时存为它的使用者，男，1985-06-01 生），秤的服务可绑，从我的智能打开它的首页 */
-    protected <T extends Activity> T openHome(Class<T> home, String type, String... nameAndHeight) throws Exception {
+    /** 绑定类型 type 的秤，秤的服务可绑，从我的智能打开它的首页 */
+    protected <T extends Activity> T openHome(Class<T> home, String type) throws Exception {
         bindDevice(type, "SCALE" + type);
-        if (nameAndHeight.length > 0) {
-            post(R.string.smart_url, "UpdateBtFateScaleInfo", BaseParserBean.class, "type", type, "name", nameAndHeight[0],
-                    "gender", "1", "height", nameAndHeight[1], "birthday", "1985-06-01");
-        }
         BluetoothLeService service = Robolectric.setupService(BluetoothLeService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class), service.onBind(new Intent()));
         return openDevice("9".equals(type) ? "蓝牙体脂秤" : "蓝牙体脂秤二代", home);
     }
 
-    /** 类型 type 的秤的首页（使用者张三，175cm）连上秤，秤通知一次称量：体重 70.0 kg，阻抗 impedance 欧；等服务端存下它 */
-    protected <T extends Activity> T weigh(Class<T> home, String type, int impedance) throws Exception {
+    /** 类型 type 的秤的首页，存下第一个使用者（李四，175cm）后连上秤，秤通知一次称量：体重 70.0 kg，阻抗 impedance 欧；等服务端存下它 */
+    protected <T extends Activity> T weigh(Class<T> home, Class<? extends Activity> profileClass, String type, int impedance)
+            throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
-        T activity = openHome(home, type, "张三", "175");
+        T activity = openHome(home, type);
+        saveFirstUser(activity, profileClass, type);
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
-        assertEquals("张三", text(activity, R.id.tv_name));
         BluetoothDevice scale = device("AA:BB:CC:DD:EE:09", "000FatScale01");
         shadowOf(adapter).getSingleLeScanCallback().onLeScan(scale, -40, new byte[0]);
         BluetoothGattCharacteristic notify = connectWithDataService(scale);
@@ -61,19 +59,9 @@ abstract class BtFatScaleTestSupport extends DeviceTestSupport {
         return activity;
     }
 
-    /** 还没有使用者的秤：首页打开的资料页 */
-    protected static Intent profileOpenedBy(Activity home) throws Exception {
-        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    /** 首页为还没有使用者的秤打开的资料页（flag no）：填好姓名、性别（男）、身高（175）和生日（1985 年），保存后首页显示姓名 */
-    protected static void saveFirstUser(Activity home, Class<? extends Activity> profileClass) throws Exception {
-        Intent intent = profileOpenedBy(home);
-        assertEquals(profileClass.getName(), intent.getComponent().getClassName());
-        assertEquals("no", intent.getStringExtra("flag"));
-        Activity profile = Robolectric.buildActivity(profileClass, intent).setup().get();
-        waitUntil(() -> text(profile, R.id.tv_gender).length() > 0);
+    /** 首页打开的资料页里填好姓名（李四）、性别（男）、身高（175）和生日（1985 年），保存后回到首页：首页显示姓名，服务端存下资料 */
+    protected void saveFirstUser(Activity home, Class<? extends Activity> profileClass, String type) throws Exception {
+        Activity profile = firstProfile(home, profileClass);
         nameInDialog(profile, "李四");
         profile.findViewById(R.id.tv_gender).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -84,16 +72,19 @@ abstract class BtFatScaleTestSupport extends DeviceTestSupport {
         ShadowLooper.idleMainLooper();
         profile.findViewById(R.id.btn_save).performClick();
         waitUntil(profile::isFinishing);
-        shadowOf(home).receiveResult(intent, shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        shadowOf(home).receiveResult(profile.getIntent(), shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+        backToDevice();
         assertEquals("李四", text(home, R.id.tv_name));
+        Map<String, Object> saved = backend.devices.profile(user, type, "1");
+        assertEquals("李四", saved.get("name"));
+        assertEquals("1", saved.get("gender"));
+        assertEquals("175", saved.get("height"));
+        assertEquals("1985-", ((String) saved.get("birthday")).substring(0, 5));
     }
 
-    /** 从首页点姓名进资料页，解绑：两页都关闭，秤不再绑定 */
+    /** 首页打开的资料页里解绑：两页都关闭，秤不再绑定 */
     protected void unbind(Activity home, Class<? extends Activity> profileClass, String type) throws Exception {
-        waitUntil(() -> "张三".equals(text(home, R.id.tv_name)));
-        home.findViewById(R.id.ll_name).performClick();
-        Activity profile = Robolectric.buildActivity(profileClass, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitUntil(() -> "175cm".equals(text(profile, R.id.tv_height)));
+        Activity profile = firstProfile(home, profileClass);
         profile.findViewById(R.id.right).performClick();
         waitUntil(profile::isFinishing);
         assertTrue(home.isFinishing());

@@ -17,7 +17,7 @@ public class ToothWeightAcTest extends BtFatScaleTestSupport {
 
     @Test
     public void weighingIsTurnedIntoBodyFatUploadedAndShownAndTheDaySignedIn() throws Exception {
-        ToothWeightAc activity = weigh(ToothWeightAc.class, "9", 500);
+        ToothWeightAc activity = weigh(ToothWeightAc.class, ToothWeightPersonInfoAc.class, "9", 500);
         List<Devices.Record> records = backend.devices.records(user, "9");
         assertEquals(70.0, records.get(0).d("weight"), 0);
         assertEquals(22.9, records.get(0).d("bmi"), 0);

@@ -19,7 +19,7 @@ public class ToothWeightAcTwoTest extends BtFatScaleTestSupport {
 
     @Test
     public void weighingIsTurnedIntoBodyFatByTheLibraryUploadedShownAndReportedAndTheDaySignedIn() throws Exception {
-        ToothWeightAcTwo activity = weigh(ToothWeightAcTwo.class, "10", 500);
+        ToothWeightAcTwo activity = weigh(ToothWeightAcTwo.class, ToothWeightPersonInfoAcTwo.class, "10", 500);
         Devices.Record record = backend.devices.records(user, "10").get(0);
         assertEquals(70.0, record.d("weight"), 0);
         assertEquals(22.9, record.d("bmi"), 0);
@@ -48,7 +48,7 @@ public class ToothWeightAcTwoTest extends BtFatScaleTestSupport {
 
     @Test
     public void weighingInShoesStillUploadsWeightAndBmiAndAsksForBareFeet() throws Exception {
-        weigh(ToothWeightAcTwo.class, "10", 0);
+        weigh(ToothWeightAcTwo.class, ToothWeightPersonInfoAcTwo.class, "10", 0);
         assertEquals("请赤脚以便提交测量记录", ShadowToast.getTextOfLatestToast());
         Devices.Record record = backend.devices.records(user, "10").get(0);
         assertEquals(22.9, record.d("bmi"), 0);

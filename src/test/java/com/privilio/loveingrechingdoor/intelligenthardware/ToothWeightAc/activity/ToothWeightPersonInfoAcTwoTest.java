@@ -1,30 +1,21 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.pelsanor.asm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** 第一个使用者的保存见 ToothWeightAcTwoTest（称量前先存下使用者） */
 @RunWith(RobolectricTestRunner.class)
 public class ToothWeightPersonInfoAcTwoTest extends BtFatScaleTestSupport {
 
     @Test
-    public void firstUserIsSavedForTheSecondScale() throws Exception {
-        saveFirstUser(openHome(ToothWeightAcTwo.class, "10"), ToothWeightPersonInfoAcTwo.class);
-        assertEquals("175", backend.devices.profile(user, "10", "1").get("height"));
-        assertNull(backend.devices.profile(user, "9", "1"));
-    }
-
-    @Test
     public void leavingTheFirstUsersProfileLeavesTheScale() throws Exception {
         ToothWeightAcTwo home = openHome(ToothWeightAcTwo.class, "10");
-        ToothWeightPersonInfoAcTwo profile = Robolectric.buildActivity(ToothWeightPersonInfoAcTwo.class, profileOpenedBy(home)).setup().get();
+        ToothWeightPersonInfoAcTwo profile = firstProfile(home, ToothWeightPersonInfoAcTwo.class);
         profile.findViewById(R.id.back_tv).performClick();
         assertTrue(profile.isFinishing());
         assertTrue(home.isFinishing());
@@ -32,6 +23,6 @@ public class ToothWeightPersonInfoAcTwoTest extends BtFatScaleTestSupport {
 
     @Test
     public void unbindingClosesTheScaleAndUnbindsIt() throws Exception {
-        unbind(openHome(ToothWeightAcTwo.class, "10", "张三", "175"), ToothWeightPersonInfoAcTwo.class, "10");
+        unbind(openHome(ToothWeightAcTwo.class, "10"), ToothWeightPersonInfoAcTwo.class, "10");
     }
 }

@@ -35,7 +35,8 @@ public class ToothWeightRecordAcTest extends BtFatScaleTestSupport {
 
     @Test
     public void recordsArePagedDeletedAndOpenTheirReport() throws Exception {
-        ToothWeightAc home = openHome(ToothWeightAc.class, "9", "张三", "175");
+        ToothWeightAc home = openHome(ToothWeightAc.class, "9");
+        saveFirstUser(home, ToothWeightPersonInfoAc.class, "9");
         // 秤以前称过 11 次：60 … 70kg
         for (int i = 0; i < 11; i++) {
             post(R.string.smart_url, "CreateBtFateScaleRecord", BaseParserBean.class, "weight", String.valueOf(60 + i));
