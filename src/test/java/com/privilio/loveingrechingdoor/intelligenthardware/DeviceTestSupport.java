@@ -143,6 +143,16 @@ public abstract class DeviceTestSupport extends JobTestSupport {
         return profile;
     }
 
+    /** a blood-pressure meter's profile: the user types the name, takes the birthday the picker offers (1985) and saves */
+    protected static void saveProfile(Activity profile, String name) throws Exception {
+        type(profile, R.id.tv_name, name);
+        profile.findViewById(R.id.tv_birthday).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.btn_save).performClick();
+        waitUntil(profile::isFinishing);
+    }
+
     /** a profile that asks the name in a dialog: the user taps the name, types it and confirms */
     public static void nameInDialog(Activity profile, String name) {
         profile.findViewById(R.id.tv_name).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 
 import cn.pelsanor.asm.R;
 
@@ -13,8 +12,6 @@ import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -39,12 +36,7 @@ public class LanYaPerInfoAcTest extends DeviceTestSupport {
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("请编辑姓名", ShadowToast.getTextOfLatestToast());
 
-        type(activity, R.id.tv_name, "李四");
-        activity.findViewById(R.id.tv_birthday).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.btn_save).performClick();
-        waitUntil(activity::isFinishing);
+        saveProfile(activity, "李四");
 
         Map<String, Object> profile = backend.devices.profile(user, "8", "1");
         assertEquals("李四", profile.get("name"));

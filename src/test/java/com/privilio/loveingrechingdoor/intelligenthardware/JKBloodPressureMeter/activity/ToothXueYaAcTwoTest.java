@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -40,12 +38,7 @@ public class ToothXueYaAcTwoTest extends DeviceTestSupport {
 
         // 还没有使用者：首页先打开资料页；存下使用者回到首页，首页才连接血压计（名为 JKBP）
         LanYaPerInfoAcTwo profile = firstProfile(activity, LanYaPerInfoAcTwo.class);
-        type(profile, R.id.tv_name, "王五");
-        profile.findViewById(R.id.tv_birthday).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        profile.findViewById(R.id.btn_save).performClick();
-        waitUntil(profile::isFinishing);
+        saveProfile(profile, "王五");
         assertEquals("1985-", ((String) backend.devices.profile(user, "13", "1").get("birthday")).substring(0, 5));
         backToDevice();
         waitUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
