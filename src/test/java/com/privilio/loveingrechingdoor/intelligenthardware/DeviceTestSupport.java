@@ -91,7 +91,7 @@ public abstract class DeviceTestSupport extends JobTestSupport {
         deviceScreen.pause().resume();
     }
 
-    /** the screen that the user's tap on from started */
+    /** the screen that `from` started on the user's tap */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) {
         return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
@@ -154,7 +154,7 @@ public abstract class DeviceTestSupport extends JobTestSupport {
     }
 
     /** a profile that asks the name in a dialog: the user taps the name, types it and confirms */
-    public static void nameInDialog(Activity profile, String name) {
+    protected static void nameInDialog(Activity profile, String name) {
         profile.findViewById(R.id.tv_name).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(name);
