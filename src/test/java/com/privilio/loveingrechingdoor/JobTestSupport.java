@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.net.CookieHandler;
@@ -64,9 +65,7 @@ public abstract class JobTestSupport {
     @After
     public void stopBackend() throws Exception {
         // the screens' last answers reach them now, not a later test's main looper after they are destroyed
-        Field field = ThreadPoolManager.class.getDeclaredField("pool");
-        field.setAccessible(true);
-        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(ThreadPoolManager.getInstance());
+        ThreadPoolExecutor requests = ReflectionHelpers.getField(ThreadPoolManager.getInstance(), "pool");
         waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
                 && shadowOf(Looper.getMainLooper()).isIdle());
         if (index != null) {

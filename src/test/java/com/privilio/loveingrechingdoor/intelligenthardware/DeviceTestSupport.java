@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
@@ -21,12 +28,18 @@ import com.lornera.elementlib.domain.RequestBean;
 import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.CreateSkinDetectorRecordBean;
+import com.privilio.loveingrechingdoor.mine.mysmart.activity.MySmartAc;
 import com.privilio.loveingrechingdoor.tool.SharedPreferencesHelper;
 import com.privilio.loveingrechingdoor.view.shapelinechart.LineChartData;
 import com.tuya.smart.android.hardware.model.IControlCallback;
 import com.tuya.smart.sdk.TuyaDevice;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,12 +51,100 @@ import java.util.List;
 public abstract class DeviceTestSupport extends JobTestSupport {
     protected static final String PHONE = "13800000005";
     protected Backend.User user;
+    private ActivityController<? extends Activity> deviceScreen;
 
     /** logs in and binds a device of the type (as the binding screens do) */
     protected void bindDevice(String type, String deviceid) {
         logIn(PHONE, "123456");
         user = backend.userByPhone(PHONE);
         assertEquals("0", post(R.string.smart_url, "BindBtDeviceid", BaseParserBean.class, "type", type, "deviceid", deviceid).getCode());
+    }
+
+    /** 我的 → 我的智能: the user taps the bound device's tile (its title) and the screen it starts opens */
+    protected <T extends Activity> T openDevice(String title, Class<T> screen) throws Exception {
+        MySmartAc smart = Robolectric.buildActivity(MySmartAc.class, mineEntry(0)).setup().get();
+        GridView tiles = (GridView) smart.findViewById(R.id.gv_smart);
+        waitUntil(() -> tiles.getAdapter().getCount() > 0);
+        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
+            View tile = tiles.getAdapter().getView(i, null, tiles);
+            if (title.equals(text(tile, R.id.tv_smart_name))) {
+                tiles.performItemClick(tile, i, i);
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started(smart, screen));
+        deviceScreen = controller;
+        return controller.setup().get();
+    }
+
+    /** the user comes back to the device's screen when a screen it opened closes: it resumes */
+    protected void backToDevice() {
+        deviceScreen.pause().resume();
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return open;
+    }
+
+    /** the home's 测量记录 (img_record) lists its records (lv_record): the user opens the newest's detail */
+    protected static <T extends Activity> T newestRecord(Activity home, Class<? extends Activity> records, Class<T> detail)
+            throws Exception {
+        home.findViewById(R.id.img_record).performClick();
+        Activity list = next(home, records);
+        ListView rows = (ListView) list.findViewById(R.id.lv_record);
+        waitUntil(() -> rows(rows) > 0);
+        rows.performItemClick(row(rows, 0), 0, 0);
+        return next(list, detail);
+    }
+
+    /** a device's service that a screen binds (the screen gets its binder) and starts for the device it found */
+    protected static <S extends Service> ServiceController<S> boundService(Class<S> service) {
+        ServiceController<S> controller = Robolectric.buildService(service);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), controller.create().get().onBind(new Intent()));
+        return controller;
+    }
+
+    /** the service runs the last start that the screen asked of it */
+    protected static void runStart(ServiceController<?> controller) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = null;
+        for (Intent next = shadowOf(app).getNextStartedService(); next != null; next = shadowOf(app).getNextStartedService()) {
+            if (next.getComponent().getClassName().equals(controller.get().getClass().getName())) {
+                start = next;
+            }
+        }
+        controller.withIntent(start).startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** a device with no user yet: its screen first opens the profile (flag no) */
+    protected static <T extends Activity> T firstProfile(Activity home, Class<T> profileClass) throws Exception {
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        T profile = next(home, profileClass);
+        assertEquals("no", profile.getIntent().getStringExtra("flag"));
+        waitUntil(() -> text(profile, R.id.tv_gender).length() > 0);
+        return profile;
+    }
+
+    /** a blood-pressure meter's profile: the user types the name, takes the birthday the picker offers (1985) and saves */
+    protected static void saveProfile(Activity profile, String name) throws Exception {
+        type(profile, R.id.tv_name, name);
+        profile.findViewById(R.id.tv_birthday).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        profile.findViewById(R.id.btn_save).performClick();
+        waitUntil(profile::isFinishing);
+    }
+
+    /** a profile that asks the name in a dialog: the user taps the name, types it and confirms */
+    protected static void nameInDialog(Activity profile, String name) {
+        profile.findViewById(R.id.tv_name).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** a reading the Wi-Fi device sends to the server itself */

@@ -1,23 +1,17 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.BluetoothBloodPressureMeter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -26,13 +20,12 @@ import java.util.Map;
 public class LanYaPerInfoAcTest extends DeviceTestSupport {
     private ToothXueYaAc home;
 
-    /** 从血压计首页点名字进入资料页 */
+    /** 我的智能里打开血压计，在它的首页点名字进入资料页 */
     private LanYaPerInfoAc openProfile() throws Exception {
         bindDevice("8", "BP0008");
-        home = Robolectric.buildActivity(ToothXueYaAc.class).setup().get();
+        home = openDevice("蓝牙血压计", ToothXueYaAc.class);
         home.findViewById(R.id.ll_name).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        LanYaPerInfoAc activity = Robolectric.buildActivity(LanYaPerInfoAc.class, intent).setup().get();
+        LanYaPerInfoAc activity = next(home, LanYaPerInfoAc.class);
         waitUntil(() -> text(activity, R.id.tv_gender).length() > 0);
         return activity;
     }
@@ -43,12 +36,7 @@ public class LanYaPerInfoAcTest extends DeviceTestSupport {
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("请编辑姓名", ShadowToast.getTextOfLatestToast());
 
-        type(activity, R.id.tv_name, "李四");
-        activity.findViewById(R.id.tv_birthday).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(R.id.btn_save).performClick();
-        waitUntil(activity::isFinishing);
+        saveProfile(activity, "李四");
 
         Map<String, Object> profile = backend.devices.profile(user, "8", "1");
         assertEquals("李四", profile.get("name"));
@@ -62,6 +50,6 @@ public class LanYaPerInfoAcTest extends DeviceTestSupport {
         waitUntil(activity::isFinishing);
 
         assertTrue(home.isFinishing());
-        assertTrue(post(R.string.smart_url, "GetBindDeviceList", GetBindDeviceBean.class).getResult().isEmpty());
+        assertFalse(bound("8"));
     }
 }

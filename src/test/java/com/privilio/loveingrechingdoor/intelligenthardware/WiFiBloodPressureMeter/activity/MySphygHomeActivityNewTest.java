@@ -71,7 +71,7 @@ public class MySphygHomeActivityNewTest extends SphygHomeTestSupport {
         assertEquals(backend.devices.signPoints(), user.smartVcurrency);
 
         // 用户离开首页再回来：首页重新读使用者，显示今日已签到
-        home.pause().resume();
+        backToDevice();
         ImageView sign = (ImageView) activity.findViewById(R.id.ima_sign);
         waitUntil(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.drawable.qiandao_2x);
         sign.performClick();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,29 +26,26 @@ import org.robolectric.util.ReflectionHelpers;
 public class NewMyFatScaleHomeActivityTest extends FatHomeTestSupport {
 
     /** 首页打开着，用户去看资料，秤称了一次，用户回到首页 */
-    private static void weighedMeanwhile(ActivityController<NewMyFatScaleHomeActivity> home, String weight) throws Exception {
-        home.get().findViewById(R.id.ll_name).performClick();
-        assertEquals(NewMyFatHomeInfoActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
-        home.pause();
+    private void weighedMeanwhile(NewMyFatScaleHomeActivity home, String weight) throws Exception {
+        home.findViewById(R.id.ll_name).performClick();
+        assertEquals(NewMyFatHomeInfoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         reading("FAT01", "userno", "1", "weight", weight);
-        home.resume();
+        backToDevice();
     }
 
     @Test
     public void firstUseShowsTheFirstWeighingAndThenComparesWithThePreviousOne() throws Exception {
         bindScale();
-        ActivityController<NewMyFatScaleHomeActivity> home = Robolectric.buildActivity(NewMyFatScaleHomeActivity.class,
-                new Intent().putExtra("deviceid", "FAT01")).setup();
-        NewMyFatScaleHomeActivity activity = home.get();
+        NewMyFatScaleHomeActivity activity = openDevice("WiFi智能体脂秤", NewMyFatScaleHomeActivity.class);
         waitUntil(() -> text(activity, R.id.tv_name).length() > 0);
         assertEquals("用户0001", text(activity, R.id.tv_name));
 
-        weighedMeanwhile(home, "62.5");
+        weighedMeanwhile(activity, "62.5");
         View ring = activity.findViewById(R.id.ring_probar);
         waitUntil(() -> "62.5".equals(ReflectionHelpers.callInstanceMethod(ring, "getCenterText")));
         assertEquals("", text(activity, R.id.tv_show_memo));
 
-        weighedMeanwhile(home, "64.0");
+        weighedMeanwhile(activity, "64.0");
         waitUntil(() -> "比上次重1.5kg".equals(text(activity, R.id.tv_show_memo)));
         activity.findViewById(R.id.back_tv).performClick();
         assertTrue(activity.isFinishing());

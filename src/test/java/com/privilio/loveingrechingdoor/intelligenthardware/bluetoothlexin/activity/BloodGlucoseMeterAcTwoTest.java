@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 
@@ -18,7 +17,6 @@ import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,8 +30,7 @@ public class BloodGlucoseMeterAcTwoTest extends DeviceTestSupport {
         bindDevice("29", "BGM0029");
         BluetoothAdapter adapter = serviceForScreens();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        BloodGlucoseMeterAcTwo activity = Robolectric.buildActivity(BloodGlucoseMeterAcTwo.class,
-                new Intent().putExtra("type", "29").putExtra("deviceid", "BGM0029")).setup().get();
+        BloodGlucoseMeterAcTwo activity = openDevice("血糖仪二代", BloodGlucoseMeterAcTwo.class);
         ShadowLooper.idleMainLooper();
 
         BluetoothAdapter.LeScanCallback scan = shadowOf(adapter).getSingleLeScanCallback();
@@ -43,10 +40,8 @@ public class BloodGlucoseMeterAcTwoTest extends DeviceTestSupport {
         scan.onLeScan(meter, -40, new byte[0]);
         assertTrue(shadowOf(first).getBluetoothGatts().isEmpty());
 
-        connectsAndMeasures(meter);
-        waitUntil(() -> backend.devices.records(user, "29").size() == 1);
+        connectsAndMeasures(activity, meter, 0x6C);
         assertEquals("6.0", backend.devices.records(user, "29").get(0).v("glucose"));
-        waitUntil(() -> "6.0mmol/L".equals(text(activity, R.id.tv_xuetang)));
 
         activity.findViewById(R.id.btn_sign).performClick();
         waitUntil(() -> signedToday("29"));
