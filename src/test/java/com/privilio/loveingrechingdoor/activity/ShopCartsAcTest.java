@@ -39,7 +39,7 @@ public class ShopCartsAcTest extends MallTestSupport {
         assertTrue(shown(root).toString(), shown(root).containsAll(Arrays.asList("购物车", "电动牙刷替换刷头（4支装）", "￥39.90",
                 "黑色", "￥209.00")));
 
-        ViewGroup page = (ViewGroup) cart.findViewById(R.id.lv_shopping).getParent();
+        ViewGroup page = (ViewGroup) cart.findViewById(R.id.refreshloadmore).getParent();
         for (int i = 0; i < page.getChildCount(); i++) {
             if (page.getChildAt(i).getId() == R.id.iv_select) { // the page's 全选, not a row's
                 page.getChildAt(i).performClick();
