@@ -28,6 +28,7 @@ import com.lornera.elementlib.domain.RequestBean;
 import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.CreateSkinDetectorRecordBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.activity.SmartDetailAc;
 import com.privilio.loveingrechingdoor.mine.mysmart.activity.MySmartAc;
 import com.privilio.loveingrechingdoor.tool.SharedPreferencesHelper;
 import com.privilio.loveingrechingdoor.view.shapelinechart.LineChartData;
@@ -62,18 +63,39 @@ public abstract class DeviceTestSupport extends JobTestSupport {
 
     /** 我的 → 我的智能: the user taps the bound device's tile (its title) and the screen it starts opens */
     protected <T extends Activity> T openDevice(String title, Class<T> screen) throws Exception {
-        MySmartAc smart = Robolectric.buildActivity(MySmartAc.class, mineEntry(0)).setup().get();
+        MySmartAc smart = open(mineEntry(0), MySmartAc.class);
         GridView tiles = (GridView) smart.findViewById(R.id.gv_smart);
         waitUntil(() -> tiles.getAdapter().getCount() > 0);
+        tapTile(tiles, title);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started(smart, screen));
+        deviceScreen = controller;
+        return controller.setup().get();
+    }
+
+    /** 我的 → 我的智能 → 智能设备 (rl_one): under the category the user taps the device (titles as listed); the binding screen it opens */
+    protected <T extends Activity> T bindingScreen(String category, String device, Class<T> screen) throws Exception {
+        MySmartAc smart = open(mineEntry(0), MySmartAc.class);
+        smart.findViewById(R.id.rl_one).performClick();
+        SmartDetailAc list = next(smart, SmartDetailAc.class);
+        ListView categories = (ListView) list.findViewById(R.id.lv_smart);
+        waitUntil(() -> categories.getAdapter().getCount() > 0);
+        for (int i = 0; i < categories.getAdapter().getCount(); i++) {
+            View row = categories.getAdapter().getView(i, null, categories);
+            if (category.equals(text(row, R.id.tv_smart_type))) {
+                tapTile((GridView) row.findViewById(R.id.gv_smart), device);
+            }
+        }
+        return next(list, screen);
+    }
+
+    /** the user taps the tile that shows the title */
+    private static void tapTile(GridView tiles, String title) {
         for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
             View tile = tiles.getAdapter().getView(i, null, tiles);
             if (title.equals(text(tile, R.id.tv_smart_name))) {
                 tiles.performItemClick(tile, i, i);
             }
         }
-        ActivityController<T> controller = Robolectric.buildActivity(screen, started(smart, screen));
-        deviceScreen = controller;
-        return controller.setup().get();
     }
 
     /** the user comes back to the device's screen when a screen it opened closes: it resumes */
@@ -201,14 +223,13 @@ public abstract class DeviceTestSupport extends JobTestSupport {
     }
 
     /**
-     * The sign-in and unbind of a device screen opened as MySmartAc opens it (type, deviceid): a second
-     * sign-in is not sent.
+     * The sign-in and unbind of a device screen opened from its tile in 我的智能 (the title the server gives the
+     * bound device): a second sign-in is not sent.
      */
     protected <T extends Activity> void signThenUnbind(Class<T> screen, String type, int signButton, int signText,
                                                         int unbindButton) throws Exception {
         bindDevice(type, "D" + type);
-        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("type", type).putExtra("deviceid", "D" + type))
-                .setup().get();
+        T activity = openDevice((String) backend.devices.device(user, type).get("title"), screen);
         signIn(activity, type, signButton, signText);
         assertEquals("签到成功，获得" + backend.devices.signPoints() + "积分", ShadowToast.getTextOfLatestToast());
         activity.findViewById(signButton).performClick();

@@ -30,16 +30,11 @@ import java.util.Map;
 public class AirDetailActivityTest extends DeviceTestSupport {
     private static final String SENSOR = "73001E2BDBA5";
 
-    private AirDetailActivity open() {
-        return Robolectric.buildActivity(AirDetailActivity.class,
-                new Intent().putExtra("type", "15").putExtra("SensorID", SENSOR)).setup().get();
-    }
-
     @Test
     public void boxReadingIsShownWithItsHistoryAndTheBoxIsSignedInAndUnbound() throws Exception {
         bindDevice("15", SENSOR);
         reading(SENSOR, "pm2.5", "35", "pm10", "50", "temperature", "24", "humidity", "55");
-        final AirDetailActivity activity = open();
+        final AirDetailActivity activity = openDevice("空气盒子", AirDetailActivity.class);
 
         waitUntil(() -> "35".equals(text(activity, R.id.uiHomeAQI)));
         Map<String, Object> humidity = activity.localArrayList.get(3);
@@ -62,7 +57,7 @@ public class AirDetailActivityTest extends DeviceTestSupport {
         shadowOf(info).setSSID("\"home\"");
         shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         bindDevice("15", SENSOR);
-        AirDetailActivity detail = open();
+        AirDetailActivity detail = openDevice("空气盒子", AirDetailActivity.class);
         detail.settingImg.performClick();
         Intent step2 = shadowOf(detail).getNextStartedActivity();
         AirBindStep2Activity guide = Robolectric.buildActivity(AirBindStep2Activity.class, step2).setup().get();

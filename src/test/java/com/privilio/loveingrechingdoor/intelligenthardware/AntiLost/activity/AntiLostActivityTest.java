@@ -58,8 +58,7 @@ public class AntiLostActivityTest extends DeviceTestSupport {
         // 系统持有服务（服务的消息处理只弱引用它）
         service = Robolectric.buildService(BleService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BleService.class), service.onBind(new Intent()));
-        final AntiLostActivity activity = Robolectric.buildActivity(AntiLostActivity.class,
-                new Intent().putExtra("type", "27").putExtra("deviceid", "N27")).setup().get();
+        final AntiLostActivity activity = openDevice("防丢器", AntiLostActivity.class);
         ShadowLooper.idleMainLooper();
 
         activity.findViewById(R.id.btn_scan).performClick();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import cn.pelsanor.asm.R;
 
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
@@ -29,8 +27,7 @@ public class GasDetectionAcTest extends DeviceTestSupport {
     public void detectorReadingAndSevenDaysAreShownAndTheDetectorIsSignedInAndUnbound() throws Exception {
         bindDevice("16", SENSOR);
         reading(SENSOR, "ch4", "12");
-        final GasDetectionAc activity = Robolectric.buildActivity(GasDetectionAc.class,
-                new Intent().putExtra("SensorID", SENSOR)).setup().get();
+        final GasDetectionAc activity = openDevice("燃气报警器", GasDetectionAc.class);
 
         waitUntil(() -> "12".equals(text(activity, R.id.tv_shuzhi)));
         assertEquals("设备在线", text(activity, R.id.tv_isonline));
@@ -48,15 +45,14 @@ public class GasDetectionAcTest extends DeviceTestSupport {
     @Test
     public void detectorWithoutReadingsShowsTheServersMessage() throws Exception {
         bindDevice("16", SENSOR);
-        Robolectric.buildActivity(GasDetectionAc.class, new Intent().putExtra("SensorID", SENSOR)).setup();
+        openDevice("燃气报警器", GasDetectionAc.class);
         waitUntil(() -> "设备还没有上传数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void wifiIsSetUpFromTheDetectorScreenAndTheSetUpReturnsToIt() throws Exception {
         bindDevice("16", SENSOR);
-        GasDetectionAc detector = Robolectric.buildActivity(GasDetectionAc.class,
-                new Intent().putExtra("SensorID", SENSOR)).setup().get();
+        GasDetectionAc detector = openDevice("燃气报警器", GasDetectionAc.class);
         detector.findViewById(R.id.Right_tv2).performClick();
         GasConfigWifiStepOneAc guide = Robolectric.buildActivity(GasConfigWifiStepOneAc.class,
                 shadowOf(detector).getNextStartedActivity()).setup().get();

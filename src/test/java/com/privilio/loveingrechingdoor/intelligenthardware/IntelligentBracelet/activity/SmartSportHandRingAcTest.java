@@ -27,7 +27,6 @@ import com.solmeza.multi.nativeprotocol.ProtocolEvt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowLooper;
@@ -76,8 +75,7 @@ public class SmartSportHandRingAcTest extends DeviceTestSupport {
         bindDevice("18", "W1");
         Protocol.getInstance().getProtocalCallBack().clear();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        SmartSportHandRingAc activity = Robolectric.buildActivity(SmartSportHandRingAc.class,
-                new Intent().putExtra("type", "18").putExtra("deviceid", "W1")).setup().get();
+        SmartSportHandRingAc activity = openDevice("智能手表", SmartSportHandRingAc.class);
         Button bind = (Button) activity.findViewById(R.id.btn_bind_or_unbind);
         assertEquals("绑定", bind.getText().toString());
 
@@ -107,8 +105,7 @@ public class SmartSportHandRingAcTest extends DeviceTestSupport {
     public void syncedHeartRateIsUploadedAndTheWeekShownAndTheWatchSignedIn() throws Exception {
         bindDevice("18", "W1");
         Protocol.getInstance().getProtocalCallBack().clear();
-        final SmartSportHandRingAc activity = Robolectric.buildActivity(SmartSportHandRingAc.class,
-                new Intent().putExtra("type", "18").putExtra("deviceid", "W1")).setup().get();
+        final SmartSportHandRingAc activity = openDevice("智能手表", SmartSportHandRingAc.class);
 
         // 手表同步来今天的心率
         Calendar today = Calendar.getInstance();

@@ -10,25 +10,25 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.content.Intent;
 import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThermometerAcTest {
+public class ThermometerAcTest extends DeviceTestSupport {
 
     @Test
-    public void foreheadThermometerReadingIsShown() {
+    public void foreheadThermometerReadingIsShown() throws Exception {
+        bindDevice("11", "D1");
         BluetoothAdapter adapter = serviceForScreens();
-        ThermometerAc activity = Robolectric.buildActivity(ThermometerAc.class,
-                new Intent().putExtra("type", "11").putExtra("deviceid", "D1")).setup().get();
+        ThermometerAc activity = openDevice("耳温枪", ThermometerAc.class);
         ShadowLooper.idleMainLooper();
 
         BluetoothDevice thermometer = device("AA:BB:CC:DD:EE:11", "JKFR");

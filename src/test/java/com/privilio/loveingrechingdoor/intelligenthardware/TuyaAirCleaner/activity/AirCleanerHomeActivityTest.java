@@ -30,8 +30,7 @@ public class AirCleanerHomeActivityTest extends DeviceTestSupport {
     public void reportedPmIsUploadedWithTheSignInAndShownInTheWeeksHistory() throws Exception {
         bindDevice("31", "A31");
         pairedTuyaDevice("airdevid", "air-1", "{\"1\":true,\"8\":\"2\",\"104\":120}");
-        final AirCleanerHomeActivity home = Robolectric.buildActivity(AirCleanerHomeActivity.class,
-                new Intent().putExtra("type", "31").putExtra("deviceid", "A31")).setup().get();
+        final AirCleanerHomeActivity home = openDevice("空气净化器", AirCleanerHomeActivity.class);
         assertEquals("滤网工作120小时", text(home, R.id.tv_hour));
         home.findViewById(R.id.ll_sign).performClick();
         assertEquals("请先连接设备并保持pm2.5有值", ShadowToast.getTextOfLatestToast());
@@ -59,8 +58,7 @@ public class AirCleanerHomeActivityTest extends DeviceTestSupport {
     @Test
     public void cleanerNotYetPairedOpensPairingFromConnect() throws Exception {
         bindDevice("31", "A31");
-        AirCleanerHomeActivity home = Robolectric.buildActivity(AirCleanerHomeActivity.class,
-                new Intent().putExtra("type", "31").putExtra("deviceid", "A31")).setup().get();
+        AirCleanerHomeActivity home = openDevice("空气净化器", AirCleanerHomeActivity.class);
         assertEquals("连接", text(home, R.id.tv_connect));
         home.findViewById(R.id.ll_unbind).performClick();
         Intent pairing = shadowOf(home).getNextStartedActivity();

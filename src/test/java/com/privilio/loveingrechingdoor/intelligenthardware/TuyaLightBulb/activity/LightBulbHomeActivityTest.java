@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -30,16 +29,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LightBulbHomeActivityTest extends DeviceTestSupport {
 
-    private LightBulbHomeActivity open(String type) {
-        return Robolectric.buildActivity(LightBulbHomeActivity.class,
-                new Intent().putExtra("type", type).putExtra("deviceid", "L" + type)).setup().get();
-    }
-
     @Test
     public void bulbIsSwitchedOnAndDimmedThenSignedInAndUnbound() throws Exception {
         bindDevice("28", "L28");
         pairedTuyaDevice("bulbdevid", "bulb-1", "{\"1\":false}");
-        final LightBulbHomeActivity home = open("28");
+        final LightBulbHomeActivity home = openDevice("智能灯泡", LightBulbHomeActivity.class);
         assertEquals("连接成功", text(home, R.id.Right_tv2));
 
         home.findViewById(R.id.im_touch_on).performClick();
@@ -58,7 +52,7 @@ public class LightBulbHomeActivityTest extends DeviceTestSupport {
     @Test
     public void stripThatNeverReportedCannotBeSwitchedOn() throws Exception {
         bindDevice("44", "L44");
-        LightBulbHomeActivity home = open("44");
+        LightBulbHomeActivity home = openDevice("智能灯带", LightBulbHomeActivity.class);
         assertEquals("智能灯带", text(home, R.id.toolbar_title));
         home.findViewById(R.id.im_touch_on).performClick();
         assertEquals("请连接设备", ShadowToast.getTextOfLatestToast());
@@ -70,7 +64,7 @@ public class LightBulbHomeActivityTest extends DeviceTestSupport {
     public void bulbTimersAreAddedAndEachListedOnce() throws Exception {
         bindDevice("28", "L28");
         pairedTuyaDevice("bulbdevid", "bulb-2", "{\"1\":false}");
-        LightBulbHomeActivity home = open("28");
+        LightBulbHomeActivity home = openDevice("智能灯泡", LightBulbHomeActivity.class);
         home.findViewById(R.id.dinshi).performClick();
         LightTimeActivity timers = Robolectric.buildActivity(LightTimeActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();

@@ -33,9 +33,8 @@ public class TuyaScoketHomeActivityTest extends DeviceTestSupport {
     /** the five sockets the strip reports */
     private static final String STRIP = "{\"1\":false,\"2\":true,\"3\":false,\"4\":false,\"5\":false}";
 
-    private TuyaScoketHomeActivity open() {
-        return Robolectric.buildActivity(TuyaScoketHomeActivity.class,
-                new Intent().putExtra("type", "22").putExtra("deviceid", "T22")).setup().get();
+    private TuyaScoketHomeActivity open() throws Exception {
+        return openDevice("智能排插", TuyaScoketHomeActivity.class);
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 public abstract class SphygHomeTestSupport extends DeviceTestSupport {
 
     /** 登录、绑定 WiFi 血压计 SPHYG01、它测得 1 号使用者的一次血压（收缩压、舒张压、心率），从我的智能打开它的首页并等到数据显示出来 */
-    MySphygHomeActivityNew openHome(String systolic, String diastolic, String heartRate) throws Exception {
+    protected MySphygHomeActivityNew openHome(String systolic, String diastolic, String heartRate) throws Exception {
         logIn("13800000001", "123456");
         post(R.string.host_url, "UserBindSphygmomanometer", BaseParserBean.class, "value", "SPHYG01");
         reading("SPHYG01", "userno", "1", "systolic_pressure", systolic, "diastolic_pressure", diastolic, "heart_rate", heartRate);

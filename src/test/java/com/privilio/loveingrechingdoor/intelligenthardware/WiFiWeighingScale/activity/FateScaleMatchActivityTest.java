@@ -8,9 +8,9 @@ import android.content.Intent;
 
 import cn.pelsanor.asm.R;
 
-import com.privilio.loveingrechingdoor.JobTestSupport;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.GetBindDeviceBean;
+import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FateScaleMatchActivityTest extends JobTestSupport {
+public class FateScaleMatchActivityTest extends DeviceTestSupport {
 
-    /** 设备列表点体脂秤时打开的绑定页 */
-    private static FateScaleMatchActivity open() {
-        return Robolectric.buildActivity(FateScaleMatchActivity.class, new Intent().putExtra("deviceid", "")).setup().get();
+    /** 智能设备列表里点健康监测的体脂秤时打开的绑定页 */
+    private FateScaleMatchActivity open() throws Exception {
+        return bindingScreen("健康监测", "WiFi智能体脂秤", FateScaleMatchActivity.class);
     }
 
     @Test
