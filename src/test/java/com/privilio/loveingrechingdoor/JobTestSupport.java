@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -192,6 +194,27 @@ public abstract class JobTestSupport {
     /** the screen that a tap on from started last */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         return open(shadowOf(from).getNextStartedActivity(), type);
+    }
+
+    /** the user's finger goes from the bottom of the view up two of its heights, stops and lifts (a list scrolls to its end) */
+    public static void dragUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() - 1;
+        long time = SystemClock.uptimeMillis();
+        touch(view, time, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 20; i++) {
+            touch(view, time + i * 10, MotionEvent.ACTION_MOVE, x, y - i * view.getHeight() / 10f);
+        }
+        touch(view, time + 1000, MotionEvent.ACTION_UP, x, y - 2 * view.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View view, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+        view.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** types text into the screen's EditText id */

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -185,31 +182,10 @@ public class CommonActivityTest extends JobTestSupport {
         }
         ListView list = ((PullToRefreshListView) openInbox().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         waitUntil(() -> rows(list) == 10);
-        scrollToTheEnd(list);
+        dragUp(list);
         waitUntil(() -> rows(list) == 12);
-        scrollToTheEnd(list);
+        dragUp(list);
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** 手指按在列表底部往上划两屏，停住再抬起：滚动停下时看得见最后一条 */
-    private static void scrollToTheEnd(ListView list) {
-        int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f;
-        float y = at[1] + list.getHeight() - 1;
-        long time = SystemClock.uptimeMillis();
-        touch(list, time, MotionEvent.ACTION_DOWN, x, y);
-        for (int i = 1; i <= 20; i++) {
-            touch(list, time + i * 10, MotionEvent.ACTION_MOVE, x, y - i * list.getHeight() / 10f);
-        }
-        touch(list, time + 1000, MotionEvent.ACTION_UP, x, y - 2 * list.getHeight());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void touch(View view, long time, int action, float x, float y) {
-        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
-        view.getRootView().dispatchTouchEvent(event);
-        event.recycle();
     }
 
     /** 点头像：选图的对话框里从相册选一张，上传成新头像 */

@@ -2,9 +2,6 @@ package com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.activi
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import cn.pelsanor.asm.R;
@@ -21,17 +18,6 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToothWeightRecordAcTest extends BtFatScaleTestSupport {
-
-    /** the user's finger goes a long way up the view */
-    private static void dragUp(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 390; y > -3000; y -= 10) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, -3000, 0));
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void recordsArePagedDeletedAndOpenTheirReport() throws Exception {
