@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
 
@@ -41,18 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 /** 我的收藏（CommonActivity KEY_FROM 19，首页“我的”里打开）：商城、帖子、商品三个标签页 */
 @RunWith(RobolectricTestRunner.class)
 public class CommonActivityFavouritesTest extends JobTestSupport {
-
-    /** all the texts under view (used by the other screens' tests of this package) */
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('|');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
 
     /** 首页“我的” → 我的收藏，点标签 tab，返回它显示的那一页 */
     private <T extends Fragment> T openTab(int tab, Class<T> page) {
