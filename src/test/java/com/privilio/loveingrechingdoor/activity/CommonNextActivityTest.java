@@ -119,8 +119,7 @@ public class CommonNextActivityTest extends JobTestSupport {
     private static CommonSecondNextActivity changePassword(CommonNextActivity menu, int entry, String now, String next,
                                                            String again) {
         click(menu, entry);
-        CommonSecondNextActivity change = Robolectric.buildActivity(CommonSecondNextActivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup().get();
+        CommonSecondNextActivity change = next(menu, CommonSecondNextActivity.class);
         type(change, R.id.current_psw, now);
         type(change, R.id.new_psw, next);
         type(change, R.id.new_psw_ag, again);
@@ -133,8 +132,7 @@ public class CommonNextActivityTest extends JobTestSupport {
     public void passwordsAreChangedFromTheAccountMenuAndAWrongCurrentOneIsRefused() throws Exception {
         CommonActivity account = loggedInAccountScreen();
         click(account, R.id.myaccount_lay);
-        CommonNextActivity menu = Robolectric.buildActivity(CommonNextActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
+        CommonNextActivity menu = next(account, CommonNextActivity.class);
 
         CommonSecondNextActivity change = changePassword(menu, R.id.update_account_psw, "secret1", "newpass1", "newpass2");
         assertEquals("两次输入的新密码不一样", ShadowToast.getTextOfLatestToast());
@@ -154,13 +152,11 @@ public class CommonNextActivityTest extends JobTestSupport {
     public void loggingOutFromMyAccountLogsTheAppOut() throws Exception {
         CommonActivity account = loggedInAccountScreen();
         click(account, R.id.myaccount_lay);
-        CommonNextActivity menu = Robolectric.buildActivity(CommonNextActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
+        CommonNextActivity menu = next(account, CommonNextActivity.class);
         click(menu, R.id.login_out);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(menu::isFinishing);
-        CommonActivity loggedOut = Robolectric.buildActivity(CommonActivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup().get();
+        CommonActivity loggedOut = next(menu, CommonActivity.class);
         assertTrue(shows(loggedOut.findViewById(android.R.id.content), loggedOut.getString(R.string.to_login_text)));
 
         IndexActivity launcher = backToLauncher();
@@ -173,8 +169,7 @@ public class CommonNextActivityTest extends JobTestSupport {
     public void skinAndTheAddressBookOpenFromTheAccountScreen() throws Exception {
         CommonActivity account = loggedInAccountScreen();
         click(account, R.id.change_skin_lay);
-        CommonNextActivity skin = Robolectric.buildActivity(CommonNextActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
+        CommonNextActivity skin = next(account, CommonNextActivity.class);
         assertEquals("更换皮肤", text(skin, R.id.toolbar_title));
 
         click(account, R.id.address_lay);
