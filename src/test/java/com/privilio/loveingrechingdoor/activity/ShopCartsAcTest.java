@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import cn.pelsanor.asm.R;
 
@@ -39,12 +38,7 @@ public class ShopCartsAcTest extends MallTestSupport {
         assertTrue(shown(root).toString(), shown(root).containsAll(Arrays.asList("购物车", "电动牙刷替换刷头（4支装）", "￥39.90",
                 "黑色", "￥209.00")));
 
-        ViewGroup page = (ViewGroup) cart.findViewById(R.id.refreshloadmore).getParent();
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i).getId() == R.id.iv_select) { // the page's 全选, not a row's
-                page.getChildAt(i).performClick();
-            }
-        }
+        ((View) viewWithText(root, "全选").getParent()).findViewById(R.id.iv_select).performClick(); // the page's 全选, not a row's
         assertEquals("248.90", text(cart, R.id.tv_price));
         cart.findViewById(R.id.toolbar_right_img).performClick();
         assertEquals("请选择单个商品删除", ShadowToast.getTextOfLatestToast());
