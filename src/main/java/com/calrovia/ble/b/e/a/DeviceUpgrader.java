@@ -435,7 +435,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
             String logMsg = getGeneralLogInfo(deviceName, address, LogType.Reconnect_Message, null, true);
             printLogMessage(logMsg);
             this.sessionState = SessionState.FREE;
-            super.connect(deviceName, this.pendingQueue, this.deviceCallback, SessionState.UPGRADING);
+            super.connect(this.deviceAddress, this.pendingQueue, this.deviceCallback, SessionState.UPGRADING);
         } else if (DeviceUpgradeStatus.CONNECT_DEVICE == this.upgradeStatus) {// 重连普通状态设备
             this.closeConnection();
             this.retryCount++;
@@ -443,7 +443,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
             String logMsg = getGeneralLogInfo(deviceName, address, LogType.Reconnect_Message, null, true);
             printLogMessage(logMsg);
             this.sessionState = SessionState.FREE;
-            super.connect(deviceName, this.pendingQueue, this.deviceCallback, SessionState.ENTER_UPGRADE_MODE);
+            super.connect(this.deviceAddress, this.pendingQueue, this.deviceCallback, SessionState.ENTER_UPGRADE_MODE);
         } else {
             String address = "failed to reconnect upgrade device,status error=" + this.upgradeStatus;
             String logMsg = getGeneralLogInfo(deviceName, address, LogType.Upgrade_Message, null, true);
@@ -509,6 +509,7 @@ public class DeviceUpgrader extends BaseDeviceSession {
         }
         setUpgradeStatus(this.upgradeStatus, 0);
         // 缓存连接参数，用于重连
+        this.pendingQueue = new LinkedList(queue);
         this.deviceAddress = bluetoothDevice.getAddress();
         this.connection = new PacketCodec(deviceName, this.connectionCallback);
         super.connect(this.deviceAddress, queue, this.deviceCallback, state);
