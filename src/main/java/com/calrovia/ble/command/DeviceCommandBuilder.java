@@ -160,7 +160,7 @@ public final class DeviceCommandBuilder {
 		command[index++] = (byte) userInfo.getAthleteActivityLevel();
 		byte[] b_weight = TextEncoder.toBytes((short) (userInfo.getWeight() * 100));
 
-		if ((userInfo.getWeight() <= 0) || (userInfo.getWeight()) > 10) {
+		if ((userInfo.getWeight() <= 0) || (userInfo.getWeight()) > 300) {
 			b_weight = new byte[] { -1, -1 };
 		}
 		System.arraycopy(b_weight, 0, command, index, b_weight.length);
@@ -1144,7 +1144,7 @@ public final class DeviceCommandBuilder {
 	 * 天气 数据 计步手环
 	 */
 	public static byte[] buildWeather(PedometerWeather weather) {
-		if (QueueFactory.isEmpty(weather) && QueueFactory.isEmpty((Object) weather.getWeatherFutures()))
+		if (QueueFactory.isEmpty(weather) || weather.getWeatherFutures() == null)
 			return null;
 		int cmd = PacketProfile.PUSH_WEATHER.getCommndValue();
 		List<PedometerWeatherFuture> weatherFutures = weather.getWeatherFutures();
