@@ -217,7 +217,7 @@ public class PacketEncoder {
     public static List encodeAlarmClockList(boolean isCloseAll,List alarmClocks){
         List datas=null;
         String idString = "91";
-        if(isCloseAll){
+        if(isCloseAll && alarmClocks != null && !alarmClocks.isEmpty()){
             StringBuffer stringBuffer=encodeAlarmClocks(idString,alarmClocks);
             
             RawDataRequestBuilder basePacket = RawDataRequest.newBuilder();
