@@ -97,7 +97,7 @@ public class BleDeviceConnection extends BaseDeviceSession {
             }
 
             if (DeviceInfoCache.getInstance().getVibrationVoiceInfo(deviceInfo.getMacAddress()) != null) {
-                callback.onUserInfoRequired(deviceInfo, userInfo.getDeviceId(), ProductUserInfoType.VIBRATION_VOICE);
+                callback.onUserInfoRequired(deviceInfo, userInfo != null ? userInfo.getDeviceId() : deviceInfo.getDeviceId(), ProductUserInfoType.VIBRATION_VOICE);
             }
         }
     }
