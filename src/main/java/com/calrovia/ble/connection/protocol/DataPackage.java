@@ -44,8 +44,8 @@ public class DataPackage {
 		this.responseType = responseType;
 		String value = TextEncoder.toHexString(command);
 		int offset = 0;
-		while (offset < command.length) {
-			int chatSize = Math.min(chunkSize, command.length - offset) * 2;
+		while (offset < value.length()) {
+			int chatSize = Math.min(chunkSize * 2, value.length() - offset);
 			String strs = value.substring(offset, offset + chatSize);
 			chunks.add(strs);
 			offset += chatSize;
@@ -74,7 +74,7 @@ public class DataPackage {
 				fetched = true;
 			}
 		}
-		if (fetched) {
+		if (fetched || receivedChunks.size() >= chunks.size()) {
 			receivedChunks.clear();
 		}
 		return fetched;
