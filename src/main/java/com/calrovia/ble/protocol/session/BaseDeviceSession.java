@@ -987,6 +987,7 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 			synchronized (operationQueue) {
 				currentOperation = null;
 			}
+			reportReadDoneIfLast(op);
 			processNext();
 			return;
 		}
@@ -1003,6 +1004,21 @@ public abstract class BaseDeviceSession extends DeviceConnection {
 		}
 		handler.removeCallbacks(operationTimeoutTask);
 		return op;
+	}
+
+	/** 最后一个读取未能完成时，同样告知读取结束 */
+	private void reportReadDoneIfLast(final CharacteristicOperation op) {
+		final DeviceConnection events = gattCallback;
+		if (events == null || op.getStatus() != CharacteristicStatus.READ_CHARACTERISTIC
+				|| hasPending(CharacteristicStatus.READ_CHARACTERISTIC)) {
+			return;
+		}
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				events.onCharacteristicStatus(CharacteristicStatus.READ_DONE, false, op.getServiceUuid(), op.getCharacteristicUuid());
+			}
+		});
 	}
 
 	private boolean hasPending(CharacteristicStatus status) {
