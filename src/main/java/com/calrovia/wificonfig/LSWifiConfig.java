@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -108,7 +109,9 @@ public class LSWifiConfig {
 		try {
 			sender = new DatagramSocket();
 			sender.setBroadcast(true);
-			receiver = new DatagramSocket(REPLY_PORT);
+			receiver = new DatagramSocket(null);
+			receiver.setReuseAddress(true);
+			receiver.bind(new InetSocketAddress(REPLY_PORT));
 			receiver.setSoTimeout(SEND_INTERVAL_MS);
 			byte[] buffer = new byte[1500];
 			DatagramPacket reply = new DatagramPacket(new byte[64], 64);
