@@ -32,7 +32,7 @@ public class LoadFileHelper {
     private boolean isRun = true;
     private boolean exceBool = true;
     private int MAX_THREAD_NUM = 3; // 用户配置线程数
-    private int currentNum = 0; // 当前线程数 
+    private volatile int currentNum = 0; // 当前线程数 
     private Map<String, List<RequestFileBean>> sameMap = new HashMap<String, List<RequestFileBean>>();
     private Object syncToken = new Object();
     
@@ -49,7 +49,9 @@ public class LoadFileHelper {
                                 waitingQueue.remove(0);
                                 Log.e(TAG, "start " + bean.getImgUrl());
                                 if (ElementUtil.isNotNull(bean.getImgUrl())) {
-                                    currentNum ++;
+                                    synchronized (syncToken) {
+                                        currentNum ++;
+                                    }
                                     runningQueue.add(bean);
                                     downloadImg(bean);
                                 }
@@ -62,8 +64,10 @@ public class LoadFileHelper {
 
                         // 队列为空时等待新的请求
                         synchronized (syncToken) { 
-                            Log.w(TAG, "syncToken.wait()");
-                            syncToken.wait();
+                            if (waitingQueue.isEmpty()) {
+                                Log.w(TAG, "syncToken.wait()");
+                                syncToken.wait();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -88,6 +92,7 @@ public class LoadFileHelper {
             
             Log.i("SyncImageLoader", "start to judge if queue contains url =======> " 
                                                                 + bean.getImgUrl());
+            synchronized (sameMap) {
             if ((!waitingQueue.isEmpty() && waitingQueue.contains(bean)) 
                     || (!runningQueue.isEmpty() && runningQueue.contains(bean))) {
                 Log.i("SyncImageLoader", "judge queue contains url and add to map =======> " 
@@ -104,6 +109,7 @@ public class LoadFileHelper {
                     Log.w("SyncImageLoader", "syncToken.wait()");
                     syncToken.notify(); // 通知处于等待的某1个线程
                 }
+            }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,15 +159,18 @@ public class LoadFileHelper {
 
     private void downloadSuccess(RequestFileBean bean, Bitmap bitmap) {
         notifySuccessComm(bean, bitmap);
-        List<RequestFileBean> sameList = sameMap.get(bean.getImgUrl());
-        if (sameList != null && sameList.size() > 0) {
-            for (int i = 0; i < sameList.size(); i++) {
-                if (sameList.get(i) != null) {
-                    notifySuccessComm(sameList.get(i), bitmap);
+        synchronized (sameMap) {
+            runningQueue.remove(bean);
+            List<RequestFileBean> sameList = sameMap.get(bean.getImgUrl());
+            if (sameList != null && sameList.size() > 0) {
+                for (int i = 0; i < sameList.size(); i++) {
+                    if (sameList.get(i) != null) {
+                        notifySuccessComm(sameList.get(i), bitmap);
+                    }
                 }
+                sameList.clear();
+                sameMap.remove(bean.getImgUrl());
             }
-            sameList.clear();
-            sameMap.remove(bean.getImgUrl());
         }
     }
     
@@ -171,15 +180,18 @@ public class LoadFileHelper {
      */
     private void downloadFailure(RequestFileBean bean) {
         notifyErrorComm(bean);
-        List<RequestFileBean> sameList = sameMap.get(bean.getImgUrl());
-        if (sameList != null && sameList.size() > 0) {
-            for (int i = 0; i < sameList.size(); i++) {
-                if (sameList.get(i) != null) {
-                    notifyErrorComm(sameList.get(i));
+        synchronized (sameMap) {
+            runningQueue.remove(bean);
+            List<RequestFileBean> sameList = sameMap.get(bean.getImgUrl());
+            if (sameList != null && sameList.size() > 0) {
+                for (int i = 0; i < sameList.size(); i++) {
+                    if (sameList.get(i) != null) {
+                        notifyErrorComm(sameList.get(i));
+                    }
                 }
+                sameList.clear();
+                sameMap.remove(bean.getImgUrl());
             }
-            sameList.clear();
-            sameMap.remove(bean.getImgUrl());
         }
     }
 
@@ -191,7 +203,9 @@ public class LoadFileHelper {
         if (!runningQueue.isEmpty()) {
             runningQueue.remove(bean);
         }
-        currentNum --; //重要:处理完1条请求, 释放1个线程资源
+        synchronized (syncToken) {
+            currentNum --; //重要:处理完1条请求, 释放1个线程资源
+        }
     }
 
     /**
