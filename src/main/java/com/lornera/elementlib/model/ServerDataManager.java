@@ -61,14 +61,14 @@ public class ServerDataManager {
     public void getDataFromServer(String paramString1, RequestBean paramObject, DataCallback paramIDataCallBack,
                                                     String message, boolean inSilence) {
         try {
-            if (ElementUtil.isNotNull(paramString1)) {
-                this.hostUrl = paramString1;
-            }
             if (!inSilence && this.progressDialogListener!= null) {
                 this.progressDialogListener.show(message);
             }
             Handler handler = new BaseHandler(this.context, paramIDataCallBack, paramObject, inSilence);
             BaseTask baseTask = new BaseTask(this.context, paramObject, handler, 1);
+            if (ElementUtil.isNotNull(paramString1)) {
+                baseTask.hostUrl = paramString1;
+            }
             this.threadPoolManager.addTask(baseTask);
         } catch (Exception e) {
             LogTool.e(TAG, e);
@@ -78,14 +78,14 @@ public class ServerDataManager {
     public void getDataFromServerPostImage(String paramString1, RequestBean paramObject, DataCallback paramIDataCallBack,
                                                             String message, boolean inSilence) {
         try {
-            if (ElementUtil.isNotNull(paramString1)) {
-                this.hostUrl = paramString1;
-            }
             if (!inSilence && this.progressDialogListener != null) {
                 this.progressDialogListener.show(message);
             }
             Handler handler = new BaseHandler(this.context, paramIDataCallBack, paramObject, inSilence);
             BaseTask baseTask = new BaseTask(this.context, paramObject, handler, 8);
+            if (ElementUtil.isNotNull(paramString1)) {
+                baseTask.hostUrl = paramString1;
+            }
             this.threadPoolManager.addTask(baseTask);
         } catch (Exception e) {
             LogTool.e(TAG, e);
@@ -98,14 +98,14 @@ public class ServerDataManager {
 
     public void getDataFromServerHttpPut(String paramString,RequestBean paramObject, DataCallback paramIDataCallBack, boolean inSilence) {
         try {
-            if (ElementUtil.isNotNull(paramString)) {
-                this.hostUrl = paramString;
-            }
             if (!inSilence && this.progressDialogListener != null) {
                 this.progressDialogListener.show("请稍候...");
             }
             Handler handler = new BaseHandler(this.context, paramIDataCallBack, paramObject, inSilence);
             BaseTask baseTask = new BaseTask(this.context, paramObject, handler, 6);
+            if (ElementUtil.isNotNull(paramString)) {
+                baseTask.hostUrl = paramString;
+            }
             this.threadPoolManager.addTask(baseTask);
         } catch (Exception e) {
             LogTool.e(TAG, e);
@@ -119,14 +119,14 @@ public class ServerDataManager {
     public void getDataFromServerHttpDelete(String paramString, RequestBean paramObject, DataCallback paramIDataCallBack,
                                                     boolean inSilence) {
         try {
-            if (ElementUtil.isNotNull(paramString)) {
-                this.hostUrl = paramString;
-            }
             if (!inSilence && this.progressDialogListener != null) {
                 this.progressDialogListener.show("请稍候...");
             }
             Handler handler = new BaseHandler(this.context, paramIDataCallBack, paramObject, inSilence);
             BaseTask baseTask = new BaseTask(this.context, paramObject, handler, 7);
+            if (ElementUtil.isNotNull(paramString)) {
+                baseTask.hostUrl = paramString;
+            }
             this.threadPoolManager.addTask(baseTask);
         } catch (Exception e) {
             LogTool.e(TAG, e);
@@ -148,14 +148,14 @@ public class ServerDataManager {
     public void getDataFromServerHttpGet(String paramString1, RequestBean paramObject, DataCallback paramIDataCallBack,
                                                         String message, boolean inSilence) {
         try {
-            if (ElementUtil.isNotNull(paramString1)) {
-                this.hostUrl = paramString1;
-            }
             if (!inSilence && this.progressDialogListener != null) {
                 this.progressDialogListener.show(message);
             }
             Handler handler = new BaseHandler(this.context, paramIDataCallBack, paramObject, inSilence);
             BaseTask baseTask = new BaseTask(this.context, paramObject, handler, 2);
+            if (ElementUtil.isNotNull(paramString1)) {
+                baseTask.hostUrl = paramString1;
+            }
             this.threadPoolManager.addTask(baseTask);
         } catch (Exception e) {
             LogTool.e(TAG, e);
@@ -212,6 +212,7 @@ public class ServerDataManager {
         private RequestBean bean;
         private Handler handler;
         private int flag = -1;
+        private String hostUrl = ServerDataManager.this.hostUrl;
 
         public BaseTask(Context paramContext, RequestBean paramObject,
                                         Handler paramHandler, int paramInt) {
