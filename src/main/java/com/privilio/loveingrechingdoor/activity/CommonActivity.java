@@ -507,6 +507,7 @@ public class CommonActivity extends BaseFragmentActivity {
 
 	private void initSystemInfo() {
 		if (Utility.getLoginParserBean(this) != null) {
+			pageNum = 0;
 			list.removeAll(list);
 			mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
 			mPullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
