@@ -65,7 +65,7 @@ import net.sourceforge.simcpux.PayActivity;
  * 跳转的第二个activity
  */
 public class CommonNextActivity extends BaseActivity {
-	public static final String REGEX_MOBILE = "^((17[0-9])|(14[0-9])|(13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+	public static final String REGEX_MOBILE = "^((17[0-9])|(14[0-9])|(13[0-9])|(15[^4,\\D])|(18[0-9]))\\d{8}$";
 	int regist = 0;
 	int drawable = 1;
 	protected String gender = "1";
@@ -382,7 +382,7 @@ public class CommonNextActivity extends BaseActivity {
 				if (Utility.isNull(money_tixian.getText().toString().trim())) {
 					showToastShort("请输入金额");
 				} else {
-					money_tixianAmount = Integer.parseInt(money_tixian.getText()
+					money_tixianAmount = Float.parseFloat(money_tixian.getText()
 							.toString().trim());
 				}
 				
@@ -431,7 +431,7 @@ public class CommonNextActivity extends BaseActivity {
 					showToastShort("金额不能为0");
 				} else {
 					int type=(getIntent().getIntExtra("type", 0));
-					int amount=(getIntent().getIntExtra("amount", 0));
+					float amount=(getIntent().getFloatExtra("amount", 0));
 					if(money_tixianAmount>amount){
 						showToastShort("请输入正确的金额");
 					}else{
@@ -664,7 +664,7 @@ public class CommonNextActivity extends BaseActivity {
 						showToastShort("金额不能为0");
 					} else {
 						int type=(getIntent().getIntExtra("type", 0));
-						int amount=(getIntent().getIntExtra("amount", 0));
+						float amount=(getIntent().getFloatExtra("amount", 0));
 						if(money_tixianAmount>amount){
 							showToastShort("请输入正确的金额");
 						}else if(cardtype == 3){
@@ -1086,7 +1086,7 @@ public class CommonNextActivity extends BaseActivity {
 					RequestBean bean = new RequestBean();
 					LinkedHashMap<String, Object> dataMap = new LinkedHashMap<String, Object>();
 					dataMap.put("money", charge);
-					dataMap.put("type ", "22");
+					dataMap.put("type", "22");
 					bean.setRequestDataMap(dataMap);
 					bean.setContext(CommonNextActivity.this);
 					bean.setHttpType(4);
@@ -1212,7 +1212,7 @@ public class CommonNextActivity extends BaseActivity {
 					RequestBean bean = new RequestBean();
 					LinkedHashMap<String, Object> dataMap = new LinkedHashMap<String, Object>();
 					dataMap.put("money", charge);
-					dataMap.put("type ", "10");
+					dataMap.put("type", "10");
 					bean.setRequestDataMap(dataMap);
 					bean.setContext(CommonNextActivity.this);
 					bean.setHttpType(4);
@@ -1717,6 +1717,7 @@ public class CommonNextActivity extends BaseActivity {
 					ConfirmYzmforregist(phone.getText().toString(),check_num_ed.getText().toString().trim());
 					}else{
 						showToastShort(getResources().getString(R.string.agreement));
+						regist = 0;
 					}
 				} else if (regist == 2) {
 					
