@@ -419,8 +419,10 @@ public class CommonSecondNextActivity extends BaseActivity
                 	public void processData(int paramInt, BaseParserBean result, String paramString) {
                 		if (result != null) {
                 			showToastShort(result.getMessage());
-                			setResult(RESULT_OK);
-                			back();
+                			if ("0".equals(result.getCode())) {
+                				setResult(RESULT_OK);
+                				back();
+                			}
                 		}else {
                 			showToastShort(getResources().getString(R.string.net_not_connect));
                 		}
@@ -652,7 +654,9 @@ public class CommonSecondNextActivity extends BaseActivity
                 public void processData(int paramInt, BaseParserBean result, String paramString) {
                     if (result != null) {
                         showToastShort(result.getMessage());
-                        back();
+                        if ("0".equals(result.getCode())) {
+                            back();
+                        }
                     }else {
                         showToastShort(getResources().getString(R.string.net_not_connect));
                     }
