@@ -184,6 +184,7 @@ public class JifenMingXiAc extends BaseActivity implements BGARefreshLayout.BGAR
 
     public void setRefresh() {
         productlist.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         toParse(pageNum);
     }
