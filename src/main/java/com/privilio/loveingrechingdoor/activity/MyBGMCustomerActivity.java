@@ -63,6 +63,7 @@ public class MyBGMCustomerActivity extends BaseActivity {
                 String label = DateUtils.formatDateTime(MyBGMCustomerActivity.this, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                 list_bgm.removeAll(list_bgm);
+                mAdapter.notifyDataSetChanged();
                 pageNum_face = 0;
                 GetMyCustomerBloodGlucoseRecordList(0);
                 showToastShort("全部加载完成");
@@ -188,7 +189,7 @@ public class MyBGMCustomerActivity extends BaseActivity {
 
             tv1.setText(item.getDate());
             CommonSecondAdapter_Face mAdapter = new CommonSecondAdapter_Face();
-            list_sec = item.getList();
+            mAdapter.list_sec = item.getList();
 
             try {
                 lv_listview.setAdapter(mAdapter);
@@ -202,6 +203,7 @@ public class MyBGMCustomerActivity extends BaseActivity {
 
 
     class CommonSecondAdapter_Face extends BaseAdapter {
+        List<GetMyCustomerBloodGlucoseRecordListBean.ListBeanX.ListBean> list_sec;
 
         @Override
         public int getCount() {
