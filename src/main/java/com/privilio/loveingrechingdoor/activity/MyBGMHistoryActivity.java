@@ -78,6 +78,7 @@ public class MyBGMHistoryActivity extends BaseActivity {
                         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(
                                 label);
                         list_bmg.removeAll(list_bmg);
+                        myjiluAdapter.notifyDataSetChanged();
                         pageNum = 0;
                         GetBloodGlucoseRecordList(0);
                         showToastShort("全部加载完成");
@@ -134,8 +135,8 @@ public class MyBGMHistoryActivity extends BaseActivity {
                         public void processData(int page,
                                                 GetBloodGlucoseRecordListBean object,
                                                 String tag) {
+                            mPullRefreshListView.onRefreshComplete();
                             if (null != object) {
-                                mPullRefreshListView.onRefreshComplete();
                                 if ("-1".equals(object.getCode())
                                         && Utility.isNotNull(object.getMessage())) {
                                     showToastShort(object.getMessage());
