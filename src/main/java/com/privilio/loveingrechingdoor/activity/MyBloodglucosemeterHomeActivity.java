@@ -198,7 +198,9 @@ public class MyBloodglucosemeterHomeActivity extends BaseActivity {
 
 
     private void initMp() {
-        GetBloodGlucoseRecordDetail(lastRecordBeen.get(0).getId());
+        if (lastRecordBeen != null && !lastRecordBeen.isEmpty()) {
+            GetBloodGlucoseRecordDetail(lastRecordBeen.get(0).getId());
+        }
         ImageView head_img = (ImageView) findViewById(R.id.head_imgview);
         if (myitem.getGender().equals("0")) {
             head_img.setImageResource(R.drawable.women);
@@ -246,6 +248,7 @@ public class MyBloodglucosemeterHomeActivity extends BaseActivity {
         flDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (lastRecordBeen == null || lastRecordBeen.isEmpty()) return;
                 startActivity(new Intent(MyBloodglucosemeterHomeActivity.this, MyBGMceliangDetailActivity.class)
                         .putExtra("id", lastRecordBeen.get(0).getId()));
             }
@@ -254,6 +257,7 @@ public class MyBloodglucosemeterHomeActivity extends BaseActivity {
         tvMoreinfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (lastRecordBeen == null || lastRecordBeen.isEmpty()) return;
                 startActivity(new Intent(MyBloodglucosemeterHomeActivity.this, MyBGMceliangDetailActivity.class)
                         .putExtra("id", lastRecordBeen.get(0).getId()));
             }
@@ -262,6 +266,7 @@ public class MyBloodglucosemeterHomeActivity extends BaseActivity {
         headImgview . setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myitem == null) return;
                 startActivityForResult(new Intent(MyBloodglucosemeterHomeActivity.this, MyBGMHomeinfoActivity.class)
                         .putExtra("id",myitem.getId())
                         .putExtra("item",1)
@@ -272,6 +277,7 @@ public class MyBloodglucosemeterHomeActivity extends BaseActivity {
         llHealthReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (lastRecordBeen == null || lastRecordBeen.isEmpty()) return;
                 startActivity(new Intent(MyBloodglucosemeterHomeActivity.this, MyBGMceliangDetailActivity.class)
                         .putExtra("id", lastRecordBeen.get(0).getId()));
             }
@@ -279,6 +285,7 @@ public class MyBloodglucosemeterHomeActivity extends BaseActivity {
         tvMeasureInfo. setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myitem == null) return;
                 startActivity(new Intent(MyBloodglucosemeterHomeActivity.this, MyBGMHistoryActivity.class)
                         .putExtra("deviceid", myitem.getDeviceid()));
             }
