@@ -255,7 +255,8 @@ public class MyClientRecordDetailSkinActivity extends BaseActivity {
                     ll_detailone.setVisibility(View.VISIBLE);
                     iv_one.setBackgroundResource(R.drawable.down_arrow_two);
                     diaWidth = getViewWidth(iv_whole_one);
-                    moveTo(dian_one, diaWidth, 16, 40, myClientSkinRecordDetailBean.getWater());
+                    if (myClientSkinRecordDetailBean != null)
+                        moveTo(dian_one, diaWidth, 16, 40, myClientSkinRecordDetailBean.getWater());
                     llhigh = true;
                 } else {
                     ll_detailone.setVisibility(View.GONE);
@@ -272,7 +273,8 @@ public class MyClientRecordDetailSkinActivity extends BaseActivity {
                     iv_two.setBackgroundResource(R.drawable.down_arrow_two);
 
                     diaWidth = getViewWidth(iv_whole_two);
-                    moveTo(dian_two, diaWidth, 14, 35, myClientSkinRecordDetailBean.getOil() + "");
+                    if (myClientSkinRecordDetailBean != null)
+                        moveTo(dian_two, diaWidth, 14, 35, myClientSkinRecordDetailBean.getOil() + "");
                     lldown = true;
                 } else {
                     ll_detailtwo.setVisibility(View.GONE);
@@ -289,7 +291,8 @@ public class MyClientRecordDetailSkinActivity extends BaseActivity {
                     iv_three.setBackgroundResource(R.drawable.down_arrow_two);
 
                     diaWidth = getViewWidth(iv_whole_three);
-                    moveTo(dian_three, diaWidth, 16, 40, myClientSkinRecordDetailBean.getElastic() + "");
+                    if (myClientSkinRecordDetailBean != null)
+                        moveTo(dian_three, diaWidth, 16, 40, myClientSkinRecordDetailBean.getElastic() + "");
                     llheart = true;
                 } else {
                     ll_detailthree.setVisibility(View.GONE);
@@ -303,7 +306,12 @@ public class MyClientRecordDetailSkinActivity extends BaseActivity {
 
 
     public void moveTo(final ImageView circle, double width, double min, double max, String value) {
-        double valueInt = Double.parseDouble(value);
+        double valueInt;
+        try {
+            valueInt = Double.parseDouble(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return;
+        }
         int circleWidth = getCircleWidth(circle);
         if (valueInt < max) {
             double offset = width / (max - min) * (valueInt - min);
