@@ -151,8 +151,8 @@ public class MyClientRecordDetailSyyActivity extends BaseActivity {
             mServerDataManager.getDataFromServer(requestBean, new DataCallback<MyClientSphygRecordDetailBean>() {
                 @Override
                 public void processData(int paramInt, MyClientSphygRecordDetailBean paramObject, String paramString) {
+                    hideProgressDialog();
                     if (paramObject != null) {
-                        hideProgressDialog();
                         if (paramObject.getCode() != null && paramObject.getCode().equals("0")) {
                             dataBean = paramObject.getData();
                             recommendList = dataBean.getRecommend();
@@ -235,7 +235,7 @@ public class MyClientRecordDetailSyyActivity extends BaseActivity {
                     ll_detailone.setVisibility(View.VISIBLE);
                     iv_one.setBackgroundResource(R.drawable.down_arrow_two);
                     diaWidth = getViewWidth(iv_whole_one);
-                    moveTo(dian_one,diaWidth,40,190,dataBean.getSystolic_pressure());
+                    if (dataBean != null) moveTo(dian_one,diaWidth,40,190,dataBean.getSystolic_pressure());
                     llhigh = true;
                 } else {
                     ll_detailone.setVisibility(View.GONE);
@@ -248,7 +248,7 @@ public class MyClientRecordDetailSyyActivity extends BaseActivity {
                     ll_detailtwo.setVisibility(View.VISIBLE);
                     iv_two.setBackgroundResource(R.drawable.down_arrow_two);
                     diaWidth = getViewWidth(iv_whole_two);
-                    moveTo(dian_two,diaWidth,30,120,dataBean.getDiastolic_pressure());
+                    if (dataBean != null) moveTo(dian_two,diaWidth,30,120,dataBean.getDiastolic_pressure());
                     lldown = true;
                 } else {
                     ll_detailtwo.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class MyClientRecordDetailSyyActivity extends BaseActivity {
                     ll_detailthree.setVisibility(View.VISIBLE);
                     iv_three.setBackgroundResource(R.drawable.down_arrow_two);
                     diaWidth = getViewWidth(iv_whole_three);
-                    moveTo(dian_three,diaWidth,20,140,dataBean.getHeart_rate());
+                    if (dataBean != null) moveTo(dian_three,diaWidth,20,140,dataBean.getHeart_rate());
                     llheart = true;
                 } else {
                     ll_detailthree.setVisibility(View.GONE);
@@ -282,6 +282,9 @@ public class MyClientRecordDetailSyyActivity extends BaseActivity {
     public void moveTo(final ImageView circle, double width, double min, double max, String value) {
         final double v = (max - min) / 3;
 
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
         double valueInt = Double.parseDouble(value);
         int i = getCircleWidth(circle);
         if (valueInt < max) {
