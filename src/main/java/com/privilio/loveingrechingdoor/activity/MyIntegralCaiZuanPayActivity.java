@@ -155,7 +155,11 @@ public class MyIntegralCaiZuanPayActivity extends BaseActivity {
 								user_caizuan.setText("￥" + usersArrBean.getVcurrency());
 							}
 							list = recommended.getDetail().getGoodsList();
-							vcurrency = Float.parseFloat(list.get(0).getNum()) * (100 * Float.parseFloat(list.get(0).getPrice())) + "";
+							float totalVcurrency = 0;
+							for (int i = 0; i < list.size(); i++) {
+								totalVcurrency = totalVcurrency + Float.parseFloat(list.get(i).getNum()) * (100 * Float.parseFloat(list.get(i).getPrice()));
+							}
+							vcurrency = totalVcurrency + "";
 							mlv_sj = (MyListView) findViewById(R.id.mlv_sj);
 							mAdapter = new CommonAdapter(MyIntegralCaiZuanPayActivity.this, 10204);
 							mAdapter.setContent(list);
@@ -244,15 +248,14 @@ public class MyIntegralCaiZuanPayActivity extends BaseActivity {
 						}
 					} else {
 						if (list.size() == i + 1) {
-							if (i == 0) {
-								if (!TextUtils.isEmpty(list.get(0).getPropertyid())) {
-									goodses = goodses + list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":" + list.get(0).getPropertyid();
-								} else {
-									goodses = goodses + list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":";
-								}
+							if (!TextUtils.isEmpty(list.get(i).getPropertyid())) {
+								goodses = goodses + list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":" + list.get(i).getPropertyid();
+							} else {
+								goodses = goodses + list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":";
 							}
 						} else {
-							goodses = goodses + list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":,";
+							goodses = goodses + list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":"
+									+ (TextUtils.isEmpty(list.get(i).getPropertyid()) ? "" : list.get(i).getPropertyid()) + ",";
 						}
 					}
 				}
@@ -434,7 +437,9 @@ public class MyIntegralCaiZuanPayActivity extends BaseActivity {
 			serverDataManager.getDataFromServer(requestBean, new DataCallback<BuyAsmGoodsBean>() {
 				@Override
 				public void processData(int paramInt, BuyAsmGoodsBean items, String paramString) {
-					if (items != null) {
+					if (items != null && !"0".equals(items.getCode())) {
+						showToastShort(items.getMessage());
+					} else if (items != null) {
 						je = currentMaxje + "";
 						if (Float.parseFloat(je) < 0) {
 							je = "0";
