@@ -532,8 +532,10 @@ public class MyIntegralCartPayActivity extends BaseActivity implements BGAOnRVIt
             tv_address.setText("");
         }
 
-        user_balance.setText("￥" + mypaymoney.getBalance());
-        tv_all_yue.setText("￥" + mypaymoney.getBalance());
+        if (mypaymoney != null) {
+            user_balance.setText("￥" + mypaymoney.getBalance());
+            tv_all_yue.setText("￥" + mypaymoney.getBalance());
+        }
     }
 
     /**
