@@ -432,6 +432,7 @@ public class MyIntegralProductDetailActivity extends BaseActivity implements Cus
                 } else {
                     tv_price_hou.setText("￥" + list.getGoods_attr().get(position).getAttr_price());
                 }
+                if ("0".equals(list.getOriginal_price())) { tv_price.setText(tv_price_hou.getText()); }
             }
 
             @Override
@@ -448,6 +449,7 @@ public class MyIntegralProductDetailActivity extends BaseActivity implements Cus
                 } else {
                     tv_price_hou.setText("￥" + list.getGoods_attr().get(position).getAttr_price());
                 }
+                if ("0".equals(list.getOriginal_price())) { tv_price.setText(tv_price_hou.getText()); }
             }
 
             @Override
@@ -709,6 +711,8 @@ public class MyIntegralProductDetailActivity extends BaseActivity implements Cus
                         mPop.dismiss();
                         if (item.getCode().equals("0")) {
                             MyIntegralProductDetailActivity.this.startActivity(new Intent(MyIntegralProductDetailActivity.this, MyIntegralProductPayActivity.class).putExtra("goodsid", goodsid).putExtra("orderid", item.getGoods_order_id()));
+                        } else {
+                            showToastShort(item.getMessage());
                         }
                     } else {
                         showToastShort(getResources().getString(R.string.net_not_connect));
