@@ -486,17 +486,13 @@ public class MyIntegralProductPayActivity extends BaseActivity implements BGAOnR
 
 
                         } else if (list.size() == (i + 1)) {
-                            if (i == 0) {
-                                if (!TextUtils.isEmpty(list.get(0).getPropertyid())) {
-                                    goodses += (list.get(i).getGoodsid()) + ":" + (list.get(i).getNum()) + ":" + (list.get(0).getPropertyid());
-                                } else {
-                                    goodses += (list.get(i).getGoodsid()) + ":" + (list.get(i).getNum()) + ":" + "";
-                                }
-
-
+                            if (!TextUtils.isEmpty(list.get(i).getPropertyid())) {
+                                goodses += (list.get(i).getGoodsid()) + ":" + (list.get(i).getNum()) + ":" + (list.get(i).getPropertyid());
+                            } else {
+                                goodses += (list.get(i).getGoodsid()) + ":" + (list.get(i).getNum()) + ":" + "";
                             }
                         } else {
-                            goodses += list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":" + "" + ",";
+                            goodses += list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":" + (TextUtils.isEmpty(list.get(i).getPropertyid()) ? "" : list.get(i).getPropertyid()) + ",";
                         }
 
                     }
@@ -704,6 +700,10 @@ public class MyIntegralProductPayActivity extends BaseActivity implements BGAOnR
                                     @Override
                                     public void processData(int paramInt, BuyAsmGoodsBean item, String paramString) {
                                         if (item != null) {
+                                            if (!"0".equals(item.getCode())) {
+                                                showToastShort(item.getMessage());
+                                                return;
+                                            }
                                             je = currentMaxje + "";
                                             if (Float.parseFloat(je) < 0) {
                                                 je = "0";
