@@ -111,6 +111,7 @@ public class MyOrderRecordActivity extends BaseTwoActivity implements BGARefresh
 			@Override
 			public void onTabSelect(int position) {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 				if (position==0){
 					status="All";
 				}else if(position==1){
@@ -183,6 +184,7 @@ public class MyOrderRecordActivity extends BaseTwoActivity implements BGARefresh
 			@Override
 			public void run() {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 				pageNum=0;
 				getRequestList(pageNum,status);
 				refreshloadmore.endRefreshing();
