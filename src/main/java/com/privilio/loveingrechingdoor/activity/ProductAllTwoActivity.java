@@ -93,6 +93,9 @@ public class ProductAllTwoActivity extends BaseTwoActivity
                 if (!minecut.equals("0")) {
                     tv_kanjia_sp.setTextColor(Color.parseColor("#ff3b3b"));
                     tv_wode_kj.setTextColor(Color.parseColor("#333333"));
+                    if (app_category.equals("c") && minecut.equals("1") && adapter != null) {
+                        adapter.cancelRefreshTime();
+                    }
                     minecut = "0";
                     pageNum = 0;
                     pageSize = 1;
@@ -449,7 +452,7 @@ public class ProductAllTwoActivity extends BaseTwoActivity
      * @param app_categoryr_result
      */
     public void setRefreshResult(String app_categoryr_result) {
-        toParse(pageNum, app_categoryr_result, minecut);
+        setRefresh(app_categoryr_result);
     }
 
     @Override
