@@ -25,6 +25,7 @@ public class ServiceAddressBean extends BaseParserBean implements Serializable {
         private String house_number;
         private String status;
         private String lng;
+        private String lat;
 
         public String getId() {
             return id;
@@ -88,6 +89,10 @@ public class ServiceAddressBean extends BaseParserBean implements Serializable {
 
         public void setLng(String lng) {
             this.lng = lng;
+        }
+
+        public String getLat() {
+            return lat;
         }
     }
 }

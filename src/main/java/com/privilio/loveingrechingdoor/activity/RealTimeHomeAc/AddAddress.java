@@ -117,7 +117,7 @@ public class AddAddress extends BaseActivity implements CompoundButton.OnChecked
 			etAddress.setText(addressssss.getHouse_number());
 			tvSelsect.setText(addressssss.getAddress());
 			addressLongitude = addressssss.getLng();
-			addressLatitude = addressssss.getLng();
+			addressLatitude = addressssss.getLat();
 			isDefault = addressssss.getStatus();
 			if("1".equals(isDefault)){
 				rdAgree.setChecked(true);
