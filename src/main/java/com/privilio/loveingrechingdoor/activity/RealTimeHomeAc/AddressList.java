@@ -66,6 +66,7 @@ public class AddressList extends BaseTwoActivity implements AdapterView.OnItemCl
 	private void initDatas() {
 
 		lists.clear();
+		adapter.notifyDataSetChanged();
 		
 		getDefaultAddress();
 	}
