@@ -326,7 +326,8 @@ public class ToothXyyRecordDetailAcTwo extends BaseActivity {
                     break;
             }
 
-            if( !TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_title()) &&
+            if( myitem.getRecommend() != null && !myitem.getRecommend().isEmpty() &&
+                    !TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_title()) &&
                     !TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_price()) ) {
 
                 ll_recomand.setVisibility(View.VISIBLE);
@@ -356,7 +357,12 @@ public class ToothXyyRecordDetailAcTwo extends BaseActivity {
 
     public void moveTo(final ImageView circle, final int width, final int min, final int max, final String value) {
 
-        final int valueInt = Integer.parseInt(value);
+        final int valueInt;
+        try {
+            valueInt = Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return;
+        }
         int circleWidth = getCircleWidth(circle);
         if (valueInt < max) {
             int x = width * (valueInt - min) / (max - min);
