@@ -200,7 +200,7 @@ public class ShopCartsAc extends BaseTwoActivity implements BGARefreshLayout.BGA
             }
             tvPrice.setText("" + Utils.toNumber("0.00", Float.valueOf(totalPrice)));
         } else {
-            float totalPrice = Float.parseFloat(tvPrice.getText().toString());
+            float totalPrice = 0.0f;
             float count;
             for (int i = 0; i < mList.size(); i++) {
                 if (totalPrice != 0) {
