@@ -30,6 +30,11 @@ public class IntegerShoppingFuListTwoAdapter extends BGARecyclerViewAdapter<Inte
     }
 
     @Override
+    public int getItemCount() {
+        return Math.min(3, super.getItemCount());
+    }
+
+    @Override
     public void setItemChildListener(BGAViewHolderHelper viewHolderHelper, int viewType) {
 
     }
