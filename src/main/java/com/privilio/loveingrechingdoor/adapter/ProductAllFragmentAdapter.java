@@ -217,7 +217,7 @@ public class ProductAllFragmentAdapter extends BaseAd<IntegralHomeDetailBean.Res
          }
          if (!TextUtils.isEmpty(entiy.getOriginal_price())) {
             double orialPrice = Double.parseDouble(entiy.getOriginal_price());
-            double price = Double.parseDouble(entiy.getPrice());
+            double price = TextUtils.isEmpty(entiy.getPrice()) ? orialPrice : Double.parseDouble(entiy.getPrice());
             if (!TextUtils.isEmpty(entiy.getPrice())) {
                tv_jifen.setText("￥" + entiy.getPrice());
             } else {
