@@ -15,6 +15,7 @@ import com.privilio.loveingrechingdoor.base.BaseAd;
 import com.privilio.loveingrechingdoor.domain.OrderProductBean;
 import com.privilio.loveingrechingdoor.view.Utils;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class ProductOrderAdapter extends BaseAd<OrderProductBean.ListBean> {
@@ -64,7 +65,9 @@ public class ProductOrderAdapter extends BaseAd<OrderProductBean.ListBean> {
         holder.tvYunfei.setText("(运费:￥" + getNullData(entity.getPostage()) + ")");
 
         if (!TextUtils.isEmpty(entity.getNum())&&!TextUtils.isEmpty(entity.getPrice())){
-            holder.tvAllPrice.setText("合计:￥"+Integer.parseInt(entity.getNum())*Double.parseDouble(entity.getPrice()));
+            holder.tvAllPrice.setText("合计:￥"+new BigDecimal(entity.getPrice()).multiply(BigDecimal.valueOf(Integer.parseInt(entity.getNum()))).doubleValue());
+        } else {
+            holder.tvAllPrice.setText("");
         }
 
         switchStatus(holder, entity, position);
