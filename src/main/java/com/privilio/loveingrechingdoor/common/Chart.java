@@ -390,8 +390,7 @@ public class Chart extends ElementUtil {
             mLineDataSet.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-                    int index = (int) value;
-                    return index + "";
+                    return value + "";
                 }
             });
 
