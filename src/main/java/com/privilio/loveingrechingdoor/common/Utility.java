@@ -488,11 +488,11 @@ public class Utility extends ElementUtil {
 					two.GetSphygmomanometerUserListBean();
 				} else if (data == 2) {
 					activity_home_trend = (MySphygTrendRecordActivity) context;
-					SphygTrendFragment trend = (SphygTrendFragment) Utility.activity_home.getSupportFragmentManager().getFragments().get(0);
+					SphygTrendFragment trend = (SphygTrendFragment) Utility.activity_home_trend.getSupportFragmentManager().getFragments().get(0);
 					trend.GetSphygWeekTrend();
 				} else if (data == 3) {
 					activity_home_trend = (MySphygTrendRecordActivity) context;
-					SphygRecordFragment fragment = (SphygRecordFragment) Utility.activity_home.getSupportFragmentManager().getFragments().get(1);
+					SphygRecordFragment fragment = (SphygRecordFragment) Utility.activity_home_trend.getSupportFragmentManager().getFragments().get(1);
 				}
 
 			}
@@ -794,7 +794,7 @@ public class Utility extends ElementUtil {
 
 	public static String getFootPrintId(Context context, String name) {
 		String fps = getStringFromMainSP(context, SP_FOOTPRINTS);
-		String[] fpArray = fps.split(",");
+		String[] fpArray = fps != null ? fps.split(",") : new String[0];
 		if (fps != null) {
 			for (int i = 0; i < fpArray.length; i++) {
 				int j = fpArray[i].indexOf("|" + name);
@@ -1331,8 +1331,8 @@ public class Utility extends ElementUtil {
 	public static void initKf(final Context context, final Activity activity) {
 
 		TextView kf = (TextView) activity.findViewById(R.id.Right_tv3);
-		kf.setVisibility(View.VISIBLE);
 		if (kf != null) {
+			kf.setVisibility(View.VISIBLE);
 			kf.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -1982,8 +1982,10 @@ public class Utility extends ElementUtil {
 						@Override
 						public void onComplete(Object response) {
 							LoginParserBean lpb = getLoginParserBean(context);
-							id = lpb.getUser().getAccountid();
-							ShareResult(id, context);
+							if (lpb != null) {
+								id = lpb.getUser().getAccountid();
+								ShareResult(id, context);
+							}
 						}
 
 						@Override
@@ -2587,7 +2589,7 @@ public class Utility extends ElementUtil {
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			conn.setDoInput(true);
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			bitmap = BitmapFactory.decodeStream(is);
