@@ -483,6 +483,8 @@ public class CommonAdapter extends BaseAdapter {
 			holder.tv4.setText(bean.getCreatetime());
 			holder.tv5.setText("x " + bean.getNum());
 
+			holder.tv7.setVisibility(View.GONE);
+			holder.tv7.setOnClickListener(null);
 			if (bean.getStatus().equals("1")) {
 				holder.tv6.setText("已发货");
 				holder.tv7.setVisibility(View.VISIBLE);
