@@ -63,6 +63,9 @@ public class CommonSecondAdapter extends BaseAdapter {
 
 	public CommonSecondAdapter(int type,List<?> list) {
 		super();
+		if(list!=null){
+			setContent(list);
+		}
 		this.code=1;
 		this.type=type;
 	}
@@ -92,6 +95,8 @@ public class CommonSecondAdapter extends BaseAdapter {
 	public int getCount() {
 		if(list!=null){
 			size=list.size();
+		}else{
+			size=0;
 		}
 		return size;
 	}
@@ -109,6 +114,9 @@ public class CommonSecondAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	@Override
 	public View getView(final int position, View converview, ViewGroup parent) {
+		if(context==null){
+			context=parent.getContext();
+		}
 		if(type==127){//我的血压记录
 			ViewHolder holder=null;
 			if(converview==null){
