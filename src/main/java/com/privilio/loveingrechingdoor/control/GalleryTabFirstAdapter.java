@@ -61,8 +61,8 @@ public class GalleryTabFirstAdapter extends BaseAdapter {
 		}
 		
 		Bitmap b = pageView.get(position % pageView.size());
-		String type = types.get(position % types.size());
-		final String goodsid = goodsess.get(position % goodsess.size());
+		String type = types == null ? null : types.get(position % types.size());
+		final String goodsid = goodsess == null ? null : goodsess.get(position % goodsess.size());
 		Matrix matrix = new Matrix();
 		DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
 		
@@ -74,7 +74,7 @@ public class GalleryTabFirstAdapter extends BaseAdapter {
 		Bitmap resizeBmp = Bitmap.createBitmap(b, 0, 0, b.getWidth(),
 				b.getHeight(), matrix, true);
 		i.setImageBitmap(resizeBmp);
-		if (type.equals("1")) {
+		if ("1".equals(type)) {
 			i.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
