@@ -25,7 +25,7 @@ public class BuyCareerPartnerBean implements Serializable {
         this.order = order;
     }
 
-    public static class OrderBeanX {
+    public static class OrderBeanX implements Serializable {
 
         @SerializedName("code")
         private String codeX;
@@ -102,7 +102,7 @@ public class BuyCareerPartnerBean implements Serializable {
             this.order = order;
         }
 
-        public static class OrderBean {
+        public static class OrderBean implements Serializable {
 
             private String id;
             @SerializedName("sn")
