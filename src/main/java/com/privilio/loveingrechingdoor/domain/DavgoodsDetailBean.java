@@ -14,7 +14,7 @@ public class DavgoodsDetailBean extends BaseParserBean implements Serializable{
         this.detail = detail;
     }
 
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
         /**
          * accountid : 发布人
          * cityid : 城市ID
