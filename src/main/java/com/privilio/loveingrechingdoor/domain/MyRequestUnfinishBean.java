@@ -25,7 +25,7 @@ public class MyRequestUnfinishBean extends BaseParserBean implements Serializabl
 
     private Page pages;
 
-    public class Page {
+    public class Page implements Serializable {
         public String getNums() {
             return nums;
         }
@@ -55,7 +55,7 @@ public class MyRequestUnfinishBean extends BaseParserBean implements Serializabl
         private int pageSize;
     }
 
-    public class MyRequestBeanItem {
+    public class MyRequestBeanItem implements Serializable {
         private String david;
         private String davphone;
 
