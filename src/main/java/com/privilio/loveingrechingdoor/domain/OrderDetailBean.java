@@ -387,7 +387,7 @@ public class OrderDetailBean extends BaseParserBean implements Serializable {
 		}
 	}
 
-	public class User {
+	public class User implements Serializable {
 		private String balance;
 
 		public String getBalance() {
@@ -400,7 +400,7 @@ public class OrderDetailBean extends BaseParserBean implements Serializable {
 
 	}
 
-	public class Task{
+	public class Task implements Serializable {
 
 		private String id;
 		private String paytype;
@@ -437,7 +437,7 @@ public class OrderDetailBean extends BaseParserBean implements Serializable {
 
 		private List<Answers> answers_desc_array;
 
-		private class Answers {
+		private class Answers implements Serializable {
 			String problem;
 			String answer;
 
