@@ -97,8 +97,10 @@ public class ShopFavBean extends BaseParserBean {
 
             @Override
             public boolean equals(Object o) {//按手机号和昵称判断是否为同一商家
+                if (!(o instanceof ShopFavDataItemBean)) return false;
                 ShopFavDataItemBean s = (ShopFavDataItemBean) o;
-                return getPhone().equals(s.getPhone()) && s.getNickname().equals(getNickname());
+                return (getPhone() == null ? s.getPhone() == null : getPhone().equals(s.getPhone()))
+                        && (getNickname() == null ? s.getNickname() == null : getNickname().equals(s.getNickname()));
             }
 
             public String getType() {
