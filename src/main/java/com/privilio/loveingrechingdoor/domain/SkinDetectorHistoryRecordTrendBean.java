@@ -17,7 +17,7 @@ public class SkinDetectorHistoryRecordTrendBean extends BaseParserBean implement
         this.trend = trend;
     }
 
-    public static class TrendBean {
+    public static class TrendBean implements Serializable {
 
         private ArmBean arm;
         private FaceBean face;
@@ -48,7 +48,7 @@ public class SkinDetectorHistoryRecordTrendBean extends BaseParserBean implement
         }
 
 
-        public static class EyeBean {
+        public static class EyeBean implements Serializable {
 
             private float ago_avg_water;
             private float avg_water;
@@ -97,7 +97,7 @@ public class SkinDetectorHistoryRecordTrendBean extends BaseParserBean implement
             }
         }
 
-        public static class FaceBean {
+        public static class FaceBean implements Serializable {
 
             private float ago_avg_water;
             private float avg_water;
@@ -146,7 +146,7 @@ public class SkinDetectorHistoryRecordTrendBean extends BaseParserBean implement
             }
         }
 
-        public static class ArmBean {
+        public static class ArmBean implements Serializable {
 
             private float ago_avg_water;
             private float avg_water;
