@@ -34,7 +34,7 @@ public class TaskQuestionDetail implements Serializable {
         this.task = task;
     }
 
-    public static class TaskBean {
+    public static class TaskBean implements Serializable {
         private String id;
         private String special;
         private String specialid;
@@ -1255,7 +1255,7 @@ public class TaskQuestionDetail implements Serializable {
             this.door_fee_data = door_fee_data;
         }
 
-        public static class DoorFeeDataBean {
+        public static class DoorFeeDataBean implements Serializable {
             private String min;
             private String max;
             private String value;
