@@ -51,7 +51,7 @@ public class FatHomeFragmentOne extends BaseFragment {
 	private List<LastList> lastlist = new ArrayList<LastList>();
 	private LineChart chart;
 
-	public static View view;
+	public View view;
 	private TextView tv_sign;
 	private String mood = "";
 	private Context context;
@@ -154,6 +154,7 @@ public class FatHomeFragmentOne extends BaseFragment {
 									else {
 										showToastShort(getResources().getString(
 												R.string.net_not_connect));
+										return;
 									}
 									final CustomDialog customDialog = new CustomDialog(
 											context);
@@ -245,11 +246,12 @@ public class FatHomeFragmentOne extends BaseFragment {
 				.findViewById(R.id.progress_bar_2);
 		mRingProgressBar2.setRingProgressColor(Color.BLACK);
 		progress = Double.parseDouble(lastRecord.getWeight());
-		// Step the ring towards the weight through the handler, ten ticks 100 ms apart
+		progress_flat = 0;
+		// Step the ring towards the weight through the handler, one 0.1 tick every 100 ms
 		new Thread(new Runnable() {
 			public void run() {
 				double j = 0;
-				while (j < 10) {
+				while (j < progress * 10) {
 					try {
 						Thread.sleep(100);
 						mHandler.sendEmptyMessage(0);
