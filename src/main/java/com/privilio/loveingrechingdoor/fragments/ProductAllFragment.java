@@ -366,6 +366,7 @@ public class ProductAllFragment extends LazyLoadFragment implements BGARefreshLa
 
     public void setRefresh(String types) {
         productlist.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         toParse(pageNum, types,minecut);
     }
@@ -420,6 +421,7 @@ public class ProductAllFragment extends LazyLoadFragment implements BGARefreshLa
                 dialog.dismiss();
                 Intent intent = new Intent(context, AddAddress.class);
                 intent.putExtra("pageType","add");
+                isfirstAddress = true;
                 startActivity(intent);
             }
         });
@@ -479,9 +481,8 @@ public class ProductAllFragment extends LazyLoadFragment implements BGARefreshLa
                     if (data != null) {
                         addressLists.clear();
                         addressLists.addAll(data.getList());
-                        if (!isfirstAddress) {
-                            isfirstAddress = true;
-                        } else {
+                        if (isfirstAddress) {
+                            isfirstAddress = false;
                             showDialog();
                         }
                     } else {
