@@ -199,6 +199,7 @@ public class SphygHomeOneFragment extends BaseFragment {
 												context,
 												"网络不畅，请稍后再试。。。",
 												Toast.LENGTH_SHORT).show();
+										return;
 									}
 									final CustomDialog customDialog = new CustomDialog(
 											context);
