@@ -800,7 +800,15 @@ public class AirDetailActivity extends BaseActivity {
         //停止定位
         if (mLocClient != null)
             mLocClient.stop();
+        shineiHandler.removeCallbacks(shineiRunnable);
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        shineiHandler.removeCallbacks(shineiRunnable);
+        shineiHandler.post(shineiRunnable);
     }
 
     public class MyLocationListenner implements BDLocationListener {
