@@ -98,12 +98,9 @@ public class AntiLostActivity extends BaseTwoActivity implements BleDeviceConsum
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 mIsPermissionGranted = false;
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this,
-                        Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
-                            MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION);
-                }
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                        MY_PERMISSIONS_REQUEST_ACCESS_COARSE_LOCATION);
             } else {
                 mIsPermissionGranted = true;
             }
@@ -387,10 +384,12 @@ private void toSign(String type,String deviceid) {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-            device = mBleDeviceList.get(position);
-            mManager.connect(SPUtils.context, device, true);
-            disconent.setText("连接中......");
-            lost_gt.setVisibility(View.INVISIBLE);
+            if (device == null || disconent.getText().equals("蓝牙未连接，请点击连接")) {
+                device = mBleDeviceList.get(position);
+                mManager.connect(SPUtils.context, device, true);
+                disconent.setText("连接中......");
+                lost_gt.setVisibility(View.INVISIBLE);
+            }
         }
 
         @Override
