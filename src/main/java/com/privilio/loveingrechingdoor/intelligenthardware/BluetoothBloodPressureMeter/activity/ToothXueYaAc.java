@@ -737,6 +737,7 @@ public class ToothXueYaAc extends BleFragmentActivity implements View.OnClickLis
                     @Override
                     public void processData(int paramInt, BaseParserBean result, String param) {
                         Log.i("aaa", "111");
+                        first = true;
                         if (result != null) {
                             if (result.getCode().equals("0")) {
                                 getBtShygListAll();
@@ -772,6 +773,7 @@ public class ToothXueYaAc extends BleFragmentActivity implements View.OnClickLis
                     if (result != null) {
                         if (result.getCode().equals("0")) {
                             allList = result.getList();
+                            if (allList.size() > 0) {
                             tvHeartRate.setText(allList.get(0).getHeart_rate());
                             tvLowPresure.setText(allList.get(0).getDiastolic_pressure());
                             tvHighPresure.setText(allList.get(0).getSystolic_pressure());
@@ -787,6 +789,7 @@ public class ToothXueYaAc extends BleFragmentActivity implements View.OnClickLis
                                 imgSphygResult.setImageResource(R.drawable.sphyg_main_very_high_2x);
                             } else if (allList.get(0).getStMemo().equals("极高")) {
                                 imgSphygResult.setImageResource(R.drawable.sphyg_main_higher_2x);
+                            }
                             }
                             getUserData();
                         }
