@@ -123,6 +123,7 @@ public class ToothXueYaRecordAc extends BaseActivity implements BGARefreshLayout
             @Override
             public void run() {
                 allList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 0;
                 getBtShygListAll();
                 refreshloadmore.endRefreshing();
