@@ -300,7 +300,15 @@ public class ToothXyyRecordDetailAc extends BaseActivity {
     private String recommend_goods_price;
 
     public void moveTo(ImageView circle, int width, int min, int max, String value) {
-        final int valueInt = Integer.parseInt(value);
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
+        final int valueInt;
+        try {
+            valueInt = (int) Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         final ImageView finalCircle = circle;
         final int finalMax = max;
         final int finalMin = min;
