@@ -39,9 +39,11 @@ import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.utils.U
 import com.privilio.loveingrechingdoor.view.RingProgressMaxTenBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 智能血糖仪
@@ -473,7 +475,7 @@ public class BloodGlucoseMeterAc extends BaseTwoActivity {
             tvXuetang.setText(paramObject.getBlood_glucose() + "mmol/L");
 
             float temp = Float.parseFloat(paramObject.getBlood_glucose());
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             final String resultTxt = df.format(temp);
 
             new Thread(new Runnable() {
@@ -518,9 +520,9 @@ public class BloodGlucoseMeterAc extends BaseTwoActivity {
                 myServerDataManager.getDataFromServer(requestBean, new DataCallback<BaseParserBean>() {
                     @Override
                     public void processData(int paramInt, BaseParserBean paramObject, String paramString) {
+                        hideProgressDialog();
                         if (paramObject != null) {
                             if (paramObject.getCode().equals("0")) {
-                                hideProgressDialog();
                                 getUserData();
                             } else {
                                 showToastShort(paramObject.getMessage());
@@ -548,7 +550,7 @@ public class BloodGlucoseMeterAc extends BaseTwoActivity {
         Log.i("aaaaaa", "血糖值:"+Integer.toString(BGresult));
 
         final float temp = BGresult / 18f;
-        DecimalFormat df = new DecimalFormat("0.0");
+        DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         final String resultTxt = df.format(temp);
 
         this.upData(Double.parseDouble(resultTxt));
