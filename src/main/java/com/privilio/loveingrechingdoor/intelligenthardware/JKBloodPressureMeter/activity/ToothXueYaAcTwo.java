@@ -645,6 +645,7 @@ public class ToothXueYaAcTwo extends BaseActivity {
                     public void processData(int arg0, BaseParserBean baseParserBean, String arg2) {
                         hideProgressDialog();
                         Log.i("aaa", "111");
+                        first = true;
                         if (baseParserBean != null) {
                             if (baseParserBean.getCode().equals("0")) {
                                 //血压计保存成功,请求血压计详情接口
