@@ -128,6 +128,7 @@ public class ToothXueYaRecordAcTwo extends BaseActivity implements BGARefreshLay
             @Override
             public void run() {
                 allList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 0;
                 getBtShygListAll();
                 refreshloadmore.endRefreshing();
