@@ -132,7 +132,10 @@ public class MyFaceHandActivity extends BaseActivity {
             }
         } else {
             Date curDate = new Date(System.currentTimeMillis());
-            Date newDate2 = new Date(curDate.getTime() + Num * 24L * 60 * 60 * 1000 * 30);
+            Calendar monthCal = Calendar.getInstance();
+            monthCal.setTime(curDate);
+            monthCal.add(Calendar.MONTH, Num);
+            Date newDate2 = monthCal.getTime();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String dateOk = simpleDateFormat.format(newDate2);
             SimpleDateFormat df = new SimpleDateFormat("MM-dd");
