@@ -43,9 +43,11 @@ import com.privilio.loveingrechingdoor.view.LineViewOnlyOneLine;
 import com.privilio.loveingrechingdoor.view.TakeMorePopWin;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 水分仪首页
@@ -328,7 +330,7 @@ public class MyFaceHomeActivity extends BaseActivity {
                         if(!toggle_state){
                             flag=1;
                         }
-                        DecimalFormat df = new DecimalFormat(".0");
+                        DecimalFormat df = new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US));
                         String shou_avg=df.format(intExtra*0.001f);
                         mProgress = Float.parseFloat(shou_avg);
                         circleWaveProgress.setProgress(Float.parseFloat(shou_avg));
@@ -458,7 +460,7 @@ public class MyFaceHomeActivity extends BaseActivity {
                             showCustomToastShort("今天还没有水分数据\n请测量后再签到", 142);
                         }else {
                             if (flag.equals("0")){
-                                message = "签到获得"+myitem.getSkin_detector_sign_vcurrency()+"积分!\n明天再来哦";
+                                message = "签到获得"+(myitem != null ? myitem.getSkin_detector_sign_vcurrency() : "")+"积分!\n明天再来哦";
                                 // 刷新界面
                                 GetSkinDetectorUserDetail();
 
@@ -588,11 +590,11 @@ public class MyFaceHomeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            DecimalFormat df = new DecimalFormat(".0");
+            DecimalFormat df = new DecimalFormat(".0", new DecimalFormatSymbols(Locale.US));
             df.format(mProgress);
             circleWaveProgress.setProgress(Float.parseFloat(df.format(mProgress)));
 
-            if (mProgress == 100) {
+            if (mProgress >= 100) {
                 // 进度到100时停止
                 flag = true;
             }
@@ -607,6 +609,9 @@ public class MyFaceHomeActivity extends BaseActivity {
                 FatScaleSign();
                 break;
             case R.id.head_imgview:
+                if (myitem == null) {
+                    break;
+                }
                 startActivityForResult(new Intent(this, MyFaceHomeInfoActivity.class).putExtra("id", myitem.getId()).putExtra("item",1),125);
                 break;
             case R.id.ll_history:
