@@ -90,6 +90,7 @@ public class MyFaceRecordActivity extends BaseActivity {
 						refreshView.getLoadingLayoutProxy()
 								.setLastUpdatedLabel(label);
 						list_face.removeAll(list_face);
+						mAdapter.notifyDataSetChanged();
 						pageNum = 0;
 						GetFatScaleRecordList(0);
 						showToastShort("全部加载完成");
@@ -173,6 +174,7 @@ public class MyFaceRecordActivity extends BaseActivity {
 									total = item.getPages().getNums();
 								}
 							} else {
+								mPullRefreshListView.onRefreshComplete();
 								showToastShort(getResources().getString(
 										R.string.net_not_connect));
 							}
