@@ -121,6 +121,7 @@ public class MySkinReportActivity extends BaseActivity {
 
     // Loads one page of skin records for the given body part; UPorDown 0 replaces the list, 1 appends to it
     public void GetFatScaleRecordList(int pageNum, String partType, final int UPorDown) {
+        final String type = partType;
         try {
             RequestBean requestBean = new RequestBean();
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
@@ -244,6 +245,7 @@ public class MySkinReportActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 0;
         GetFatScaleRecordList(pageNum, type, 0);
     }
 
