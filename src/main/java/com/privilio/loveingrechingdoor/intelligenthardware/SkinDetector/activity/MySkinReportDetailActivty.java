@@ -167,7 +167,7 @@ public class MySkinReportDetailActivty extends BaseActivity {
                                     dateBean = bean.getData();
                                     //干燥时提示
                                     if (!TextUtils.isEmpty(dateBean.getWaterMemo())) {
-                                        if (dateBean.getWaterMemo().equals("干燥")) {
+                                        if (dateBean.getWaterMemo().equals("干燥") && dateBean.getRecommend() != null && !dateBean.getRecommend().isEmpty()) {
                                             UtilDialog.dialogToast(context, "警告本次测量水分" + dateBean.getWaterMemo(), dateBean.getRecommend().get(0).getRecommend_goods_title(), handler, 2, dateBean.getRecommend().get(0).getRecommend_goods_show_pic());
                                         }
                                     }
@@ -245,7 +245,7 @@ public class MySkinReportDetailActivty extends BaseActivity {
                 tv_skin_oil_suggest.setText("");
             }
 
-            if (!TextUtils.isEmpty(dateBean.getRecommend().get(0).getRecommend_goods_title()) && !TextUtils.isEmpty(dateBean.getRecommend().get(0).getRecommend_goods_price())) {
+            if (dateBean.getRecommend() != null && !dateBean.getRecommend().isEmpty() && !TextUtils.isEmpty(dateBean.getRecommend().get(0).getRecommend_goods_title()) && !TextUtils.isEmpty(dateBean.getRecommend().get(0).getRecommend_goods_price())) {
                 rl_reconmend.setVisibility(View.VISIBLE);
                 recommend_goods_id = dateBean.getRecommend().get(0).getRecommend_goods_id();
                 String recommend_goods_price = dateBean.getRecommend().get(0).getRecommend_goods_price();
@@ -286,11 +286,16 @@ public class MySkinReportDetailActivty extends BaseActivity {
                 startActivity(new Intent(this, MyIntegralProductDetailActivity.class).putExtra("id",recommend_goods_id));
                 break;
             case R.id.ll_skin_water:
+                if (dateBean == null) {
+                    break;
+                }
                 if (!llwater) {
                     ll_detailone.setVisibility(View.VISIBLE);
                     iv_one.setBackgroundResource(R.drawable.down_arrow_two);
                     diaWidth = getViewWidth(iv_measure_one);
-                    moveTo(img_dia_circle_one, diaWidth, 20, 50, dateBean.getWater());
+                    if (!TextUtils.isEmpty(dateBean.getWater())) {
+                        moveTo(img_dia_circle_one, diaWidth, 20, 50, dateBean.getWater());
+                    }
                     llwater = true;
                 } else {
                     ll_detailone.setVisibility(View.GONE);
@@ -300,6 +305,9 @@ public class MySkinReportDetailActivty extends BaseActivity {
                 break;
             //油分
             case R.id.ll_skin_oil:
+                if (dateBean == null) {
+                    break;
+                }
                 if (!lloil) {
                     ll_detailtwo.setVisibility(View.VISIBLE);
                     iv_two.setBackgroundResource(R.drawable.down_arrow_two);
@@ -316,6 +324,9 @@ public class MySkinReportDetailActivty extends BaseActivity {
                 break;
             //肌肤紧致度
             case R.id.ll_jinzhidu:
+                if (dateBean == null) {
+                    break;
+                }
                 if (!lljinzhi) {
                     ll_detailthree.setVisibility(View.VISIBLE);
                     iv_three.setBackgroundResource(R.drawable.down_arrow_two);
