@@ -44,7 +44,9 @@ import com.privilio.loveingrechingdoor.view.CircleWaveProgress;
 import com.privilio.loveingrechingdoor.view.TakeMorePopWin;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -69,7 +71,7 @@ public class NewMyFaceHomeActivity extends BaseTwoActivity {
             super.handleMessage(msg);
 
             //对model里面的数不满足一位小数的，进行四舍五入
-            DecimalFormat format = new DecimalFormat(".0");
+            DecimalFormat format = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
             String shou_avg1 = format.format(mProgress);
             //修改圆盘波浪值
             circleWaveProgress.setProgress(Float.parseFloat(format.format(mProgress)));
@@ -319,7 +321,7 @@ public class NewMyFaceHomeActivity extends BaseTwoActivity {
                         if (!toggle_state)
                             shouU = 1;
 
-                        DecimalFormat format = new DecimalFormat(".0");
+                        DecimalFormat format = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
                         String shou_avg = format.format(shou * 0.001f);
                         mProgress = Float.parseFloat(shou_avg);
                         circleWaveProgress.setProgress(Float.parseFloat(shou_avg));
@@ -696,6 +698,7 @@ public class NewMyFaceHomeActivity extends BaseTwoActivity {
                 unBind(type);
                 break;
             case R.id.head_imgview:
+                if (myitem == null) break;
                 startActivityForResult(
                         new Intent(NewMyFaceHomeActivity.this, MySkinHomeInfoActivity.class)
                                 .putExtra("id", myitem.getId()).putExtra("item",1)
