@@ -427,9 +427,14 @@ public class ThermometerAc extends BaseTwoActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiver);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
         unbindService(mServiceConnection);
     }
 
@@ -444,7 +449,6 @@ public class ThermometerAc extends BaseTwoActivity {
         double tempT = (double) t / (double) 100;
         Log.i("aaaaaa", "计算温度值：" + tempT);
         tvWenduHow.setText("度");
-        upData(type, tempT);
 
         String dataStr = Utils.byte2bits(byteData[6]);
         switch (dataStr.charAt(0)) {
@@ -454,11 +458,13 @@ public class ThermometerAc extends BaseTwoActivity {
                 break;
             case '1':
                 Log.i("aaaaaa", "单位值=1，单位为华氏度");
+                tempT = Math.round((tempT - 32) * 5 / 9 * 100) / 100.0;
                 tvWendu.setText(tempT + "℃");
                 break;
             default:
                 break;
         }
+        upData(type, tempT);
         String tempType = dataStr.substring(1, 3);
         Log.i("aaaaaa", "温度类型值=" + tempType);
         switch (tempType) {
@@ -562,7 +568,7 @@ public class ThermometerAc extends BaseTwoActivity {
                                 }
 
 
-                                if (!TextUtils.isEmpty("" + result.getLastRecord().getDiffer())) {
+                                if (!TextUtils.isEmpty(result.getLastRecord().getDiffer())) {
                                     if (Double.parseDouble(result.getLastRecord().getDiffer()) > 0) {
                                         tvUpordown.setImageResource(R.drawable.shangsheng_da);
                                     } else if (Double.parseDouble(result.getLastRecord().getDiffer()) < 0) {
