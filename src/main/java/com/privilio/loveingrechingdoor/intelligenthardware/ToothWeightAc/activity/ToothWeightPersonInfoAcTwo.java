@@ -119,9 +119,9 @@ public class ToothWeightPersonInfoAcTwo extends BaseActivity  {
 
     private void initMp( GetBtFatScaleInfoBean.ReportBean myitem) {
         gender=myitem.getGender();
-        if (myitem.getGender().equals("1")){
+        if ("1".equals(myitem.getGender())){
             tv_gender.setText("男");
-        }else if (myitem.getGender().equals("0")){
+        }else if ("0".equals(myitem.getGender())){
             tv_gender.setText("女");
         }
         name=myitem.getName();
