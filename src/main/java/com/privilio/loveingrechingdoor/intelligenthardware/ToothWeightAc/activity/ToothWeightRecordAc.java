@@ -103,6 +103,7 @@ public class ToothWeightRecordAc extends BaseActivity implements BGARefreshLayou
                         if (bean.getCode().equals("0")) {
                             pageNum=0;
                             mList.clear();
+                            adapter.notifyDataSetChanged();
                             GetFatScaleRecordList(pageNum);
                         }
                     }
@@ -175,6 +176,7 @@ public class ToothWeightRecordAc extends BaseActivity implements BGARefreshLayou
             @Override
             public void run() {
                 mList.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 0;
                 GetFatScaleRecordList(pageNum);
                 refreshloadmore.endRefreshing();
