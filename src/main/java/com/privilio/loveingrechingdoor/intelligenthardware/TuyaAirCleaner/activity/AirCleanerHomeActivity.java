@@ -131,7 +131,7 @@ public class AirCleanerHomeActivity extends BaseTwoActivity {
 
             @Override
             public void onError(String code, String error) {
-                login();
+                showToastShort(error);
             }
         });
     }
@@ -337,8 +337,11 @@ public class AirCleanerHomeActivity extends BaseTwoActivity {
                     tvZero.setTextColor(getResources().getColor(R.color.white));
                     tvHour.setTextColor(getResources().getColor(R.color.white));
                 }
-                pm = jsStr.getString("105");
-                tvZero.setText(pm);
+                String pmValue = jsStr.getString("105");
+                if (!TextUtils.isEmpty(pmValue)) {
+                    pm = pmValue;
+                    tvZero.setText(pm);
+                }
                 if (!TextUtils.isEmpty(jsStr.getString("8"))) {
                     String fanSpeed = jsStr.getString("8");
                     if (fanSpeed.equals("3")) {
