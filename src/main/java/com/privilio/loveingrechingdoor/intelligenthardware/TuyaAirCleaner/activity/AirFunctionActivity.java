@@ -137,14 +137,14 @@ public class AirFunctionActivity extends BaseTwoActivity {
                 String sj = jsStr.getString("101");
                 String zn = jsStr.getString("102");
                 String sm = jsStr.getString("103");
-                if (ts.equals("true")) {
+                if ("true".equals(ts)) {
                     ivTobgsuo.setImageDrawable(getResources().getDrawable(R.drawable.anniukai));
                     flag3 = 1;
                     llShuimian.setBackgroundColor(getResources().getColor(R.color.bg));
                     llFulizi.setBackgroundColor(getResources().getColor(R.color.bg));
                     llZhinn.setBackgroundColor(getResources().getColor(R.color.bg));
                     llShajun.setBackgroundColor(getResources().getColor(R.color.bg));
-                } else {
+                } else if (ts != null) {
                     ivTobgsuo.setImageDrawable(getResources().getDrawable(R.drawable.anniuguanair));
                     flag3 = 0;
                     llShuimian.setBackgroundColor(getResources().getColor(R.color.white));
@@ -153,31 +153,31 @@ public class AirFunctionActivity extends BaseTwoActivity {
                     llShajun.setBackgroundColor(getResources().getColor(R.color.white));
                 }
 
-                if (jlz.equals("true")) {
+                if ("true".equals(jlz)) {
                     ivFulizi.setImageDrawable(getResources().getDrawable(R.drawable.anniukai));
                     flag2 = 1;
-                } else {
+                } else if (jlz != null) {
                     ivFulizi.setImageDrawable(getResources().getDrawable(R.drawable.anniuguanair));
                     flag2 = 0;
                 }
-                if (sj.equals("true")) {
+                if ("true".equals(sj)) {
                     ivShajun.setImageDrawable(getResources().getDrawable(R.drawable.anniukai));
                     flag5 = 1;
-                } else {
+                } else if (sj != null) {
                     ivShajun.setImageDrawable(getResources().getDrawable(R.drawable.anniuguanair));
                     flag5 = 0;
                 }
-                if (zn.equals("true")) {
+                if ("true".equals(zn)) {
                     ivZhinn.setImageDrawable(getResources().getDrawable(R.drawable.anniukai));
                     flag4 = 1;
-                } else {
+                } else if (zn != null) {
                     ivZhinn.setImageDrawable(getResources().getDrawable(R.drawable.anniuguanair));
                     flag4 = 0;
                 }
-                if (sm.equals("true")) {
+                if ("true".equals(sm)) {
                     ivShuimian.setImageDrawable(getResources().getDrawable(R.drawable.anniukai));
                     flag1 = 1;
-                } else {
+                } else if (sm != null) {
                     ivShuimian.setImageDrawable(getResources().getDrawable(R.drawable.anniuguanair));
                     flag1 = 0;
                 }
