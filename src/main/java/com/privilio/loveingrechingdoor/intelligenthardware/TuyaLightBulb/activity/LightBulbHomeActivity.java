@@ -50,6 +50,7 @@ public class LightBulbHomeActivity extends BaseTwoActivity {
 
     private TextView tv_touch_off,tv_touch_on,tv_sign,tv_unbin;
     private String type;
+    private boolean registerTried;
 
     IntentFilter filter=new IntentFilter("wzc.broadcast.action");
     BroadcastReceiver broadcastReceiver=new BroadcastReceiver() {
@@ -186,6 +187,7 @@ public class LightBulbHomeActivity extends BaseTwoActivity {
 
     }
 });
+        registerTried = false;
         login();
 
     }
@@ -203,7 +205,10 @@ public class LightBulbHomeActivity extends BaseTwoActivity {
 
             @Override
             public void onError(String code, String error) {
-                register();
+                if (!registerTried) {
+                    registerTried = true;
+                    register();
+                }
             }
         });
     }
@@ -229,7 +234,7 @@ public class LightBulbHomeActivity extends BaseTwoActivity {
             @Override
             public void onSuccess() {
 
-                SharedPreferencesHelper.remove("bulbdevid");
+                SharedPreferencesHelper.remove(type.equals("44") ? "budadevid" : "bulbdevid");
             }
 
             @Override
@@ -266,8 +271,8 @@ public class LightBulbHomeActivity extends BaseTwoActivity {
 
        Color.RGBToHSV(r,g,b,hsv);
         hue=(int)hsv[0];
-        sat=(int)hsv[1];
-        val=(int)hsv[2];
+        sat=(int)(hsv[1] * 255);
+        val=(int)(hsv[2] * 255);
 
     }
     private float min(int one, int two, int three) {
