@@ -161,7 +161,7 @@ public class TuyaScoketHomeActivity extends BaseTwoActivity{
             }
             @Override
             public void onError(String code, String error) {
-                login();
+                Log.i("s1",error);
             }
         });
     }
@@ -379,77 +379,77 @@ public class TuyaScoketHomeActivity extends BaseTwoActivity{
             public void onDpUpdate(String devId, String dpStr) {
                 Log.i("dpStr",dpStr);
                 JSONObject jsStr = JSONObject.parseObject(dpStr);
-                k1 =jsStr.getString("1");
-                k2 =jsStr.getString("2");
-                k3 =jsStr.getString("3");
-                k4 =jsStr.getString("4");
-                usb =jsStr.getString("5");
+                if (jsStr.containsKey("1")) k1 =jsStr.getString("1");
+                if (jsStr.containsKey("2")) k2 =jsStr.getString("2");
+                if (jsStr.containsKey("3")) k3 =jsStr.getString("3");
+                if (jsStr.containsKey("4")) k4 =jsStr.getString("4");
+                if (jsStr.containsKey("5")) usb =jsStr.getString("5");
                 if (!TextUtils.isEmpty(usb))
                 mToolbarLayout.setRightTxt("设备连接成功");
-                if(k1.equals("true")){
+                if("true".equals(k1)){
                     k1_background.setBackgroundColor(getResources().getColor(R.color.white));
                     k1_scokect.setImageDrawable(getResources().getDrawable(R.drawable.k1_scokect));
                     k1_text.setTextColor(getResources().getColor(R.color.black));
                     k1_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_naozhongkai));
                     k1_switch.setImageDrawable(getResources().getDrawable(R.drawable.k1_switch));
                 }
-                if(k1.equals("false")){
+                if("false".equals(k1)){
                     k1_background.setBackgroundColor(getResources().getColor(R.color.black));
                     k1_scokect.setImageDrawable(getResources().getDrawable(R.drawable.chazuokaiguan));
                     k1_text.setTextColor(getResources().getColor(R.color.white));
                     k1_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_white_naozhong));
                     k1_switch.setImageDrawable(getResources().getDrawable(R.drawable.tuya_kaiguan_white));
                 }
-                if(k2.equals("true")){
+                if("true".equals(k2)){
                     k2_background.setBackgroundColor(getResources().getColor(R.color.white));
                     k2_scokect.setImageDrawable(getResources().getDrawable(R.drawable.k1_scokect));
                     k2_text.setTextColor(getResources().getColor(R.color.black));
                     k2_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_naozhongkai));
                     k2_switch.setImageDrawable(getResources().getDrawable(R.drawable.k1_switch));
                 }
-                if(k2.equals("false")){
+                if("false".equals(k2)){
                     k2_background.setBackgroundColor(getResources().getColor(R.color.black));
                     k2_scokect.setImageDrawable(getResources().getDrawable(R.drawable.chazuokaiguan));
                     k2_text.setTextColor(getResources().getColor(R.color.white));
                     k2_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_white_naozhong));
                     k2_switch.setImageDrawable(getResources().getDrawable(R.drawable.tuya_kaiguan_white));
                 }
-                if(k3.equals("true")){
+                if("true".equals(k3)){
                     k3_background.setBackgroundColor(getResources().getColor(R.color.white));
                     k3_scokect.setImageDrawable(getResources().getDrawable(R.drawable.k1_scokect));
                     k3_text.setTextColor(getResources().getColor(R.color.black));
                     k3_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_naozhongkai));
                     k3_switch.setImageDrawable(getResources().getDrawable(R.drawable.k1_switch));
                 }
-                if(k3.equals("false")){
+                if("false".equals(k3)){
                     k3_background.setBackgroundColor(getResources().getColor(R.color.black));
                     k3_scokect.setImageDrawable(getResources().getDrawable(R.drawable.chazuokaiguan));
                     k3_text.setTextColor(getResources().getColor(R.color.white));
                     k3_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_white_naozhong));
                     k3_switch.setImageDrawable(getResources().getDrawable(R.drawable.tuya_kaiguan_white));
                 }
-                if(k4.equals("true")){
+                if("true".equals(k4)){
                     k4_background.setBackgroundColor(getResources().getColor(R.color.white));
                     k4_scokect.setImageDrawable(getResources().getDrawable(R.drawable.k1_scokect));
                     k4_text.setTextColor(getResources().getColor(R.color.black));
                     k4_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_naozhongkai));
                     k4_switch.setImageDrawable(getResources().getDrawable(R.drawable.k1_switch));
                 }
-                if(k4.equals("false")){
+                if("false".equals(k4)){
                     k4_background.setBackgroundColor(getResources().getColor(R.color.black));
                     k4_scokect.setImageDrawable(getResources().getDrawable(R.drawable.chazuokaiguan));
                     k4_text.setTextColor(getResources().getColor(R.color.white));
                     k4_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_white_naozhong));
                     k4_switch.setImageDrawable(getResources().getDrawable(R.drawable.tuya_kaiguan_white));
                 }
-                if (usb.equals("true")){
+                if ("true".equals(usb)){
                     usb_background.setBackgroundColor(getResources().getColor(R.color.white));
                     usb_scokect.setImageDrawable(getResources().getDrawable(R.drawable.tuyacp_usb_scoket));
                     usb_text.setTextColor(getResources().getColor(R.color.black));
                     usb_timing.setImageDrawable(getResources().getDrawable(R.drawable.tuya_naozhongkai));
                     usb_switch.setImageDrawable(getResources().getDrawable(R.drawable.k1_switch));
                 }
-                if (usb.equals("false")){
+                if ("false".equals(usb)){
                     usb_background.setBackgroundColor(getResources().getColor(R.color.black));
                     usb_scokect.setImageDrawable(getResources().getDrawable(R.drawable.tuyacp_usb_kaiguan));
                     usb_text.setTextColor(getResources().getColor(R.color.white));
@@ -580,7 +580,7 @@ public class TuyaScoketHomeActivity extends BaseTwoActivity{
                 startActivity(new Intent(this, TuyaSckoetCycleTimeActivity.class).putExtra("dps", "5"));
             } else if (v == usb_switch) {
                 switchNo = "5";
-                if (usb.equals("true")) {
+                if ("true".equals(usb)) {
                     sendOffCommand();
                     usb = "false";
                     usb_background.setBackgroundColor(getResources().getColor(R.color.black));
@@ -599,7 +599,7 @@ public class TuyaScoketHomeActivity extends BaseTwoActivity{
                 }
             } else if (v == k1_switch) {
                 switchNo = "1";
-                if (k1.equals("true")) {
+                if ("true".equals(k1)) {
                     sendOffCommand();
                     k1 = "false";
                     k1_background.setBackgroundColor(getResources().getColor(R.color.black));
@@ -618,7 +618,7 @@ public class TuyaScoketHomeActivity extends BaseTwoActivity{
                 }
             } else if (v == k2_switch) {
                 switchNo = "2";
-                if (k2.equals("true")) {
+                if ("true".equals(k2)) {
                     sendOffCommand();
                     k2 = "false";
                     k2_background.setBackgroundColor(getResources().getColor(R.color.black));
@@ -637,7 +637,7 @@ public class TuyaScoketHomeActivity extends BaseTwoActivity{
                 }
             } else if (v == k3_switch) {
                 switchNo = "3";
-                if (k3.equals("true")) {
+                if ("true".equals(k3)) {
                     sendOffCommand();
                     k3 = "false";
                     k3_background.setBackgroundColor(getResources().getColor(R.color.black));
@@ -656,7 +656,7 @@ public class TuyaScoketHomeActivity extends BaseTwoActivity{
                 }
             } else if (v == k4_switch) {
                 switchNo = "4";
-                if (k4.equals("true")) {
+                if ("true".equals(k4)) {
                     sendOffCommand();
                     k4 = "false";
                     k4_background.setBackgroundColor(getResources().getColor(R.color.black));
