@@ -59,6 +59,7 @@ public class TuyaScoketWiFiConThreeActivity extends BaseActivity {
             @Override
             public void onSuccess(String token) {
                 TuyaScoketWiFiConThreeActivity.this.token = token;
+                startActivator();
             }
 
 
@@ -67,6 +68,9 @@ public class TuyaScoketWiFiConThreeActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private void startActivator() {
         mTuyaActivator = TuyaActivator.getInstance().newActivator(new ActivatorBuilder()
                 .setSsid(ssid)
                 .setContext(mContext)
