@@ -153,7 +153,9 @@ public class MySphygHomeActivity extends BaseFragmentActivity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        mPager.setCurrentItem(data.getIntExtra("item",0));
+        if (data != null) {
+            mPager.setCurrentItem(data.getIntExtra("item",0));
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 }
