@@ -112,6 +112,9 @@ public class MySphygHomeActivityNew extends BaseFragmentActivity {
         ll_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (myitem == null || myitem.getList() == null || myitem.getList().isEmpty()) {
+                    return;
+                }
                 startActivityForResult(new Intent(MySphygHomeActivityNew.this,NewMySphygHomeInfoActivity.class).putExtra("id",myitem.getList().get(0).getId()).putExtra("item",0),125);
             }
         });
@@ -134,6 +137,12 @@ public class MySphygHomeActivityNew extends BaseFragmentActivity {
                 FragmentManager fm = getSupportFragmentManager();
                 FragmentTransaction transaction = fm.beginTransaction();
                 if(isChecked){
+                    if (myitem == null || myitem.getList().size() < 2 || women_fragment == null) {
+                        if (myitem != null && !myitem.getList().isEmpty()) {
+                            buttonView.setChecked(false);
+                        }
+                        return;
+                    }
                     ll_root.setBackgroundColor(Color.parseColor("#ffa1bc"));
                     tv_name.setText(myitem.getList().get(1).getName());
                     img_head_icon.setImageResource(R.drawable.icon_woman2x);
@@ -141,6 +150,9 @@ public class MySphygHomeActivityNew extends BaseFragmentActivity {
                     transaction.commit();
                     check =true;
                 } else {
+                    if (myitem == null || myitem.getList().isEmpty()) {
+                        return;
+                    }
                     ll_root.setBackgroundColor(Color.parseColor("#63d5d4"));
                     tv_name.setText(myitem.getList().get(0).getName());
                     img_head_icon.setImageResource(R.drawable.icon_man2x);
