@@ -79,6 +79,13 @@ public class MySphygHomeInfoActivity extends BaseActivity {
                 finish();
             }
         });
+        tv_name = (TextView) findViewById(R.id.tv_name);
+        tv_gender = (TextView) findViewById(R.id.tv_gender);
+        tv_birthday = (TextView) findViewById(R.id.tv_birthday);
+        tv_height = (TextView) findViewById(R.id.tv_height);
+        tv_weight = (TextView) findViewById(R.id.tv_weight);
+        tv_waistline = (TextView) findViewById(R.id.tv_waistline);
+        tv_phone = (TextView) findViewById(R.id.tv_phone);
         //手机号码修改
         tv_phone.setOnClickListener(this);
         //昵称修改
