@@ -84,7 +84,9 @@ public class MySphygTrendRecordActivity extends BaseFragmentActivity {
                 t1.setBackgroundResource(R.drawable.tab2_item_selected_blue);
                 t2.setBackgroundResource(R.drawable.tab_unselected);
                 t2.setSelected(false);
-                cmPager.setCurrentItem(0);
+                if (cmPager != null) {
+                    cmPager.setCurrentItem(0);
+                }
             }
         }, new View.OnClickListener() {
             @Override
@@ -95,7 +97,9 @@ public class MySphygTrendRecordActivity extends BaseFragmentActivity {
                 t1.setSelected(true);
                 t2.setBackgroundResource(R.drawable.tab_unselected);
                 t1.setBackgroundResource(R.drawable.tab2_item_selected_blue);
-                cmPager.setCurrentItem(1);
+                if (cmPager != null) {
+                    cmPager.setCurrentItem(1);
+                }
             }
         });
     }
