@@ -311,7 +311,7 @@ public class NewMySphygDetailActivity extends BaseActivity {
                     break;
             }
 
-            if(TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_title())||TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_price())){
+            if(myitem.getRecommend().isEmpty()||TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_title())||TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_price())){
                 ll_recomand.setVisibility(View.GONE);
             }else {
                 ll_recomand.setVisibility(View.VISIBLE);
@@ -337,6 +337,9 @@ public class NewMySphygDetailActivity extends BaseActivity {
     public void moveTo(final ImageView circle, int width, final int min, final int max,
                        String value) {
 
+        if (TextUtils.isEmpty(value)) {
+            return;
+        }
         final int valueInt = Integer.parseInt(value);
         int circleWidth = getCircleWidth(circle);
         if (valueInt < max) {
