@@ -129,7 +129,7 @@ public class FemalSphygHomeFragment extends BaseFragment implements View.OnClick
 
     private void initMp() {
         last_week=myitem.getList().get(1).getLast_week();
-        ID = myitem.getList().get(1).getLast_week().getLastlist().get(0).getId();
+        ID = myitem.getList().get(1).getLast_week().getLastlist().isEmpty() ? null : myitem.getList().get(1).getLast_week().getLastlist().get(0).getId();
         pressureStatusMemo=myitem.getList().get(1).getLast_week().getPressureStatusMemo();
         avg_systolic=myitem.getList().get(1).getLast_week().getAvg_systolic();
         avg_diastolic=myitem.getList().get(1).getLast_week().getAvg_diastolic();
