@@ -129,7 +129,7 @@ public class MaleSphygHomeFragment extends BaseFragment implements View.OnClickL
 
     private void initMp() {
         last_week=myitem.getList().get(0).getLast_week();
-        ID = myitem.getList().get(0).getLast_week().getLastlist().get(0).getId();
+        ID = (last_week.getLastlist()==null||last_week.getLastlist().isEmpty()) ? null : last_week.getLastlist().get(0).getId();
         pressureStatusMemo=myitem.getList().get(0).getLast_week().getPressureStatusMemo();
         avg_systolic=myitem.getList().get(0).getLast_week().getAvg_systolic();
         avg_diastolic=myitem.getList().get(0).getLast_week().getAvg_diastolic();
