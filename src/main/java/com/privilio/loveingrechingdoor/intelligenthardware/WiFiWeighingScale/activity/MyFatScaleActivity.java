@@ -102,7 +102,7 @@ public class MyFatScaleActivity extends BaseActivity {
 		mPullRefreshListView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
 			@Override
 			public void onLastItemVisible() {
-				if (pageNum >= total - 1) {
+				if (total > 0 && pageNum >= total - 1) {
 					Toast.makeText(MyFatScaleActivity.this, "亲，已经到底了",
 							Toast.LENGTH_SHORT).show();
 				} else {
