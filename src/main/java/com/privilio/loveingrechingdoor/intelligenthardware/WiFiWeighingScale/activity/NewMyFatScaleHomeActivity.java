@@ -94,7 +94,9 @@ public class NewMyFatScaleHomeActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		Intent intent;
 		String reportId = "0";
-		String recordid = myitem.getList().get(0).getLastRecord() == null ? null // 还没有称量
+		String recordid = myitem == null || myitem.getList() == null
+				|| myitem.getList().isEmpty()
+				|| myitem.getList().get(0).getLastRecord() == null ? null // 还没有称量
 				: myitem.getList().get(0).getLastRecord().getId();
 		switch (v.getId()) {
 		case R.id.ll_fat_progress:
@@ -331,6 +333,7 @@ public class NewMyFatScaleHomeActivity extends BaseFragmentActivity {
 									} else {
 										showToastShort(getResources().getString(
 												R.string.net_not_connect));
+										return;
 									}
 
 									final CustomDialog customDialog = new CustomDialog(
