@@ -88,7 +88,7 @@ public class BlueToothChiAc extends BleProfileServiceReadyActivity<BleProfileSer
             if (tvIsonline.getText().toString().contains("蓝牙未连接")) {
                 showToast("请连接设备后，再进行完成操作");
             } else {
-                if (Double.parseDouble(tvLength.getText().toString()) == 0) {
+                if (TextUtils.isEmpty(tvLength.getText()) || Double.parseDouble(tvLength.getText().toString()) == 0) {
                     showToast("请测量之后，再进行完成操作");
                     return;
                 }
