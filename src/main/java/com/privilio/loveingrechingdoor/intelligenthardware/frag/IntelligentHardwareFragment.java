@@ -61,6 +61,12 @@ public class IntelligentHardwareFragment extends IndexBaseFragment {
         });
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
+    }
     private void getToken() {
         try {
             RequestBean rb = new RequestBean();
