@@ -318,6 +318,9 @@ public class BecomeServiceProviderAc extends BaseCaptureActivity implements OnCl
         try {
             bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(
                     Uri.parse(imagePath)));
+            if (bitmap == null) {
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, baos);
         } catch (FileNotFoundException e) {
@@ -340,6 +343,8 @@ public class BecomeServiceProviderAc extends BaseCaptureActivity implements OnCl
             });
         }else {
             if(photoSelect==2){
+                imgList2.remove(idPaths[0]);
+                idPaths[0] = imagePath;
                 imgList2.add(imagePath);
                 ImageUtil.storeInSD(bitmap, "2.png");
                 delimg1.setVisibility(View.VISIBLE);
@@ -349,12 +354,15 @@ public class BecomeServiceProviderAc extends BaseCaptureActivity implements OnCl
                         CommonNetUtil.delfileName(1);
                         img1.setImageResource(R.drawable.public_update);
                         delimg1.setVisibility(View.INVISIBLE);
-                        imgList2.remove(0);
+                        imgList2.remove(idPaths[0]);
+                        idPaths[0] = null;
                     }
                 });
                 ImageLoader.getInstance().displayImage(imagePath, img1, MyApplication.getInstance().getBigImageOptions());
                 lay2.setVisibility(View.VISIBLE);
             }else if(photoSelect==3){
+                imgList2.remove(idPaths[1]);
+                idPaths[1] = imagePath;
                 imgList2.add(imagePath);
 
                 ImageUtil.storeInSD(bitmap, "3.png");
@@ -365,12 +373,15 @@ public class BecomeServiceProviderAc extends BaseCaptureActivity implements OnCl
                         CommonNetUtil.delfileName(2);
                         img2.setImageResource(R.drawable.public_update);
                         delimg2.setVisibility(View.INVISIBLE);
-                        imgList2.remove(1);
+                        imgList2.remove(idPaths[1]);
+                        idPaths[1] = null;
                     }
                 });
                 ImageLoader.getInstance().displayImage(imagePath, img2, MyApplication.getInstance().getBigImageOptions());
                 lay3.setVisibility(View.VISIBLE);
             }else if(photoSelect==4){
+                imgList2.remove(idPaths[2]);
+                idPaths[2] = imagePath;
                 imgList2.add(imagePath);
                 ImageUtil.storeInSD(bitmap, "4.png");
                 delimg3.setVisibility(View.VISIBLE);
@@ -380,7 +391,8 @@ public class BecomeServiceProviderAc extends BaseCaptureActivity implements OnCl
                         CommonNetUtil.delfileName(3);
                         img3.setImageResource(R.drawable.public_update);
                         delimg3.setVisibility(View.INVISIBLE);
-                        imgList2.remove(2);
+                        imgList2.remove(idPaths[2]);
+                        idPaths[2] = null;
                     }
                 });
                 ImageLoader.getInstance().displayImage(imagePath, img3, MyApplication.getInstance().getBigImageOptions());
@@ -391,6 +403,7 @@ public class BecomeServiceProviderAc extends BaseCaptureActivity implements OnCl
 
     private List<String> imgList = new ArrayList<>();
     private List<String> imgList2 = new ArrayList<>();
+    private String[] idPaths = new String[3];
     List<String> detailIdList = new ArrayList<>();
     String specialid = ",";
     String mainId;
