@@ -65,6 +65,7 @@ public class ServiceChooseAc extends BaseTwoActivity {
                         if (result.getCode().equals("0")) {
                             mList.addAll(result.getList());
                             mAdapter.notifyDataSetChanged();
+                            if (mList.isEmpty()) return;
                             name = mList.get(0).getName();
                             mainId = mList.get(0).getId();
                             mSonList = mList.get(0).getSons();
@@ -119,7 +120,7 @@ public class ServiceChooseAc extends BaseTwoActivity {
                 name = mList.get(position).getName();
                 mainId = mList.get(position).getId();
                 mAdapter.setDefSelect(position);
-                mSonList = mList.get(position).getSons();
+                getTotalName(mList.get(position).getSons());
                 mSonAdapter = new ServiceTypeSonAdapter(context, mSonList);
                 gr_zhonglei.setAdapter(mSonAdapter);
                 mSonAdapter.notifyDataSetChanged();
