@@ -85,7 +85,7 @@ public class MyMoneyAc extends BaseTwoActivity implements BGARefreshLayout.BGARe
             if (amout == 0) {
                 showToastShort("余额不足");
                 return;
-            } else if (amout < Float.parseFloat(moneyinfo.getAsm_gift_money_condition())) {
+            } else if (!TextUtils.isEmpty(moneyinfo.getAsm_gift_money_condition()) && amout < Float.parseFloat(moneyinfo.getAsm_gift_money_condition())) {
                 showToastShort("满"+moneyinfo.getAsm_gift_money_condition()+"元方可提现");
                 return;
             }
