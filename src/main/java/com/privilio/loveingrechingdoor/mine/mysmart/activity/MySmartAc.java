@@ -156,7 +156,7 @@ public class MySmartAc extends BaseTwoActivity implements OnBannerListener,MyScr
     public void OnBannerClick(int position) {
         String bannerGoodsId = img_list.get(position).getGoods_id();
         String tyepe = img_list.get(position).getType();
-        if (bannerGoodsId.equals("0") || TextUtils.isEmpty(bannerGoodsId)){
+        if (TextUtils.isEmpty(bannerGoodsId) || bannerGoodsId.equals("0")){
             if (tyepe.equals("0")){
 
             }else if (tyepe.equals("1")){
@@ -321,7 +321,7 @@ public class MySmartAc extends BaseTwoActivity implements OnBannerListener,MyScr
 
                                 if (!"-1".equals(updateBean.getCode())){
                                     mList.clear();
-                                    mList.addAll(updateBean.getResult());
+                                    if (updateBean.getResult() != null) mList.addAll(updateBean.getResult());
                                     mAdapter.notifyDataSetChanged();
                                 }
 
