@@ -225,6 +225,10 @@ public class OrderPhotoAc extends BaseCaptureActivity implements View.OnClickLis
         uploadListImg.add(imagePath);
         try {
             bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(imagePath)));
+            if (bitmap == null) {
+                uploadListImg.remove(uploadListImg.size() - 1);
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, baos);
             ImageUtil.storeInSD(bitmap, uploadListImg.size() + ".png");// 在内存卡生成图片文件
