@@ -106,6 +106,7 @@ public class MyRedPacketAc extends BaseTwoActivity implements BGARefreshLayout.B
                     type = "1";
                 }
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 0;
                 pageSize = 1;
                 getRedPacketList(pageNum, type);
@@ -219,6 +220,7 @@ public class MyRedPacketAc extends BaseTwoActivity implements BGARefreshLayout.B
             @Override
             public void run() {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 0;
                 getRedPacketList(pageNum, type);
                 refreshloadmore.endRefreshing();
