@@ -26,6 +26,7 @@ public class MyRedPacketPayAdapterT extends RecyclerView.Adapter<MyRedPacketPayA
     public MyRedPacketPayAdapterT(Context context, List<AsmGoodsOrderDetailBean.RedbagListBean> mList) {
         this.mContext = context;
         this.mList = mList;
+        isClicks = null;
     }
 
     @Override
@@ -37,9 +38,11 @@ public class MyRedPacketPayAdapterT extends RecyclerView.Adapter<MyRedPacketPayA
     @Override
     public void onBindViewHolder(final TextHolder holder, final int position) {
 
+        if (isClicks == null || isClicks.size() != mList.size()) {
          isClicks = new ArrayList<>();
         for (int i = 0; i < mList.size(); i++) {
             isClicks.add(false);
+        }
         }
 
   final AsmGoodsOrderDetailBean.RedbagListBean model = mList.get(position);
@@ -79,6 +82,7 @@ public class MyRedPacketPayAdapterT extends RecyclerView.Adapter<MyRedPacketPayA
             ll_hongbao_bac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                isClicks.set(position, !isClicks.get(position));
                 if (isClicks.get(position)) {
                     ll_hongbao_bac.setBackgroundResource(R.drawable.order_hb_bacrighted);
                     tv_red_price.setTextColor(Color.parseColor("#ffffff"));
