@@ -164,7 +164,14 @@ public class BargainingInterfaceActivity extends BaseActivity implements BGARefr
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 0;
         freeindex(cutdetail_id);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mHandle.removeCallbacksAndMessages(null);
     }
     @Override
     protected void initView() {
@@ -204,6 +211,9 @@ public class BargainingInterfaceActivity extends BaseActivity implements BGARefr
                                 if (mList.size() > 0) {
                                     mAdapter.setList(mList);
 
+                                }
+                                if (pageNum == 0) {
+                                    mLoveList.clear();
                                 }
                                 mLoveList.addAll(paramT.getGoods_list());
                                 if (mLoveList.size() > 0) {
