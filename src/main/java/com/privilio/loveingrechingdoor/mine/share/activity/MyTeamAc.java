@@ -175,6 +175,7 @@ public class MyTeamAc extends BaseTwoActivity implements BGARefreshLayout.BGARef
             @Override
             public void run() {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 0;
                 pageSize = 1;
                 getData(type);
