@@ -133,9 +133,7 @@ public class PaiHangBangAc extends BaseTwoActivity implements BGARefreshLayout.B
                                                 mList.remove(0);
                                             }
                                         }
-                                        if (mList.size() > 0) {
-                                            mAdapter.notifyDataSetChanged();
-                                        }
+                                        mAdapter.notifyDataSetChanged();
                                     } else {
                                         showToastShort(item.getMessage());
                                     }
@@ -161,6 +159,7 @@ public class PaiHangBangAc extends BaseTwoActivity implements BGARefreshLayout.B
             @Override
             public void run() {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 0;
                 getData();
                 mRefreshLayout.endRefreshing();
