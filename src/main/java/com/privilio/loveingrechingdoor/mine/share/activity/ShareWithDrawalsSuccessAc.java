@@ -55,13 +55,13 @@ public class ShareWithDrawalsSuccessAc extends BaseActivity implements View.OnCl
         switch (v.getId()) {
             case R.id.iv_left:
                 finish();
-                ShareWithDrawalsAc.mInstance.finish();
-                BindShenFenZhengAc.mIstance.finish();
+                if (ShareWithDrawalsAc.mInstance != null) ShareWithDrawalsAc.mInstance.finish();
+                if (BindShenFenZhengAc.mIstance != null) BindShenFenZhengAc.mIstance.finish();
                 break;
             case R.id.tv_finish:
                 finish();
-                ShareWithDrawalsAc.mInstance.finish();
-                BindShenFenZhengAc.mIstance.finish();
+                if (ShareWithDrawalsAc.mInstance != null) ShareWithDrawalsAc.mInstance.finish();
+                if (BindShenFenZhengAc.mIstance != null) BindShenFenZhengAc.mIstance.finish();
                 break;
             default:
                 break;
