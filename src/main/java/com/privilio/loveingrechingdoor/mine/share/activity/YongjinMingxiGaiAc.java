@@ -247,6 +247,7 @@ public class YongjinMingxiGaiAc extends BaseTwoActivity implements BGARefreshLay
             @Override
             public void run() {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
                 pageNum = 0;
                 pageSize = 1;
                 getListData(type);
