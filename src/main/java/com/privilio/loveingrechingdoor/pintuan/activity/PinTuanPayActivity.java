@@ -258,6 +258,7 @@ public class PinTuanPayActivity extends BaseActivity implements BGAOnRVItemClick
 
                         if ("0".equals(ron.getCode())) {
                             mypaymoney = ron.getData();
+                        }
                             maxjessssssss = 0;
                             for (int i = 0; i < list.size(); i++) {
                                 maxjessssssss = maxjessssssss + (Float.parseFloat(list.get(i).getPrice()) * Float.parseFloat(list.get(i).getNum()));
@@ -268,7 +269,6 @@ public class PinTuanPayActivity extends BaseActivity implements BGAOnRVItemClick
                             tv_waitpay.setText(Float.parseFloat(Utils.toNumber("0.00", maxjessssssss)) + "");
 
 
-                        }
                         if (!isFirst) {
                             getDefaultAddress();
                         }
@@ -329,15 +329,13 @@ public class PinTuanPayActivity extends BaseActivity implements BGAOnRVItemClick
                         }
 
                     } else if (list.size() == i + 1) {
-                        if (i == 0) {
-                            if (!TextUtils.isEmpty(list.get(0).getPropertyid())) {
-                                goodses += list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":" + list.get(0).getPropertyid();
-                            } else {
-                                goodses += list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":";
-                            }
+                        if (!TextUtils.isEmpty(list.get(i).getPropertyid())) {
+                            goodses += list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":" + list.get(i).getPropertyid();
+                        } else {
+                            goodses += list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":";
                         }
                     } else {
-                        goodses += list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":,";
+                        goodses += list.get(i).getGoodsid() + ":" + list.get(i).getNum() + ":" + (TextUtils.isEmpty(list.get(i).getPropertyid()) ? "" : list.get(i).getPropertyid()) + ",";
                     }
                 }
 
@@ -545,7 +543,9 @@ public class PinTuanPayActivity extends BaseActivity implements BGAOnRVItemClick
                 @Override
                 public void processData(int what, BuyAsmGoodsBean ron, String msg) {
 
-                    if (ron != null) {
+                    if (ron != null && !"0".equals(ron.getCode())) {
+                        showToastShort(ron.getMessage());
+                    } else if (ron != null) {
 
                         je = "" + currentMaxje;
                         if (Float.parseFloat(je) < 0) {
