@@ -193,6 +193,9 @@ public class PinTuanThenFragment extends LazyLoadFragment implements BGARefreshL
      */
     public void setRefresh(String types) {
         mList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNum = 0;
         toParse(pageNum, types);
     }
