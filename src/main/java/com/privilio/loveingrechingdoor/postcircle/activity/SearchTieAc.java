@@ -273,6 +273,10 @@ public class SearchTieAc extends PrentActicity implements View.OnClickListener, 
 				@Override
 				public void processData(int paramInt, final GetAllPostingsListBean resultClass, String paramString) {
 					hideProgressDialog();
+					// 输入内容已变化时,忽略旧搜索词的返回结果
+					if (type.equals("data") && !mSearch.trim().equals(et_search.getText().toString().trim())) {
+						return;
+					}
 					if (resultClass != null) {
 						if (resultClass.getCode().equals("0")) {
 							if (type.equals("tag")){
