@@ -459,6 +459,7 @@ public class ShopCarFragment extends IndexBaseFragment implements BGARefreshLayo
             case R.id.ll_delete:
 
                 getSelectData();
+                goodsid = "";
                 for (int i = 0; i < listNew.size(); i++) {
                     goodsid = listNew.get(i).getGoodsid();
                 }
