@@ -24,6 +24,7 @@ public abstract class BleFragmentActivity extends FragmentActivity {
     protected int bleState;
     protected Handler handler = new Handler();
     private boolean scanning;
+    private boolean enableRequested;
 
     /** 接收连接状态和数据的广播 */
     public abstract BroadcastReceiver getBroadCastReceiver();
@@ -76,7 +77,10 @@ public abstract class BleFragmentActivity extends FragmentActivity {
             return;
         }
         if (!mBluetoothAdapter.isEnabled()) {
-            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
+            if (!enableRequested) {
+                enableRequested = true;
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
+            }
         } else if (bleState == -2 && !scanning) {
             scanning = true;
             getTipText().setText("正在搜索");
