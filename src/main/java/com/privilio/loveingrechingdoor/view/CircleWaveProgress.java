@@ -85,7 +85,7 @@ public class CircleWaveProgress extends View {
         canvas.restore();
 
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();
-        canvas.drawText(new DecimalFormat("0.0").format(mProgress) + "%", cx, cy - (fm.ascent + fm.descent) / 2, mTextPaint);
+        canvas.drawText(new DecimalFormat("0.0").format(level * 100) + "%", cx, cy - (fm.ascent + fm.descent) / 2, mTextPaint);
 
         if (mWaveRun) {
             mPhase += WAVE_STEP;
