@@ -173,6 +173,7 @@ public class ViewMiddle extends LinearLayout implements ViewBaseAction {
 						if (position < children.size()) {
 							tEaraPosition = position;
 							childrenItem.clear();
+							plateListViewAdapter.notifyDataSetChanged();
 							if(type == 0){
 								getSpecialsChilds(sbean.getList().get(position),position);
 							}else{
