@@ -281,6 +281,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
+            synchronized (BleManager.this) {
             if (mOperationInProgress) {
                 ProtocolUtils.getInstance().showMessage(
                         "超时了...................." + mTaskQueue.size(),
@@ -291,6 +292,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
                 }
                 mOperationInProgress = false;
                 nextRequest();
+            }
             }
             super.handleMessage(msg);
         }
@@ -439,7 +441,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
      * @param request 请求
      * @return 请求为空时返回false
      */
-    public boolean enqueue(final Request request) {
+    public synchronized boolean enqueue(final Request request) {
         if (request == null) {
             return false;
         }
@@ -455,7 +457,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
         return true;
     }
 
-    private void nextRequest() {
+    private synchronized void nextRequest() {
 
         ProtocolUtils.getInstance().showMessage("...mOperationInProgress:" + mOperationInProgress);
 
@@ -826,7 +828,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
         }
     }
 
-    public void clearTaskQueue() {
+    public synchronized void clearTaskQueue() {
         mTaskQueue.clear();
         mOperationInProgress = false;
     }
@@ -848,8 +850,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
     private void serviceDiscoverSuccess(BluetoothGatt gatt, int status) {
         ProtocolUtils.getInstance().showMessage("开启服务成功", MessageType.TYPE_BLUETHOOTH_CONNECT);
 
-        mOperationInProgress = false;
-        nextRequest();
+        synchronized (this) {
+            mOperationInProgress = false;
+            nextRequest();
+        }
 
         notifyServiceDiscover(gatt, status);
 
@@ -927,8 +931,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
                         "descriptor.getCharacteristic().getUuid() = "
                                 + descriptor.getCharacteristic().getUuid(),
                         MessageType.TYPE_BLUETHOOTH_CONNECT);
-        mOperationInProgress = false;
-        nextRequest();
+        synchronized (this) {
+            mOperationInProgress = false;
+            nextRequest();
+        }
         if (BleGattAttributes.CLIENT_CHARACTERISTIC_CONFIG_UUID.equals(descriptor.getUuid())) {
             final boolean enabled = descriptor.getValue()[0] == BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE[0];
             ProtocolUtils.getInstance().showMessage("enabled characteristic : " + enabled,
@@ -1115,8 +1121,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
                     MessageType.TYPE_BLUETHOOTH_CONNECT);
             mHandler.removeMessages(0);
 
-            mOperationInProgress = false;
-            nextRequest();
+            synchronized (BleManager.this) {
+                mOperationInProgress = false;
+                nextRequest();
+            }
             LogUtil.writeInfo("send:" + str);
         }
     }
