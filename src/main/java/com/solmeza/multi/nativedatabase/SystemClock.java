@@ -89,7 +89,7 @@ public class SystemClock {
         year = calendar.get(Calendar.YEAR);
         monuth = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DAY_OF_MONTH);
-        hour = is24 ? calendar.get(Calendar.HOUR_OF_DAY) : calendar.get(Calendar.HOUR);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
         minute = calendar.get(Calendar.MINUTE);
         second = calendar.get(Calendar.SECOND);
         if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
