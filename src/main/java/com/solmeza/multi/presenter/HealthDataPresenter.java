@@ -76,6 +76,7 @@ public class HealthDataPresenter extends DataBasePresenter {
 
     private Date getAfterHandleTime(Date date, int totalMinutes) {
         if (ProtocolUtils.getInstance().isIsShowNormalTimeFormat()) {
+            date = new Date(date.getTime());
             date.setHours(totalMinutes / 60);
             date.setMinutes(totalMinutes % 60);
         }
@@ -337,7 +338,7 @@ public class HealthDataPresenter extends DataBasePresenter {
             List<HealthHeartRateItem> healthHeartRateItems = ProtocolUtils.getInstance().getHeartRateItems(date);
             if (healthHeartRateItems != null && healthHeartRateItems.size() > 0) {
                 for (HealthHeartRateItem item : healthHeartRateItems) {
-                    totalMinutes += item.getHeartRaveValue();
+                    totalMinutes += item.getOffsetMinute();
                 }
             }
         }
