@@ -106,6 +106,7 @@ public class BleSharedPreferences extends CommonPreferences {
         setWatchDial("");
         setSportOffsetIndex(0);
         setHeartRateOffsetIndex(0);
+        setBloodPressedOffsetIndex(0);
         setSaveTime(0);
         setBindAuthCode("");
         setCleanData(false);
