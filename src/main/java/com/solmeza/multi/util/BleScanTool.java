@@ -71,7 +71,7 @@ public class BleScanTool {
      * 开始或停止扫描，扫描SCAN_PERIOD后自动停止并回调onFinish
      */
     public void scanLeDevice(boolean enable) {
-        if (!isBluetoothOpen()) {
+        if (enable && !isBluetoothOpen()) {
             return;
         }
         if (enable) {
