@@ -147,6 +147,7 @@ public class DeviceControlModel extends BaseModel implements IControlModel {
             if (null != callback) {
                 callback.onError("11009", "data==null");
             }
+            return;
         }
         this.transferModel.control(request, callback);
     }
