@@ -36,6 +36,7 @@ public class GroupImpl implements ITuyaGroup {
     public void unRegisterGroupListener() {
         if (groupMonitor != null) {
             groupMonitor.dispose();
+            groupMonitor = null;
         }
     }
 
