@@ -144,7 +144,7 @@ public class MeshStatusMonitor implements MqttStatusEvent, NetWorkStatusEvent, M
 
     public void updateNetworkStatus(boolean networkAvailable, boolean mqttAvailable) {
         BlueMeshBean meshBean = TuyaBlueMesh.getMeshInstance().getBlueMeshBean(meshId);
-        if (meshBean != null || (networkAvailable && mqttAvailable)) {
+        if (meshBean != null && (networkAvailable && mqttAvailable)) {
             if (listener != null) {
                 listener.onNetworkStatusChanged(meshId, true);
             }
