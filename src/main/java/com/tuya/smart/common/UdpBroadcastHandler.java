@@ -27,19 +27,23 @@ public class UdpBroadcastHandler extends SimpleChannelInboundHandler {
 
     protected void handleDatagram(ChannelHandlerContext ctx, DatagramPacket msg) throws Exception {
         ByteBuf byteBuf = msg.copy().content();
-        TuyaFrame tuyaFrame = FrameCodec.decodeBroadcast(byteBuf);
-        if (tuyaFrame != null) {
-            try {
-                HgwBean hgwBean = JSONObject.parseObject(new String(tuyaFrame.getData()), HgwBean.class);
-                hgwBean.setLastSeenTime(System.currentTimeMillis());
-                synchronized (this) {
-                    monitor.dataReceived(hgwBean);
+        try {
+            TuyaFrame tuyaFrame = FrameCodec.decodeBroadcast(byteBuf);
+            if (tuyaFrame != null) {
+                try {
+                    HgwBean hgwBean = JSONObject.parseObject(new String(tuyaFrame.getData()), HgwBean.class);
+                    hgwBean.setLastSeenTime(System.currentTimeMillis());
+                    synchronized (this) {
+                        monitor.dataReceived(hgwBean);
+                    }
+                } catch (Exception e) {
+                    L.e("UDPBroadcastHandler", "UDP decode error: " + e.getMessage());
                 }
-            } catch (Exception e) {
-                L.e("UDPBroadcastHandler", "UDP decode error: " + e.getMessage());
+            } else {
+                L.e("UDPBroadcastHandler", "UDP decode error");
             }
-        } else {
-            L.e("UDPBroadcastHandler", "UDP decode error");
+        } finally {
+            byteBuf.release();
         }
     }
 
