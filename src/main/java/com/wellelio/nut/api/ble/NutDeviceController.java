@@ -220,6 +220,21 @@ public class NutDeviceController extends BluetoothGattCallback
 			return;
 		}
 
+		if (Looper.myLooper() == Looper.getMainLooper())
+		{
+			// 主线程上不阻塞等待，延时后再报告已断开
+			final int delayedError = error;
+			mHandler.postDelayed(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					setState(STATE_DISCONNECTED, delayedError);
+				}
+			}, 3200L);
+			return;
+		}
+
 		try
 		{
 			// 等待一段时间后再报告已断开
@@ -437,6 +452,10 @@ public class NutDeviceController extends BluetoothGattCallback
 		UUID uuid = characteristic.getUuid();
 
 		removeOauthTimeoutRunnable();
+		if (mScheduledExecutorService != null)
+		{
+			mScheduledFutureOauthTimeout = mScheduledExecutorService.schedule(mOauthTimeoutRunnable, OAUTH_PERIOD, TimeUnit.MILLISECONDS);
+		}
 
 		if (ZzzGattAttributes.HARDWARE_VERSION.equals(uuid))
 		{
@@ -488,6 +507,14 @@ public class NutDeviceController extends BluetoothGattCallback
 		}
 
 		setCharacteristicNotification(characteristic, true);
+
+		// 写入手机提醒的通知描述符，写完回调 onDescriptorWrite 开始授权
+		BluetoothGattDescriptor descriptor = characteristic.getDescriptor(ZzzGattAttributes.DESCRIPTOR);
+		if (descriptor != null)
+		{
+			descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+			mBluetoothGatt.writeDescriptor(descriptor);
+		}
 	}
 
 	private void startOauth()
@@ -495,7 +522,10 @@ public class NutDeviceController extends BluetoothGattCallback
 		setNewOauthNotify();
 		setBatteryNotification();
 
-		((NewOauthHandler) mOauthHandler).notifyOauthResult(true);
+		if (mOauthHandler instanceof NewOauthHandler)
+		{
+			((NewOauthHandler) mOauthHandler).notifyOauthResult(true);
+		}
 	}
 
 	private void setDeviceInfo(UUID uuid, byte[] value)
