@@ -187,6 +187,7 @@ public class ToothbrushService extends BleProfileService implements ToothbrushMa
     public void getHistoryCount(final int count) {
         final Intent broadcast = new Intent(ACTION_HISTORY_DATA_CHANGED);
         broadcast.putExtra(EXTRA_HISTORY_COUNT, count);
+        broadcast.setPackage(getPackageName());
         sendBroadcast(broadcast);
     }
 
@@ -194,6 +195,7 @@ public class ToothbrushService extends BleProfileService implements ToothbrushMa
     public void getHistoryData(final HistoryData historyData) {
         final Intent broadcast = new Intent(ACTION_HISTORY_DATA_CHANGED);
         broadcast.putExtra(EXTRA_HISTORY_DATA, historyData);
+        broadcast.setPackage(getPackageName());
         sendBroadcast(broadcast);
     }
 
@@ -201,6 +203,7 @@ public class ToothbrushService extends BleProfileService implements ToothbrushMa
     public void getWorkData(final WorkData workData) {
         final Intent broadcast = new Intent(ACTION_WORK_DATA_CHANGED);
         broadcast.putExtra(EXTRA_WORK_DATA, workData);
+        broadcast.setPackage(getPackageName());
         sendBroadcast(broadcast);
     }
 
@@ -223,6 +226,7 @@ public class ToothbrushService extends BleProfileService implements ToothbrushMa
         final Intent broadcast = new Intent(ACTION_RESULT_CHANGED);
         broadcast.putExtra(EXTRA_RESULT_TYPE, type);
         broadcast.putExtra(EXTRA_RESULT, result);
+        broadcast.setPackage(getPackageName());
         sendBroadcast(broadcast);
     }
 
@@ -238,6 +242,7 @@ public class ToothbrushService extends BleProfileService implements ToothbrushMa
     public void getVersion(String version) {
         final Intent broadcast = new Intent(ACTION_VERSION_CHANGED);
         broadcast.putExtra(EXTRA_VERSION, version);
+        broadcast.setPackage(getPackageName());
         sendBroadcast(broadcast);
     }
 
