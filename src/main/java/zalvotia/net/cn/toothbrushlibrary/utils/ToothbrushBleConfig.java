@@ -514,7 +514,8 @@ public class ToothbrushBleConfig {
             if (isHistoryStart(preByte) && preByte[5] == 0x00 && b[0] == 0x01) {
                 preByte = null;
             } else {
-                preByte = null;
+                if (!isWorkDataStart(preByte))
+                    preByte = null;
                 result = false;
             }
         } else {
@@ -626,6 +627,8 @@ public class ToothbrushBleConfig {
             if (b[0] - mByte[index] == 1) {
                 res = ParseData.concat(mByte, b);
                 resetParam();
+            } else if (b[0] == START_FLAG) {
+                mByte = b;
             }
         } else {
             mByte = b;
