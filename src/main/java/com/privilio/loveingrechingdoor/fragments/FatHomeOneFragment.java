@@ -178,6 +178,7 @@ public class FatHomeOneFragment extends BaseFragment {
                                         GetFatScaleUserList();
                                     } else {
                                         showToastShort(getResources().getString(R.string.net_not_connect));
+                                        return;
                                     }
                                     final CustomDialog customDialog = new CustomDialog(context);
                                     customDialog.showNormalDialog(customListMsg, "确认", "查看积分", new View.OnClickListener() {
