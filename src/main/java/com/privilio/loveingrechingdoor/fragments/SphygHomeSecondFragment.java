@@ -183,6 +183,7 @@ public class SphygHomeSecondFragment extends BaseFragment {
 										+ "积分!\n明天再来哦";
 									} else {
 										Toast.makeText(context, "网络不畅，请稍后再试。。。", 0).show();
+										return;
 									}
 								
 										final CustomDialog customDialog = new CustomDialog(
