@@ -319,6 +319,7 @@ public class MyBloodglucosemeterHomeActivity extends BaseActivity {
                                 GetBloodGlucoseUserDetail();
                             } else {
                                 showToastShort(getResources().getString(R.string.net_not_connect));
+                                return;
                             }
                             final CustomDialog customDialog = new CustomDialog(MyBloodglucosemeterHomeActivity.this);
                             customDialog.showNormalDialog(msg, "确认", "查看积分", new View.OnClickListener() {
