@@ -263,6 +263,7 @@ public class MySphygHomeActivityNew extends BaseFragmentActivity {
                                 iGoldMsg = "签到获得" + resultData.getSphyg_sign_vcurrency() + "积分!\n明天再来哦";
                             } else {
                                 Toast.makeText(MySphygHomeActivityNew.this, "网络不畅，请稍后再试。。。", Toast.LENGTH_SHORT).show();
+                                return;
                             }
                             final CustomDialog customDialog = new CustomDialog(MySphygHomeActivityNew.this);
                             customDialog.showNormalDialog(iGoldMsg, "返回", "查看更多", new View.OnClickListener() {
