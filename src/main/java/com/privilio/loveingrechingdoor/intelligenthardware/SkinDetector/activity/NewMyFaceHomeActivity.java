@@ -657,6 +657,7 @@ public class NewMyFaceHomeActivity extends BaseTwoActivity {
                                 GetSkinDetectorUserDetail();
                             } else {
                                 showToastShort(getResources().getString(R.string.net_not_connect));
+                                return;
                             }
 
                             final CustomDialog customDialog = new CustomDialog(NewMyFaceHomeActivity.this);
