@@ -466,6 +466,7 @@ public class MyFaceHomeActivity extends BaseActivity {
 
                             }else {
                                 showToastShort(getResources().getString(R.string.net_not_connect));
+                                return;
                             }
                             final CustomDialog dialog = new CustomDialog(MyFaceHomeActivity.this);
                             dialog.showNormalDialog(message, "确认", "查看积分",
