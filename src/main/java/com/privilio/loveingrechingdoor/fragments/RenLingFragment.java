@@ -112,6 +112,12 @@ public class RenLingFragment extends IndexBaseFragment implements View.OnClickLi
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(broadcastReceiver);
+        super.onDestroyView();
+    }
+
     private void getToken() {
         try {
             RequestBean requestBean = new RequestBean();
