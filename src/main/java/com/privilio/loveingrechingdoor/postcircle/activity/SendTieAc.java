@@ -384,6 +384,9 @@ public class SendTieAc extends BaseCaptureActivity {
 		try {
 			bitmap = BitmapFactory.decodeStream(getContentResolver()
 					.openInputStream(Uri.parse(imagePath)));
+			if (bitmap == null) {
+				return;
+			}
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, baos);
 		} catch (FileNotFoundException e) {
