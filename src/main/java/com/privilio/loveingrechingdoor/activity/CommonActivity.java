@@ -724,6 +724,9 @@ public class CommonActivity extends BaseFragmentActivity {
 			// 修改头像
 			try {
 				bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse(data.getStringExtra("KEY_INFO"))));// 显得到bitmap图片
+				if (bitmap == null) {
+					return;
+				}
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 90, baos);
 			} catch (FileNotFoundException e) {
