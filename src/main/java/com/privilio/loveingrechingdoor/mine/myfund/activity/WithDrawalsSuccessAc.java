@@ -36,13 +36,13 @@ public class WithDrawalsSuccessAc extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.iv_left:
                 finish();
-                BindShenFenZhengAc.mIstance.finish();
-                WithDrawalsAc.mInstance.finish();
+                if (BindShenFenZhengAc.mIstance != null) BindShenFenZhengAc.mIstance.finish();
+                if (WithDrawalsAc.mInstance != null) WithDrawalsAc.mInstance.finish();
                 break;
             case R.id.tv_finish:
                 finish();
-                BindShenFenZhengAc.mIstance.finish();
-                WithDrawalsAc.mInstance.finish();
+                if (BindShenFenZhengAc.mIstance != null) BindShenFenZhengAc.mIstance.finish();
+                if (WithDrawalsAc.mInstance != null) WithDrawalsAc.mInstance.finish();
                 break;
         }
     }
