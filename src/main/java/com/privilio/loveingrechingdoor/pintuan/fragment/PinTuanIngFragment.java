@@ -197,6 +197,9 @@ public class PinTuanIngFragment extends LazyLoadFragment implements BGARefreshLa
      */
     public void setRefresh(String types) {
         mList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNum = 0;
         toParse(pageNum, types);
     }
