@@ -160,6 +160,9 @@ public class PinTuanMyFragment extends LazyLoadFragment implements BGARefreshLay
      */
     public void setRefresh(String types) {
         mList.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         pageNum = 0;
         toParse(pageNum, types);
     }
