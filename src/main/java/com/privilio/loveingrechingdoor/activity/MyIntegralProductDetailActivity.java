@@ -743,6 +743,8 @@ public class MyIntegralProductDetailActivity extends BaseActivity implements Cus
                         mPop.dismiss();
                         if (item.getCode().equals("0")) {
                             MyIntegralProductDetailActivity.this.startActivity(new Intent(MyIntegralProductDetailActivity.this, MyIntegralCaiZuanPayActivity.class).putExtra("goodsid", goodsid).putExtra("orderid", item.getGoods_order_id()).putExtra("orderids", item.getOrderid()));
+                        } else {
+                            showToastShort(item.getMessage());
                         }
                     } else {
                         showToastShort(getResources().getString(R.string.net_not_connect));
