@@ -342,6 +342,8 @@ public class NewMianFeiProductDetailActivity extends BaseTwoActivity implements 
                             startActivity(new Intent(NewMianFeiProductDetailActivity.this, NewMianFeiProductPayActivity.class)
                                     .putExtra("goodsid", goodsid)
                                     .putExtra("orderid", paramObject.getGoods_order_id()));
+                        } else {
+                            showToastShort(paramObject.getMessage());
                         }
                     } else {
                         showToastShort(getResources().getString(R.string.net_not_connect));
@@ -378,6 +380,8 @@ public class NewMianFeiProductDetailActivity extends BaseTwoActivity implements 
                                     .putExtra("goodsid", goodsid)
                                     .putExtra("orderid", paramObject.getGoods_order_id())
                                     .putExtra("orderids", paramObject.getOrderid()));
+                        } else {
+                            showToastShort(paramObject.getMessage());
                         }
                     } else {
                         showToastShort(getResources().getString(R.string.net_not_connect));
