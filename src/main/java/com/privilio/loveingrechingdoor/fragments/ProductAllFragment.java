@@ -127,6 +127,9 @@ public class ProductAllFragment extends LazyLoadFragment implements BGARefreshLa
                 if (!minecut.equals("0")) {
                     tv_kanjia_sp.setTextColor(Color.parseColor("#ff3b3b"));
                     tv_wode_kj.setTextColor(Color.parseColor("#333333"));
+                    if (app_category.equals("c") && minecut.equals("1") && adapter != null) {
+                        adapter.cancelRefreshTime();
+                    }
                     minecut = "0";
                     pageNum = 0;
                     pageSize = 1;
