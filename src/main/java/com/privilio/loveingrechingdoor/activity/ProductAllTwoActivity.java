@@ -306,6 +306,7 @@ public class ProductAllTwoActivity extends BaseTwoActivity
         pageNum = 0;
         pageSize = 1;
         productlist.clear();
+        adapter.cancelRefreshTime();
         adapter = new ProductAllFragmentAdapter(context, productlist, app_category, minecut);
         adapter.setOnSeckillClick(new ProductAllFragmentAdapter.OnSeckillClick() {
             @Override
