@@ -442,6 +442,7 @@ public class ProductAllTwoActivity extends BaseTwoActivity
     //重新获得数据
     private void setRefresh(String types) {
         productlist.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         pageSize = 1;
         toParse(pageNum, types, minecut);
