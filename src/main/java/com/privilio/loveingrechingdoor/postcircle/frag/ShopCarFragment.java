@@ -354,7 +354,7 @@ public class ShopCarFragment extends IndexBaseFragment implements BGARefreshLayo
         } else {
             //只有当价钱不为0的时候才可以减
             int xqNum = 0;
-            float totalPrice = Float.parseFloat(tvPrice.getText().toString());
+            float totalPrice = 0.0f;
             for (int i = 0; i < mList.size(); i++) {
                 if (totalPrice != 0.0) {
                     xqNum = Integer.parseInt(mList.get(i).getNum());
