@@ -271,7 +271,7 @@ public class ToothXyyRecordDetailAc extends BaseActivity {
                     break;
 
             }
-            if (TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_title()) || TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_price())) {
+            if (myitem.getRecommend() == null || myitem.getRecommend().isEmpty() || TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_title()) || TextUtils.isEmpty(myitem.getRecommend().get(0).getRecommend_goods_price())) {
                 ll_recomand.setVisibility(View.GONE);
             } else {
                 ll_recomand.setVisibility(View.VISIBLE);
