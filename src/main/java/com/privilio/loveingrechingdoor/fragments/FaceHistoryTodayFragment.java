@@ -22,7 +22,9 @@ import com.privilio.loveingrechingdoor.domain.SkinDetectorHistoryRecordTrendBean
 import com.privilio.loveingrechingdoor.intelligenthardware.SkinDetector.activity.MyFaceHandActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 @SuppressLint("ValidFragment")
 public class FaceHistoryTodayFragment extends BaseFragment implements View.OnClickListener {
@@ -36,6 +38,9 @@ public class FaceHistoryTodayFragment extends BaseFragment implements View.OnCli
     private LinearLayout ll_shou_1, ll_shou_2, ll_lian_1, ll_lian_2, ll_yan_1, ll_yan_2;
     private SkinDetectorHistoryRecordTrendBean.TrendBean trend;
 
+    public FaceHistoryTodayFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public FaceHistoryTodayFragment(Context context, int type) {
         this.context = context;
@@ -45,6 +50,7 @@ public class FaceHistoryTodayFragment extends BaseFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (context == null) context = getActivity();
         view = inflater.inflate(R.layout.face_his_today_frag, container, false);
         inintView();
         GetSkinDetectorHistoryRecordTrend();
@@ -122,7 +128,7 @@ public class FaceHistoryTodayFragment extends BaseFragment implements View.OnCli
     }
 
     private void initMp() {
-        DecimalFormat decimalFormat = new DecimalFormat("00.00");
+        DecimalFormat decimalFormat = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US));
         String shu_av_sf = decimalFormat.format(trend.getArm().getAvg_water());
         String lian_av_sdf = decimalFormat.format(trend.getFace().getAvg_water());
         String yan_av_sf = decimalFormat.format(trend.getEye().getAvg_water());

@@ -9,6 +9,10 @@ import android.content.Context;
 @SuppressLint("ValidFragment")
 public class FaceHistorymonthFragment extends FaceHistoryTodayFragment {
 
+    public FaceHistorymonthFragment() {
+        timeType = 2;
+    }
+
     public FaceHistorymonthFragment(Context context, int type) {
         super(context, type);
         timeType = 2;
