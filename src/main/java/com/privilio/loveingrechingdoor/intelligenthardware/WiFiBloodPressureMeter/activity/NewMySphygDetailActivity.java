@@ -340,7 +340,7 @@ public class NewMySphygDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(value)) {
             return;
         }
-        final int valueInt = Integer.parseInt(value);
+        final int valueInt = (int) Double.parseDouble(value);
         int circleWidth = getCircleWidth(circle);
         if (valueInt < max) {
             // position proportional to where the value lies between min and max
