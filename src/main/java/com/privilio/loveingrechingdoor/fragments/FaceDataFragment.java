@@ -80,6 +80,7 @@ public class FaceDataFragment extends BaseFragment {
                     // Update the LastUpdatedLabel
                     refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
                     list_face.removeAll(list_face);
+                    mAdapter.notifyDataSetChanged();
                     pageNum_face = 0;
                     GetMyCustomerfaceScaleRecordList(0);
                     showToastShort("全部加载完成");
@@ -250,7 +251,7 @@ public class FaceDataFragment extends BaseFragment {
             GetMyCustomerSkinDetectorRecordListBean.ListBeanX item = (GetMyCustomerSkinDetectorRecordListBean.ListBeanX) list_face.get(position);
             tv1.setText(item.getDate());
             CommonSecondAdapter_Face mAdapter = new CommonSecondAdapter_Face();
-            list_sec = item.getList();
+            mAdapter.list_sec = item.getList();
             try {
                 lv_listview.setAdapter(mAdapter);
             } catch (Exception e) {
@@ -265,6 +266,7 @@ public class FaceDataFragment extends BaseFragment {
     private String[] weizhi_type = {"脸部", "手臂", "眼窝"};
 
     class CommonSecondAdapter_Face extends BaseAdapter {
+        List<GetMyCustomerSkinDetectorRecordListBean.ListBeanX.ListBean> list_sec;
 
         @Override
         public int getCount() {
