@@ -114,8 +114,8 @@ public class MyBGMCustomerActivity extends BaseActivity {
 
                 @Override
                 public void processData(int arg0, GetMyCustomerBloodGlucoseRecordListBean arg1, String arg2) {
+                    mPullRefreshListView.onRefreshComplete();
                     if (arg1 != null) {
-                        mPullRefreshListView.onRefreshComplete();
                         if ("-1".equals(arg1.getCode()) && Utility.isNotNull(arg1.getMessage())) {
                             showToastShort(arg1.getMessage());
                         } else {
