@@ -231,8 +231,10 @@ public class AddAddress extends BaseActivity implements CompoundButton.OnChecked
 					public void processData(int paramInt, BaseParserBean jns, String paramString) {
 						if (jns != null) {
 							showToastShort(jns.getMessage());
-							setResult(RESULT_OK);
-							back();
+							if ("0".equals(jns.getCode())) {
+								setResult(RESULT_OK);
+								back();
+							}
 						} else {
 							showToastShort(getResources().getString(R.string.net_not_connect));
 						}
