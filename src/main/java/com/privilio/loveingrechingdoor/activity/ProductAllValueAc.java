@@ -248,6 +248,7 @@ public class ProductAllValueAc extends BaseTwoActivity implements View.OnClickLi
 
     public void setRefresh() {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         pageNum = 0;
         getCommitList();
     }
