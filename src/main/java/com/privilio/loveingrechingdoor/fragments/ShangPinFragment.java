@@ -155,6 +155,7 @@ public class ShangPinFragment extends LazyLoadFragment implements BGARefreshLayo
 
     public void setRefresh() {
         lists.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         getRequestList(pageNum);
     }
