@@ -202,6 +202,7 @@ public class MyFatRecordActivity extends BaseActivity {
 
 				// Do work to refresh the list here.
 				list_fat.removeAll(list_fat);
+				mAdapter.notifyDataSetChanged();
 				pageNum = 0;
 				GetFatScaleRecordList(0);
 				showToastShort("全部加载完成");
@@ -303,6 +304,7 @@ public class MyFatRecordActivity extends BaseActivity {
 								}
 
 							} else {
+								mPullRefreshListView.onRefreshComplete();
 								showToastShort(getResources().getString(
 										R.string.net_not_connect));
 							}
