@@ -208,7 +208,7 @@ public class MyClientFatDetailReportActivity extends BaseActivity {
             final ImageView img_progress = (ImageView) view.findViewById(R.id.img_progress);
 
             ll_secondView.setVisibility(View.GONE);
-            if (Double.valueOf(reportList.get(reportList.size() - 1).getValue()) > 0) {
+            if (!TextUtils.isEmpty(reportList.get(i).getValue()) && Double.valueOf(reportList.get(i).getValue()) > 0) {
                 if (!TextUtils.isEmpty(reportList.get(i).getName())) {
                     tv_name.setText(reportList.get(i).getName());// 名字
                 } else {
