@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -108,7 +109,7 @@ public class LightTimeActivity extends BaseActivity {
 	}
 	
 	//删除定时
-		public void delTime(String tasName,String timeId) {
+		public void delTime(final String tasName,final String timeId) {
 			mTuyaTimerManager.removeTimer(tasName, devid, timeId,new IResultStatusCallback() {
 
 				@Override
@@ -119,6 +120,16 @@ public class LightTimeActivity extends BaseActivity {
 				@Override
 				public void onSuccess() {
 					showToastShort("删除成功");
+					for (int i = 0; i < cycletimeList.size(); i++) {
+						if (TextUtils.equals(tasName, cycletimeList.get(i).getTaskName())
+								&& TextUtils.equals(timeId, cycletimeList.get(i).getmTimerId())) {
+							cycletimeList.remove(i);
+							break;
+						}
+					}
+					ListView listView = (ListView) findViewById(R.id.time_list);
+					listView.setAdapter(new BlubAdapter(LightTimeActivity.this,
+							R.layout.blub_item, cycletimeList));
 				}
 			});
 		}
