@@ -224,8 +224,8 @@ public class ToothWeightAc extends BaseTwoActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onPause() {
+        super.onPause();
         unregisterReceiver(receiver);
     }
 
