@@ -300,8 +300,8 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
+	protected void onPause() {
+		super.onPause();
 		unregisterReceiver(receiver);
 	}
 
