@@ -370,10 +370,15 @@ public class BloodGlucoseMeterAc extends BaseTwoActivity {
     };
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiver);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        unregisterReceiver(receiver);
         unbindService(mServiceConnection);
     }
 
