@@ -362,9 +362,14 @@ public class ToothXueYaAcTwo extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(receiver);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiver);
         if (isBound) unbindService(mServiceConnection);
     }
 
