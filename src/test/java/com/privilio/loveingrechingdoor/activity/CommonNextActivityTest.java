@@ -92,6 +92,46 @@ public class CommonNextActivityTest extends JobTestSupport {
         assertEquals(backend.userByPhone(PHONE).accountid, Utility.getLoginParserBean(login).getUser().getAccountid());
     }
 
+    /** 183 开头的手机号也能收到注册验证码，注册走到设密码一步 */
+    @Test
+    public void aNumberStartingWith183GetsARegistrationCode() throws Exception {
+        String phone = "18300000003";
+        CommonActivity login = Robolectric.buildActivity(CommonActivity.class, mineEntry(0)).setup().get();
+        CommonNextActivity register = openFromLogIn(login, R.id.regist_tv);
+        type(register, R.id.phone_ed, phone);
+        click(register, R.id.check_num);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.check_num_ed, backend.accounts.lastCode(phone));
+        click(register, R.id.tv_next);
+        waitUntil(() -> register.findViewById(R.id.regist_pwd).getVisibility() == View.VISIBLE);
+    }
+
+    /** 未勾选用户协议点下一步被拦下；勾选后再点下一步，仍先核对短信验证码，再设密码注册 */
+    @Test
+    public void nextWithTheAgreementUncheckedStillChecksTheCodeAfterItIsTicked() throws Exception {
+        CommonActivity login = Robolectric.buildActivity(CommonActivity.class, mineEntry(0)).setup().get();
+        CommonNextActivity register = openFromLogIn(login, R.id.regist_tv);
+        type(register, R.id.phone_ed, PHONE);
+        click(register, R.id.check_num);
+        waitForToast("验证码已发送");
+        type(register, R.id.check_num_ed, backend.accounts.lastCode(PHONE));
+        click(register, R.id.img_agreement);
+        click(register, R.id.tv_next);
+        String agreement = register.getString(R.string.agreement);
+        assertEquals(agreement, ShadowToast.getTextOfLatestToast());
+        click(register, R.id.img_agreement);
+        click(register, R.id.tv_next);
+        View passwordStep = register.findViewById(R.id.regist_pwd);
+        waitUntil(() -> !agreement.equals(ShadowToast.getTextOfLatestToast()) || passwordStep.getVisibility() == View.VISIBLE);
+        assertEquals(agreement, ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, passwordStep.getVisibility());
+        type(register, R.id.setpwd_ed, "secret1");
+        type(register, R.id.setpwd_ed2, "secret1");
+        click(register, R.id.tv_next);
+        waitForToast("注册成功");
+    }
+
     @Test
     public void aForgottenPasswordIsResetAndTheLogInScreenLogsInWithTheNewOne() throws Exception {
         register(PHONE, "secret1");
