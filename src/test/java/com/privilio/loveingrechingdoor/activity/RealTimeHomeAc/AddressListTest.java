@@ -1,6 +1,7 @@
 package com.privilio.loveingrechingdoor.activity.RealTimeHomeAc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import cn.pelsanor.asm.R;
 
 import com.privilio.loveingrechingdoor.activity.MallTestSupport;
 import com.privilio.loveingrechingdoor.activity.MyIntegralProductPayActivity;
+import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.ServiceAddressBean;
 
 import org.junit.Test;
@@ -128,5 +130,38 @@ public class AddressListTest extends MallTestSupport {
         shadowOf(pay).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertTrue(shown(pay.findViewById(android.R.id.content)).toString(), shown(pay.findViewById(android.R.id.content))
                 .containsAll(Arrays.asList("李四", "13900000000", "北京市北京市海淀区中关村2号")));
+    }
+
+    /** 在别的设备上存的带坐标的地址，在这里编辑保存后坐标不变 */
+    @Test
+    public void editingAnAddressKeepsItsCoordinates() throws Exception {
+        logIn(PHONE, "abc123");
+        post(R.string.host_url, "AddServiceAddress", BaseParserBean.class, "name", "张三", "phone", PHONE,
+                "address", "广东省深圳市南山区", "house_number", "科技园1栋", "lat", "22.54", "lng", "113.95");
+        AddressList list = Robolectric.buildActivity(AddressList.class, mineEntry(10)).setup().get();
+        waitUntil(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.tv_edit).performClick();
+        AddAddress edit = next(list, AddAddress.class);
+        fill(edit, "张三", PHONE, null, "科技园3栋");
+        waitUntil(edit::isFinishing);
+        assertEquals("科技园3栋", saved().get(0).getHouse_number());
+        assertEquals("22.54", saved().get(0).getLat());
+        assertEquals("113.95", saved().get(0).getLng());
+    }
+
+    /** 编辑时地址已在别的设备上删掉：服务端拒绝保存，表单不关，说明原因 */
+    @Test
+    public void anEditRefusedByTheServerKeepsTheForm() throws Exception {
+        logIn(PHONE, "abc123");
+        ActivityController<AddressList> controller = Robolectric.buildActivity(AddressList.class, mineEntry(10)).setup();
+        AddressList list = controller.get();
+        add(controller, "张三", PHONE, new String[] {"广东省", "深圳市", "南山区"}, "科技园1栋");
+        waitUntil(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.tv_edit).performClick();
+        AddAddress edit = next(list, AddAddress.class);
+        post(R.string.host_url, "DeleteServiceAddress", BaseParserBean.class, "id", saved().get(0).getId());
+        fill(edit, "张三丰", PHONE, null, "科技园3栋");
+        waitUntil(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
     }
 }
