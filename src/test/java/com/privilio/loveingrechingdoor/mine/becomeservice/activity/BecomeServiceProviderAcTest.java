@@ -106,4 +106,18 @@ public class BecomeServiceProviderAcTest extends JobTestSupport {
         assertFalse(form.isFinishing());
         assertTrue(backend.providers.applications.isEmpty());
     }
+
+    @Test
+    public void anIdPhotoChosenAgainReplacesTheFirstSoThePhotosStillPass() throws Exception {
+        logIn("13800000001", "123456");
+        BecomeServiceProviderAc form = open(mineEntry(7), BecomeServiceProviderAc.class);
+        fillPerson(form, "11010519491231002X");
+        for (int lay : new int[]{R.id.lay1, R.id.lay1, R.id.lay2, R.id.lay3}) { // 正面换了一张
+            form.findViewById(lay).performClick();
+            Album.choose(form);
+        }
+        form.findViewById(R.id.ll_xieyi).performClick();
+        form.findViewById(R.id.ll_submit).performClick();
+        assertEquals("请选择您的服务项目", ShadowToast.getTextOfLatestToast()); // 照片这一关过了
+    }
 }
