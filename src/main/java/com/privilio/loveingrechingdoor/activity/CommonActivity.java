@@ -290,7 +290,7 @@ public class CommonActivity extends BaseFragmentActivity {
 				headImgurl = getResources().getString(R.string.head).concat(headImgurl);
 			}
 		} else {
-			headImgurl = "drawable://2130837988";
+			headImgurl = "drawable://" + R.drawable.default_avatar;
 		}
 		Utility.loadImage(headImgurl, head_img);
 		head_img.setOnClickListener(new View.OnClickListener() {

@@ -1604,7 +1604,7 @@ public class Utility extends ElementUtil {
 	@SuppressWarnings("deprecation")
 	public static void loadImage(String Imgurl, ImageView iv) {
 		if (!isNotNull(Imgurl)) {
-			Imgurl = "drawable://2130837990";
+			Imgurl = "drawable://" + R.drawable.default_image;
 		}
 		ImageAware imageAware = new ImageViewAware(iv, false);
 
@@ -1613,7 +1613,7 @@ public class Utility extends ElementUtil {
 
 	public static void loadImage(String Imgurl, AsmImageView iv) {
 		if (!isNotNull(Imgurl)) {
-			Imgurl = "drawable://2130837990";
+			Imgurl = "drawable://" + R.drawable.default_image;
 		}
 		ImageAware imageAware = new ImageViewAware(iv, false);
 
@@ -1623,7 +1623,7 @@ public class Utility extends ElementUtil {
 
 	public static void loadImage(String Imgurl, XCRoundRectImageView iv) {
 		if (!isNotNull(Imgurl)) {
-			Imgurl = "drawable://2130837990";
+			Imgurl = "drawable://" + R.drawable.default_image;
 		}
 		ImageAware imageAware = new ImageViewAware(iv, false);
 

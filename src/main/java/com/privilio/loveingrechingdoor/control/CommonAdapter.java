@@ -640,11 +640,11 @@ public class CommonAdapter extends BaseAdapter {
 			if (bean.getAttach_link() != null && bean.getAttach_link().size() > 0) {
 				if (!"".equals(bean.getSgoods_sid())) {
 					String str1;
-					str1 = bean.getSgoodstitle() + "<img src=\"2130838397\">";
+					str1 = bean.getSgoodstitle() + "<img src=\"" + R.drawable.inline_img_icon + "\">";
 					holder.tv2.setText(TextPicture.getSpanned(str1, context));
 				} else {
 					String str;
-					str = bean.getTitle() + "<img src=\"2130838397\">";
+					str = bean.getTitle() + "<img src=\"" + R.drawable.inline_img_icon + "\">";
 					holder.tv2.setText(TextPicture.getSpanned(str, context));
 				}
 
@@ -717,11 +717,11 @@ public class CommonAdapter extends BaseAdapter {
 			if (bean.getAttach_link() != null && bean.getAttach_link().size() > 0) {
 				if (!"".equals(bean.getSgoods_sid())) {
 					String str1;
-					str1 = bean.getSgoodstitle() + "<img src=\"2130838397\">";
+					str1 = bean.getSgoodstitle() + "<img src=\"" + R.drawable.inline_img_icon + "\">";
 					holder.tv2.setText(TextPicture.getSpanned(str1, context));
 				} else {
 					String str;
-					str = bean.getTitle() + "<img src=\"2130838397\">";
+					str = bean.getTitle() + "<img src=\"" + R.drawable.inline_img_icon + "\">";
 					holder.tv2.setText(TextPicture.getSpanned(str, context));
 				}
 
