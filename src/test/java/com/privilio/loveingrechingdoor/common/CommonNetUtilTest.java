@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import cn.pelsanor.backend.Backend;
+
 import com.lornera.elementlib.common.ImageUtil;
 import com.lornera.elementlib.domain.RequestBean;
 import com.privilio.loveingrechingdoor.control.listener.DataBack;
@@ -29,7 +31,7 @@ public class CommonNetUtilTest {
     @Test
     public void uploadSendsTheFieldsTheWaitingPicturesAndTheLoginCookie() throws Exception {
         final String[] request = new String[2];
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18080), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Backend.PORT), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = exchange.getRequestBody()) {

@@ -1,6 +1,7 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiWeighingScale.activity;
 
 import cn.pelsanor.asm.R;
+import cn.pelsanor.backend.Devices;
 
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.DeviceTestSupport;
@@ -20,7 +21,7 @@ public abstract class FatHomeTestSupport extends DeviceTestSupport {
     /** 登录、绑定体脂秤 FAT01，它称过 1 号使用者两次（昨天 62.5kg、今天 64.0kg），从我的智能打开它的首页等数据显示出来 */
     NewMyFatScaleHomeActivity openHome() throws Exception {
         bindScale();
-        String yesterday = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 86400000L));
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - Devices.DAY));
         reading("FAT01", "userno", "1", "weight", "62.5", "time", yesterday);
         reading("FAT01", "userno", "1", "weight", "64.0");
         NewMyFatScaleHomeActivity activity = openDevice("WiFi智能体脂秤", NewMyFatScaleHomeActivity.class);
