@@ -796,7 +796,7 @@ public final class DeviceCommandBuilder {
 		int cmd = PacketProfile.SPORTS_MODE_NOTIFY.getCommndValue();
 		byte b_cmd = (byte) cmd;
 		byte[] command = new byte[1 + 1 + 1 + 7];
-		byte m_command = (byte) mode.getValue();
+		byte m_command = mode.getValue();
 		int index = 0;
 		byte[] nMode = new byte[3];
 		nMode[0] = b_cmd;
@@ -1507,7 +1507,7 @@ public final class DeviceCommandBuilder {
 	 * 自动识别功能
 	 */
 	public static byte[] buildAutoRecognition(List<PedometerAutoRecognition> recognitions) {
-		if (QueueFactory.isEmpty((Object) recognitions))
+		if (QueueFactory.isEmpty(recognitions))
 			return null;
 		int cmd = PacketProfile.PUSH_AUTO_RECOGNITION.getCommndValue();
 
@@ -1761,7 +1761,7 @@ public final class DeviceCommandBuilder {
 
 		// 目标 、 按照步数
 		user.setTargetState(PedometerTargetState.STEP);
-		user.setWeekTargetSteps((int) 10 * 10000);
+		user.setWeekTargetSteps(10 * 10000);
 
 		user.setPreviousDeviceSteps(0);
 		user.setClearData(false);

@@ -868,8 +868,8 @@ public class MyIntegralProductDetailActivity extends BaseActivity implements Cus
     @Override
     public void onScrollChanged(GradationScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {   //设置标题的背景颜色
-            titleBarLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-            titleText.setTextColor(Color.argb((int) 0, 0, 0, 0));
+            titleBarLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            titleText.setTextColor(Color.argb(0, 0, 0, 0));
             fanhui.setImageResource(R.drawable.fi_back);
             ibShop.setImageResource(R.drawable.fi_gouwuche);
             ib_share.setImageResource(R.drawable.ib_share);
@@ -879,8 +879,8 @@ public class MyIntegralProductDetailActivity extends BaseActivity implements Cus
             titleText.setTextColor(Color.argb((int) alpha, 0, 0, 0));
             titleBarLayout.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {    //过界后设置为统一颜色
-            titleBarLayout.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            titleText.setTextColor(Color.argb((int) 255, 0, 0, 0));
+            titleBarLayout.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            titleText.setTextColor(Color.argb(255, 0, 0, 0));
             fanhui.setImageResource(R.drawable.new_back1);
             ibShop.setImageResource(R.drawable.new_gouwuche2);
             ib_share.setImageResource(R.drawable.ib_share_white);

@@ -2363,7 +2363,7 @@ public class Utility extends ElementUtil {
 		//Y轴的数值
 		ArrayList<Entry> y = new ArrayList<>();
 		for (int i = 0; i < count; i++) {
-			float val = (float) (Float.parseFloat(sphyg_list_trend.getLastlist().get(i).getDiastolic_pressure()));
+			float val = Float.parseFloat(sphyg_list_trend.getLastlist().get(i).getDiastolic_pressure());
 
 			Entry entry = new Entry(val, i);
 			y.add(entry);
@@ -2373,7 +2373,7 @@ public class Utility extends ElementUtil {
 
 		ArrayList<Entry> y1 = new ArrayList<>();
 		for (int i = 0; i < count; i++) {
-			float val = (float) (Float.parseFloat(sphyg_list_trend.getLastlist().get(i).getSystolic_pressure()));
+			float val = Float.parseFloat(sphyg_list_trend.getLastlist().get(i).getSystolic_pressure());
 			Entry entry = new Entry(val, i);
 			y1.add(entry);
 		}
@@ -2436,7 +2436,7 @@ public class Utility extends ElementUtil {
 		//Y轴的数值
 		ArrayList<Entry> y = new ArrayList<>();
 		for (int i = 0; i < count; i++) {
-			float val = (float) (Float.parseFloat(sphyg_list.getLast_week().getLastlist().get(i).getDiastolic_pressure()));
+			float val = Float.parseFloat(sphyg_list.getLast_week().getLastlist().get(i).getDiastolic_pressure());
 
 			Entry entry = new Entry(val, i);
 			y.add(entry);
@@ -2445,7 +2445,7 @@ public class Utility extends ElementUtil {
 
 		ArrayList<Entry> y1 = new ArrayList<>();
 		for (int i = 0; i < count; i++) {
-			float val = (float) (Float.parseFloat(sphyg_list.getLast_week().getLastlist().get(i).getSystolic_pressure()));
+			float val = Float.parseFloat(sphyg_list.getLast_week().getLastlist().get(i).getSystolic_pressure());
 			Entry entry = new Entry(val, i);
 			y1.add(entry);
 		}

@@ -531,7 +531,7 @@ public class CommonSecondAdapter extends BaseAdapter {
 						String paramString) {
 					BaseParserBean bpb = null;
 					if (paramObject != null) {
-						bpb = (BaseParserBean) paramObject;
+						bpb = paramObject;
 						if (bpb.getCode().equals("0")) {
 							Toast.makeText(context,
 									bpb.getMessage(), Toast.LENGTH_LONG).show();
@@ -571,7 +571,7 @@ public class CommonSecondAdapter extends BaseAdapter {
 						String paramString) {
 					BaseParserBean bpb = null;
 					if (paramObject != null) {
-						bpb = (BaseParserBean) paramObject;
+						bpb = paramObject;
 						if (bpb.getCode().equals("0")) {
 							Toast.makeText(context,
 									bpb.getMessage(), Toast.LENGTH_LONG).show();

@@ -401,7 +401,7 @@ public class BleDeviceConnection extends BaseDeviceSession {
             }
         } else if (2 == message.arg1) {// 收到设备返回的数据
             HandlerMessage handlerMessage = (HandlerMessage) message.obj;
-            byte[] data = (byte[]) handlerMessage.getData();
+            byte[] data = handlerMessage.getData();
             UUID characteristicName = handlerMessage.getCharacteristicName();
             dataPacketHandler.handleData(data, characteristicName);
         }

@@ -268,7 +268,7 @@ public class SearchTieAc extends PrentActicity implements View.OnClickListener, 
 			// 解析的数据
 			requestBean.setParseClass(GetAllPostingsListBean.class);
 			ServerDataManager serverDataManager = new ServerDataManager(context,
-					(String) getResources().getString(R.string.host_url), null, null);
+					getResources().getString(R.string.host_url), null, null);
 			serverDataManager.getDataFromServer(requestBean, new DataCallback<GetAllPostingsListBean>() {
 				@Override
 				public void processData(int paramInt, final GetAllPostingsListBean resultClass, String paramString) {
@@ -336,7 +336,7 @@ public class SearchTieAc extends PrentActicity implements View.OnClickListener, 
 					// 解析的数据
 					requestBean.setParseClass(TongBuBean.class);
 					ServerDataManager serverDataManager = new ServerDataManager(context,
-							(String) getResources().getString(R.string.host_url), null, null);
+							getResources().getString(R.string.host_url), null, null);
 					serverDataManager.getDataFromServer(requestBean, new DataCallback<TongBuBean>() {
 						@Override
 						public void processData(int paramInt, TongBuBean resultClass, String paramString) {

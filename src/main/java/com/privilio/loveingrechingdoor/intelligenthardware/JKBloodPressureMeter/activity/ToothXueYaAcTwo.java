@@ -557,7 +557,7 @@ public class ToothXueYaAcTwo extends BaseActivity {
         // y轴的数据
         ArrayList<Entry> y = new ArrayList<Entry>();
         for (int i = 0; i < count; i++) {
-            float val = (float) Float.parseFloat(sevenDayList.get(i).getDiastolic_pressure());
+            float val = Float.parseFloat(sevenDayList.get(i).getDiastolic_pressure());
             Entry entry = new Entry(val, i);
             y.add(entry);
         }
@@ -567,7 +567,7 @@ public class ToothXueYaAcTwo extends BaseActivity {
         // y轴的数据
         ArrayList<Entry> y1 = new ArrayList<Entry>();
         for (int i = 0; i < count; i++) {
-            float val = (float) Float.parseFloat(sevenDayList.get(i).getSystolic_pressure());
+            float val = Float.parseFloat(sevenDayList.get(i).getSystolic_pressure());
             Entry entry = new Entry(val, i);
             y1.add(entry);
         }
