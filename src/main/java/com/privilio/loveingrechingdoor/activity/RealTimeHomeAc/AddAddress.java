@@ -49,7 +49,7 @@ public class AddAddress extends BaseActivity implements CompoundButton.OnChecked
 	 *判断是编辑还是添加来自 
 	 */
     String strPageType = "";
-    ServiceAddressBean.ServiceAddressItemBean addressssss;
+    ServiceAddressBean.ServiceAddressItemBean editedAddress;
 	private LinearLayout ll_one,ll_two;
 	private LinearLayout ll_qy;
 
@@ -81,7 +81,7 @@ public class AddAddress extends BaseActivity implements CompoundButton.OnChecked
 		}else {
 			ll_two.setVisibility(View.VISIBLE);
 			ll_one.setVisibility(View.GONE);
-			addressssss = (ServiceAddressBean.ServiceAddressItemBean) getIntent().getSerializableExtra("address");
+			editedAddress = (ServiceAddressBean.ServiceAddressItemBean) getIntent().getSerializableExtra("address");
 		}
 
 		leftBtn = (ImageButton) findViewById(R.id.iv_left);
@@ -111,14 +111,14 @@ public class AddAddress extends BaseActivity implements CompoundButton.OnChecked
 	private void initDatas() {
 
 		if("edit".equals(strPageType)){
-			etName.setText(addressssss.getName());
-			etName.setSelection(addressssss.getName().length());
-			etPhone.setText(addressssss.getPhone());
-			etAddress.setText(addressssss.getHouse_number());
-			tvSelsect.setText(addressssss.getAddress());
-			addressLongitude = addressssss.getLng();
-			addressLatitude = addressssss.getLat();
-			isDefault = addressssss.getStatus();
+			etName.setText(editedAddress.getName());
+			etName.setSelection(editedAddress.getName().length());
+			etPhone.setText(editedAddress.getPhone());
+			etAddress.setText(editedAddress.getHouse_number());
+			tvSelsect.setText(editedAddress.getAddress());
+			addressLongitude = editedAddress.getLng();
+			addressLatitude = editedAddress.getLat();
+			isDefault = editedAddress.getStatus();
 			if("1".equals(isDefault)){
 				rdAgree.setChecked(true);
 			}
@@ -176,7 +176,7 @@ public class AddAddress extends BaseActivity implements CompoundButton.OnChecked
 			break;
 
 		case R.id.btn_sure:
-			AddServiceAddress(etName.getText().toString(),etPhone.getText().toString(),tvSelsect.getText().toString(),tvSelsect.getText().toString(),etAddress.getText().toString(),addressLatitude,addressLongitude,strPageType,addressssss == null ? "" : addressssss.getId());
+			AddServiceAddress(etName.getText().toString(),etPhone.getText().toString(),tvSelsect.getText().toString(),tvSelsect.getText().toString(),etAddress.getText().toString(),addressLatitude,addressLongitude,strPageType,editedAddress == null ? "" : editedAddress.getId());
 
 			break;
 		default:

@@ -750,11 +750,11 @@ public class AirDetailActivity extends BaseActivity {
         }
 
         //单独的瞬时天气
-        if (!TextUtils.isEmpty(cityssssss)) {
+        if (!TextUtils.isEmpty(city)) {
             try {
                 RequestBean idRequestBean = new RequestBean();
                 LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
-                map.put("city", cityssssss);
+                map.put("city", city);
                 idRequestBean.setRequestDataMap(map);
                 idRequestBean.setContext(this);
                 idRequestBean.setHttpType(4);
@@ -771,7 +771,7 @@ public class AirDetailActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(jsonData);
                                 JSONObject jsonObjectPara = jsonObject.getJSONObject("weather");
 
-                                uiHomePagerLocCity.setText(cityssssss);
+                                uiHomePagerLocCity.setText(city);
                                 uiHomePagerLocAqi.setText(jsonObjectPara.getString("aqi"));
                                 lcoMajor.setText(jsonObjectPara.getString("pm25"));
                                 lcoMajor2.setText(jsonObjectPara.getString("pm10"));
@@ -793,7 +793,7 @@ public class AirDetailActivity extends BaseActivity {
     //定位监听者
     public MyLocationListenner myListener = new MyLocationListenner();
     //存储城市
-    private String cityssssss = "";
+    private String city = "";
 
     @Override
     protected void onStop() {
@@ -818,7 +818,7 @@ public class AirDetailActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             if (location == null)
                 return;
-            cityssssss = location.getCity();
+            city = location.getCity();
             shinei();
         }
     }
