@@ -190,7 +190,7 @@ public class KanJiaProductDetailAc extends BaseActivity{
             ServerDataManager serverDataManager = new ServerDataManager(this,getResources().getString(R.string.host_url), null, null);
             serverDataManager.getDataFromServerHttpGet(requestBean, new DataCallback<ServiceAddressBean>() {
                 @Override
-                public void processData(int paramInt0, ServiceAddressBean paramT, String paramInt1) {
+                public void processData(int paramInt0, ServiceAddressBean paramT, String paramString) {
                     if(paramT!=null){
                         addressLists.clear();
                         addressLists.addAll(paramT.getList());
@@ -266,7 +266,7 @@ public class KanJiaProductDetailAc extends BaseActivity{
             ServerDataManager serverDataManager = new ServerDataManager(this,getResources().getString(R.string.defaults), null, null);
             serverDataManager.getDataFromServer(requestBean, new DataCallback<AsmGoodsDetailBean>() {
                 @Override
-                public void processData(int paramInt0, AsmGoodsDetailBean paramT, String paramInt1) {
+                public void processData(int paramInt0, AsmGoodsDetailBean paramT, String paramString) {
                     hideProgressDialog();
                     if(paramT!=null){
                         if (paramT.getCode().equals("0")){
@@ -317,7 +317,7 @@ public class KanJiaProductDetailAc extends BaseActivity{
             ServerDataManager serverDataManager = new ServerDataManager(this,getResources().getString(R.string.cut), null, null);
             serverDataManager.getDataFromServerHttpGet(requestBean, new DataCallback<FreeCreateBean>() {
                 @Override
-                public void processData(int paramInt0, final FreeCreateBean paramT, String paramInt1) {
+                public void processData(int paramInt0, final FreeCreateBean paramT, String paramString) {
                     if(paramT!=null){
                         if (paramT.getCode().equals("0")){
                             if (once_again.equals("1")){
