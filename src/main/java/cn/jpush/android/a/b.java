@@ -45,7 +45,7 @@ public final class b {
 	static {
 		String[] decoded = new String[14];
 		int index = 0;
-		String source = "{['B"; // cdma
+		String source = "{['B";
 		int step = -1;
 		outer: while (true) {
 			char[] chars = source.toCharArray();
@@ -99,73 +99,73 @@ public final class b {
 						case 0:
 							decoded[index] = value;
 							index = 2;
-							source = "yQ.Qcq[dSijR#P\177qP$\015M[|\017p_G|\005b^Kz\025oC[~\036jCV"; // android.permission.ACCESS_COARSE_LOCATION
+							source = "yQ.Qcq[dSijR#P\177qP$\015M[|\017p_G|\005b^Kz\025oC[~\036jCV";
 							step = 1;
 							continue outer;
 						case 1:
 							decoded[index] = value;
 							index = 3;
-							source = "\177Z>amkZ\031WmlV%M@wQ-Jxm[/"; // getBaseStationLongitude
+							source = "\177Z>amkZ\031WmlV%M@wQ-Jxm[/";
 							step = 2;
 							continue outer;
 						case 2:
 							decoded[index] = value;
 							index = 4;
-							source = "\177Z>amkZ\031WmlV%M@yK#Wy|Z"; // getBaseStationLatitude
+							source = "\177Z>amkZ\031WmlV%M@yK#Wy|Z";
 							step = 3;
 							continue outer;
 						case 3:
 							decoded[index] = value;
 							index = 5;
-							source = "\177Z>amkZ\031WmlV%ME|"; // getBaseStationId
+							source = "\177Z>amkZ\031WmlV%ME|";
 							step = 4;
 							continue outer;
 						case 4:
 							decoded[index] = value;
 							index = 6;
-							source = "\177Z>pukK/NE|"; // getSystemId
+							source = "\177Z>pukK/NE|";
 							step = 5;
 							continue outer;
 						case 5:
 							decoded[index] = value;
 							index = 7;
-							source = "\177Z>milH%QgQ["; // getNetworkId
+							source = "\177Z>milH%QgQ[";
 							step = 6;
 							continue outer;
 						case 6:
 							decoded[index] = value;
 							index = 8;
-							source = "kV-Mmt`9W~}Q-Wd"; // signal_strength
+							source = "kV-Mmt`9W~}Q-Wd";
 							step = 7;
 							continue outer;
 						case 7:
 							decoded[index] = value;
 							index = 9;
-							source = "uP(J`}`$FxoP8HS{P.F"; // mobile_network_code
+							source = "uP(J`}`$FxoP8HS{P.F";
 							step = 8;
 							continue outer;
 						case 8:
 							decoded[index] = value;
 							index = 10;
-							source = "yX/"; // age
+							source = "yX/";
 							step = 9;
 							continue outer;
 						case 9:
 							decoded[index] = value;
 							index = 11;
-							source = "tP)BxqP$|mjZ+|ow[/"; // location_area_code
+							source = "tP)BxqP$|mjZ+|ow[/";
 							step = 10;
 							continue outer;
 						case 10:
 							decoded[index] = value;
 							index = 12;
-							source = "uP(J`}`)LyvK8ZS{P.F"; // mobile_country_code
+							source = "uP(J`}`)LyvK8ZS{P.F";
 							step = 11;
 							continue outer;
 						case 11:
 							decoded[index] = value;
 							index = 13;
-							source = "{Z&OSq["; // cell_id
+							source = "{Z&OSq[";
 							step = 12;
 							continue outer;
 						case 12:
@@ -175,7 +175,7 @@ public final class b {
 						default:
 							decoded[index] = value;
 							index = 1;
-							source = "hW%Mi"; // phone
+							source = "hW%Mi";
 							step = 0;
 							continue outer;
 					}
