@@ -66,6 +66,6 @@ public class DeviceCommandBuilderTest {
 		assertEquals("0001", packet.substring(12, 16));
 		byte[] body = TextEncoder.hexToBytes(packet.substring(16));
 		assertEquals(8 + body.length, Integer.parseInt(packet.substring(4, 8), 16));
-		assertEquals("0", DataResponse.parseFrom(body).getContent().f());
+		assertEquals("0", DataResponse.parseFrom(body).getContent().toStringUtf8());
 	}
 }

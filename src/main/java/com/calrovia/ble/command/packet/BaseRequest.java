@@ -1,6 +1,5 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.i;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 
@@ -36,7 +35,7 @@ public final class BaseRequest {
 	}
 
 	/** 序列化 1 header、2 content 两个字段的请求 */
-	static byte[] encode(byte[] header, i content) {
+	static byte[] encode(byte[] header, ByteString content) {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		CodedOutputStream out = CodedOutputStream.newInstance(buffer);
 		try {
@@ -44,7 +43,7 @@ public final class BaseRequest {
 				writeMessage(out, 1, header);
 			}
 			if (content != null) {
-				writeMessage(out, 2, content.e());
+				writeMessage(out, 2, content.toByteArray());
 			}
 			out.flush();
 		} catch (IOException e) {

@@ -1,7 +1,6 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.fb;
-import com.a.a.i;
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -11,28 +10,28 @@ import java.io.IOException;
  * 设备上传的数据（protobuf）：1 header（忽略），2 content
  */
 public final class DataResponse {
-	private i content;
+	private ByteString content;
 
-	public i getContent() {
+	public ByteString getContent() {
 		return content;
 	}
 
-	public static DataResponse parseFrom(byte[] data) throws fb {
+	public static DataResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
 		DataResponse response = new DataResponse();
 		CodedInputStream in = CodedInputStream.newInstance(data);
 		try {
 			int tag;
 			while ((tag = in.readTag()) != 0) {
 				if ((tag >>> 3) == 2 && (tag & 7) == 2) {
-					response.content = i.a(in.readBytes().toByteArray());
+					response.content = in.readBytes();
 				} else if (!in.skipField(tag)) {
 					break;
 				}
 			}
 		} catch (InvalidProtocolBufferException e) {
-			throw new fb(e);
+			throw e;
 		} catch (IOException e) {
-			throw new fb(new InvalidProtocolBufferException(e.getMessage()));
+			throw new InvalidProtocolBufferException(e.getMessage());
 		}
 		return response;
 	}

@@ -1,12 +1,12 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.fb;
-import com.a.a.i;
 import com.calrovia.ble.command.DeviceCommandBuilder;
 import com.calrovia.ble.bean.PedometerAlarmClock;
 import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.util.QueueFactory;
 import com.calrovia.ble.util.TextEncoder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -73,8 +73,8 @@ public class PacketEncoder {
     	String datastring="";
     	try {
 			protoData = DataResponse.parseFrom(datas);
-			datastring=protoData.getContent().f();
-		} catch (fb e) {
+			datastring=protoData.getContent().toStringUtf8();
+		} catch (InvalidProtocolBufferException e) {
 			e.printStackTrace();
 		}
     	
@@ -126,7 +126,7 @@ public class PacketEncoder {
     }
 
     public static List buildUpdateModeFrames(String idString) {
-        i registeString = i.a("update mode");
+        ByteString registeString = ByteString.copyFromUtf8("update mode");
         BaseRequest basePacket = newDefaultRequest();
 
         TextRequestBuilder packetbuilder = TextRequest.newBuilder();
@@ -174,7 +174,7 @@ public class PacketEncoder {
             }else{
                 stringBuffer.append("00");
             }
-            basePacket.setContent(i.a(stringBuffer.toString(),"UTF-8"));
+            basePacket.setContent(ByteString.copyFrom(stringBuffer.toString(),"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -196,7 +196,7 @@ public class PacketEncoder {
     		}else{
     			stringBuffer.append("00");
     		}
-    		basePacket.setContent(i.a(stringBuffer.toString(),"UTF-8"));
+    		basePacket.setContent(ByteString.copyFrom(stringBuffer.toString(),"UTF-8"));
     	} catch (UnsupportedEncodingException e) {
     		e.printStackTrace();
     	}
@@ -223,7 +223,7 @@ public class PacketEncoder {
             RawDataRequestBuilder basePacket = RawDataRequest.newBuilder();
             basePacket.setHeader(RawDataHeader.getDefaultInstance());
             try {
-                basePacket.setContent(i.a(stringBuffer.toString(),"UTF-8"));
+                basePacket.setContent(ByteString.copyFrom(stringBuffer.toString(),"UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -310,7 +310,7 @@ public class PacketEncoder {
         RawDataRequestBuilder basePacket = RawDataRequest.newBuilder();
         basePacket.setHeader(RawDataHeader.getDefaultInstance());
         try {
-            basePacket.setContent(i.a(contentStringBuffer.toString(),"UTF-8"));
+            basePacket.setContent(ByteString.copyFrom(contentStringBuffer.toString(),"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -337,7 +337,7 @@ public class PacketEncoder {
             }else{
                 stringBuffer.append("00");
             }
-            basePacket.setContent(i.a(stringBuffer.toString(),"UTF-8"));
+            basePacket.setContent(ByteString.copyFrom(stringBuffer.toString(),"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -358,7 +358,7 @@ public class PacketEncoder {
         RawDataRequestBuilder basePacket = RawDataRequest.newBuilder();
         basePacket.setHeader(RawDataHeader.getDefaultInstance());
         try {
-            basePacket.setContent(i.a(contentStringBuffer.toString(),"UTF-8"));
+            basePacket.setContent(ByteString.copyFrom(contentStringBuffer.toString(),"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -400,7 +400,7 @@ public class PacketEncoder {
         packetbuilder.setHeader(basePacket);
 
         //添加内容
-        packetbuilder.setContent(i.a("0"));
+        packetbuilder.setContent(ByteString.copyFromUtf8("0"));
 
         return packetbuilder.j().e();
     }
@@ -434,11 +434,11 @@ public class PacketEncoder {
     	DataResponse protoData = null; 
     	try {
 			protoData = DataResponse.parseFrom(datas);
-		} catch (fb e) {
+		} catch (InvalidProtocolBufferException e) {
 			e.printStackTrace();
 		}
     	if(protoData != null && protoData.getContent() != null){
-    		return TextEncoder.toHexString(protoData.getContent().e());
+    		return TextEncoder.toHexString(protoData.getContent().toByteArray());
     	}
     	return "";
     }

@@ -1,13 +1,13 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.i;
+import com.google.protobuf.ByteString;
 
 /**
  * 原始数据请求（protobuf）：1 header，2 content
  */
 public final class RawDataRequest {
 	RawDataHeader header;
-	i content;
+	ByteString content;
 
 	public static RawDataRequestBuilder newBuilder() {
 		return new RawDataRequestBuilder();

@@ -1,6 +1,6 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.i;
+import com.google.protobuf.ByteString;
 
 /**
  * {@link RawDataRequest} 的构建器，j() 即 build()
@@ -13,7 +13,7 @@ public final class RawDataRequestBuilder {
 		return this;
 	}
 
-	public RawDataRequestBuilder setContent(i content) {
+	public RawDataRequestBuilder setContent(ByteString content) {
 		message.content = content;
 		return this;
 	}

@@ -1,13 +1,13 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.i;
+import com.google.protobuf.ByteString;
 
 /**
  * 开关请求（protobuf）：1 header，2 content
  */
 public final class SwitchRequest {
 	BaseRequest header;
-	i content;
+	ByteString content;
 
 	public static SwitchRequestBuilder newBuilder() {
 		return new SwitchRequestBuilder();

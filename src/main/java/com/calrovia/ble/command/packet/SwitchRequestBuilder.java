@@ -1,6 +1,6 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.i;
+import com.google.protobuf.ByteString;
 
 /**
  * {@link SwitchRequest} 的构建器，j() 即 build()
@@ -13,7 +13,7 @@ public final class SwitchRequestBuilder {
 		return this;
 	}
 
-	public SwitchRequestBuilder setContent(i content) {
+	public SwitchRequestBuilder setContent(ByteString content) {
 		message.content = content;
 		return this;
 	}

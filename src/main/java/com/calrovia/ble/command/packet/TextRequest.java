@@ -1,13 +1,13 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.i;
+import com.google.protobuf.ByteString;
 
 /**
  * 文本请求（protobuf）：1 header，2 content
  */
 public final class TextRequest {
 	BaseRequest header;
-	i content;
+	ByteString content;
 
 	public static TextRequestBuilder newBuilder() {
 		return new TextRequestBuilder();

@@ -1,6 +1,6 @@
 package com.calrovia.ble.command.packet;
 
-import com.a.a.i;
+import com.google.protobuf.ByteString;
 
 /**
  * {@link TextRequest} 的构建器，j() 即 build()
@@ -13,7 +13,7 @@ public final class TextRequestBuilder {
 		return this;
 	}
 
-	public TextRequestBuilder setContent(i content) {
+	public TextRequestBuilder setContent(ByteString content) {
 		message.content = content;
 		return this;
 	}
