@@ -794,8 +794,8 @@ public class Utility extends ElementUtil {
 
 	public static String getFootPrintId(Context context, String name) {
 		String fps = getStringFromMainSP(context, SP_FOOTPRINTS);
-		String[] fpArray = fps != null ? fps.split(",") : new String[0];
 		if (fps != null) {
+			String[] fpArray = fps.split(",");
 			for (int i = 0; i < fpArray.length; i++) {
 				int j = fpArray[i].indexOf("|" + name);
 				if (j > 0) {
