@@ -93,7 +93,7 @@ public class ToothXueYaAcTest extends DeviceTestSupport {
     public void secondMeasurementInTheSameVisitIsUploadedToo() throws Exception {
         ToothXueYaAc activity = openConnected();
         measure(128, 82, 75);
-        waitUntil(() -> backend.devices.records(user, "8").size() == 1);
+        waitUntil(() -> "128".equals(text(activity, R.id.tv_high_presure)));
         // 过一会儿用户再量一次
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         measure(135, 88, 70);
