@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.ParcelUuid;
@@ -139,7 +140,11 @@ public abstract class BleProfileServiceReadyActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onInitialize();
-        getApplication().registerReceiver(mCommonBroadcastReceiver, makeIntentFilter());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getApplication().registerReceiver(mCommonBroadcastReceiver, makeIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getApplication().registerReceiver(mCommonBroadcastReceiver, makeIntentFilter());
+        }
 
         final Intent service = new Intent(this, PabulumService.class);
         bindService(service, mServiceConnection, 0);

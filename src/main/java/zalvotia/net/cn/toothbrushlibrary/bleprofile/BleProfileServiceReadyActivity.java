@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.ParcelUuid;
@@ -94,7 +95,11 @@ public abstract class BleProfileServiceReadyActivity<E extends ToothbrushService
 
 		bindService(service, mServiceConnection, 0);
 
-		getApplication().registerReceiver(mCommonBroadcastReceiver, makeIntentFilter());
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			getApplication().registerReceiver(mCommonBroadcastReceiver, makeIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getApplication().registerReceiver(mCommonBroadcastReceiver, makeIntentFilter());
+		}
 	}
 
 

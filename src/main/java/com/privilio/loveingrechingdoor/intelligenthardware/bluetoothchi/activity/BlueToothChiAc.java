@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -245,7 +246,11 @@ public class BlueToothChiAc extends BleProfileServiceReadyActivity<BleProfileSer
         findViews();
         initResources();
         initViews();
-        registerReceiver(myBroadcastReceiver, makeIntentFilter());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myBroadcastReceiver, makeIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myBroadcastReceiver, makeIntentFilter());
+        }
         setTestPosition((byte) 1);
     }
 
