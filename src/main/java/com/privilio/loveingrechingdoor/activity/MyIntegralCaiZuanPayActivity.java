@@ -493,7 +493,7 @@ public class MyIntegralCaiZuanPayActivity extends BaseActivity {
 			ServerDataManager serverDataManager = new ServerDataManager(MyIntegralCaiZuanPayActivity.this,
 					getResources().getString(R.string.payment), null, null);
 			// 联网获取数据
-			serverDataManager.getDataFromServerHttpGet(requestBean, new DataCallback<BaseParserBean>() {
+			serverDataManager.getDataFromServer(requestBean, new DataCallback<BaseParserBean>() {
 				@Override
 				public void processData(int paramInt, BaseParserBean result, String paramString) {
 					if (result != null) {

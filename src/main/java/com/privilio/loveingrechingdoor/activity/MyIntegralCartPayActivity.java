@@ -719,7 +719,7 @@ public class MyIntegralCartPayActivity extends BaseActivity implements BGAOnRVIt
             bean.setParseClass(BaseParserBean.class);
             ServerDataManager manager = new ServerDataManager(this,
                     getResources().getString(R.string.payment), null, null);
-            manager.getDataFromServerHttpGet(bean, new DataCallback<BaseParserBean>() {
+            manager.getDataFromServer(bean, new DataCallback<BaseParserBean>() {
                 @Override
                 public void processData(int paramType, BaseParserBean item, String errMsg) {
                     if (item != null) {

@@ -812,7 +812,7 @@ public class MyIntegralProductPayActivity extends BaseActivity implements BGAOnR
             requestBean.setParseClass(BaseParserBean.class);
 
             ServerDataManager manager = new ServerDataManager(this, getResources().getString(R.string.payment), null, null);
-            manager.getDataFromServerHttpGet(requestBean, new DataCallback<BaseParserBean>() {
+            manager.getDataFromServer(requestBean, new DataCallback<BaseParserBean>() {
                 @Override
                 public void processData(int i, BaseParserBean response, String s) {
                     if (response != null) {

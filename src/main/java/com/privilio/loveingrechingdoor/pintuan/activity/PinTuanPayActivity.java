@@ -622,7 +622,7 @@ public class PinTuanPayActivity extends BaseActivity implements BGAOnRVItemClick
             requestBean.setRequestUrl("BalancePayment");
             requestBean.setParseClass(BaseParserBean.class);
             ServerDataManager sdm = new ServerDataManager(this, this.getResources().getString(R.string.payment), null, null);
-            sdm.getDataFromServerHttpGet(requestBean, new DataCallback<BaseParserBean>() {
+            sdm.getDataFromServer(requestBean, new DataCallback<BaseParserBean>() {
                 @Override
                 public void processData(int what, BaseParserBean ron, String msg) {
                     if (ron != null) {
