@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class b {
@@ -451,7 +450,7 @@ public final class b {
 				JSONObject object1 = new JSONObject(h());
 				JSONArray jsonArrayCdmaCell = new JSONArray();
 				jsonArrayNeighbor = jsonArrayCdmaCell.put(object1);
-			} catch (JSONException e) {
+			} catch (Exception e) {
 			}
 		}
 
@@ -511,7 +510,7 @@ public final class b {
 	public final float g() {
 		if (!e() && f())
 			d();
-		float f1 = 1065353216;
+		float f1 = 1.0F;
 
 		return f1;
 	}
