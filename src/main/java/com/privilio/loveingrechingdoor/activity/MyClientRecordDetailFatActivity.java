@@ -115,8 +115,8 @@ public class MyClientRecordDetailFatActivity extends BaseActivity implements Rep
                     .getDataFromServer(requestBean, new DataCallback<GetFatScaleLastReportBean>() {
                         @Override
                         public void processData(int resultCode, GetFatScaleLastReportBean getFatScaleDetailReportBean, String resultDesc) {
+                            hideProgressDialog();
                             if (getFatScaleDetailReportBean != null) {
-                                hideProgressDialog();
                                 if (getFatScaleDetailReportBean.getCode() != null && getFatScaleDetailReportBean.getCode().equals("0")) {
                                     analyseBean = getFatScaleDetailReportBean.getAnalyse();
 
