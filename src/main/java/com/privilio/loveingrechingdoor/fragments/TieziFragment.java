@@ -159,6 +159,7 @@ public class TieziFragment extends LazyLoadFragment implements BGARefreshLayout.
                 RequestBean bean = new RequestBean();
                 LinkedHashMap<String, Object> map = new LinkedHashMap<>();
                 map.put("post_type", selectType);
+                map.put("pageNum", pageNum);
                 bean.setRequestDataMap(map);
                 bean.setContext(context);
                 bean.setHttpType(4);
