@@ -156,13 +156,13 @@ public class NewMysphygRecordActivity extends BaseActivity {
                 @SuppressWarnings("deprecation")
                 @Override
                 public void processData(int totalpage, SphygHistoryRecordListBean response, String result) {
+                    hideProgressDialog();
+                    mPullRefreshListView.onRefreshComplete();
                     if (response != null) {
-                        mPullRefreshListView.onRefreshComplete();
                         if ("-1".equals(response.getCode()) && Utility.isNotNull(response.getMessage())) {
                             showToastShort(response.getMessage());
 
                         } else {
-                            hideProgressDialog();
                             allNums = response.getPages().getNums();
                             if (upOrDown == 0) {
                                 allRecordList.addAll(response.getList().get(0).getList());
