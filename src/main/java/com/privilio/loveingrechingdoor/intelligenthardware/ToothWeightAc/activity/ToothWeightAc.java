@@ -229,6 +229,12 @@ public class ToothWeightAc extends BaseTwoActivity {
         unregisterReceiver(receiver);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unbindService(mServiceConnection);
+    }
+
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
 
         @Override

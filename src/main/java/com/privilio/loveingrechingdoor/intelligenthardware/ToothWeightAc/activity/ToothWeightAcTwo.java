@@ -305,6 +305,12 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 		unregisterReceiver(receiver);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unbindService(mServiceConnection);
+	}
+
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
