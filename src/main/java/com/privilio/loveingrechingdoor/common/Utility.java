@@ -614,10 +614,10 @@ public class Utility extends ElementUtil {
 		tabfirstautospbean = val;
 
 		if (val != null) {
-			saveStringToMainSP(context, "SP_MAIN_Districts_JSON",
+			saveStringToMainSP(context, "SP_MAIN_TABFIRST_JSON",
 					new Gson().toJson(val));
 		} else {
-			removeValueFromMainSP(context, "SP_MAIN_Districts_JSON");
+			removeValueFromMainSP(context, "SP_MAIN_TABFIRST_JSON");
 		}
 	}
 
