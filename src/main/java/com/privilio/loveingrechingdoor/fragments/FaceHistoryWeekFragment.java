@@ -107,6 +107,7 @@ public class FaceHistoryWeekFragment extends BaseFragment implements View.OnClic
             serverDataManager.getDataFromServer(requestBean, new DataCallback<SkinDetectorHistoryRecordTrendBean>() {
                 @Override
                 public void processData(int paramInt, SkinDetectorHistoryRecordTrendBean recordTrendBean, String paramString) {
+                    if (getActivity() == null) return;// 已离开页面
                     if (recordTrendBean != null) {
                         if (recordTrendBean.getCode() != null && recordTrendBean.getCode().equals("0")) {
                             trend = recordTrendBean.getTrend();
