@@ -105,6 +105,14 @@ public class Fragment {
         return mHost.getView();
     }
 
+    public void setArguments(Bundle args) {
+        mHost.setArguments(args);
+    }
+
+    public final Bundle getArguments() {
+        return mHost.getArguments();
+    }
+
     public void setUserVisibleHint(boolean isVisibleToUser) {
         mHost.setUserVisibleHint(isVisibleToUser);
     }

@@ -53,6 +53,9 @@ public class FaceDataFragment extends BaseFragment {
     private String date_jk = "";//传给接口的时间
     private Context context;
 
+    public FaceDataFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public FaceDataFragment(Context context, int type) {
         this.context = context;

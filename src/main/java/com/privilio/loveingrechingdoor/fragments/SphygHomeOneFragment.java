@@ -61,15 +61,25 @@ public class SphygHomeOneFragment extends BaseFragment {
 	public static View view;
 	private TextView tv_sign;
 
+	public SphygHomeOneFragment() {
+	}
+
 	public SphygHomeOneFragment(Context context,
 			SphygMoManNoMeterUserListBean item) {
 		this.context = context;
 		this.myitem = item;
+		Bundle args = new Bundle();
+		args.putSerializable("item", item);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (myitem == null) {// 系统重建的碎片：从参数取回使用者
+			context = getActivity();
+			myitem = (SphygMoManNoMeterUserListBean) getArguments().getSerializable("item");
+		}
 		view = inflater.inflate(R.layout.my_sphyg_home_item_one, null);
 		Utility.registBroadcast(context, 0);
 		userno = myitem.getList().get(0).getUserno();

@@ -58,14 +58,24 @@ public class SphygHomeSecondFragment extends BaseFragment {
 	private String deviceid;
 	
 	
+	public SphygHomeSecondFragment() {
+	}
+
 	public SphygHomeSecondFragment(Context context,SphygMoManNoMeterUserListBean myitem) {
 		this.context = context;
 		this.myitem=myitem;
+		Bundle args = new Bundle();
+		args.putSerializable("item", myitem);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (myitem == null) {// 系统重建的碎片：从参数取回使用者
+			context = getActivity();
+			myitem = (SphygMoManNoMeterUserListBean) getArguments().getSerializable("item");
+		}
 		view = inflater.inflate(R.layout.my_sphyg_home_item_second,null);
 		Utility.registBroadcast(context, 0);
 		

@@ -57,14 +57,24 @@ public class FemalSphygHomeFragment extends BaseFragment implements View.OnClick
     private SphygMoManNoMeterUserListBean myitem;
     private SphygMoManNoMeterUserListBean.SphygMoManNoMeterUserListItem.SphygMOmManLastWeek last_week;
 
+    public FemalSphygHomeFragment() {
+    }
+
     public FemalSphygHomeFragment(Context context, SphygMoManNoMeterUserListBean item) {
         this.context = context;
         myitem=item;
+        Bundle args = new Bundle();
+        args.putSerializable("item", item);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (myitem == null) {// 系统重建的碎片：从参数取回使用者
+            context = getActivity();
+            myitem = (SphygMoManNoMeterUserListBean) getArguments().getSerializable("item");
+        }
         view = inflater.inflate(R.layout.fragment_women, null);
         Utility.registBroadcast(context,0);
         initData();

@@ -56,14 +56,24 @@ public class MaleSphygHomeFragment extends BaseFragment implements View.OnClickL
     private Context context;
     private SphygMoManNoMeterUserListBean myitem;
     private SphygMoManNoMeterUserListBean.SphygMoManNoMeterUserListItem.SphygMOmManLastWeek last_week;
+    public MaleSphygHomeFragment() {
+    }
+
     public MaleSphygHomeFragment(Context context, SphygMoManNoMeterUserListBean item) {
         this.context = context;
         myitem=item;
+        Bundle args = new Bundle();
+        args.putSerializable("item", item);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (myitem == null) {// 系统重建的碎片：从参数取回使用者
+            context = getActivity();
+            myitem = (SphygMoManNoMeterUserListBean) getArguments().getSerializable("item");
+        }
         view = inflater.inflate(R.layout.fragment_man, null);
         Utility.registBroadcast(context,0);
         initData();
