@@ -57,6 +57,8 @@ public class Backend {
     final Map<String, User> users = new LinkedHashMap<>();
     /** /head/ 下的图片（上传的头像等） */
     final Map<String, Raw> images = new HashMap<>();
+    /** 各接口最近一次请求的 URL 查询串（没有时为 null） */
+    public final Map<String, String> queries = new HashMap<>();
     private long lastId = 1000;
 
     // 各业务区：每个文件登记自己的接口
@@ -144,6 +146,7 @@ public class Backend {
             Object answer;
             synchronized (this) {
                 Request request = new Request(exchange, host, endpoint);
+                queries.put(endpoint, exchange.getRequestURI().getRawQuery());
                 if ("head".equals(host)) {
                     answer = images.get(endpoint);
                 } else {

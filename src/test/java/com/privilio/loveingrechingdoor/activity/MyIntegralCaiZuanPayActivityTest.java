@@ -2,6 +2,7 @@ package com.privilio.loveingrechingdoor.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class MyIntegralCaiZuanPayActivityTest extends MallTestSupport {
         assertTrue(shown(root).toString(), shown(root).containsAll(Arrays.asList("不锈钢保温杯", "北京市朝阳区1号", "500.0",
                 "￥800", "确认兑换")));
         waitUntil(activity::isFinishing);
+        assertNull("支付密码不在URL里", backend.queries.get("VcurrencyPayment"));
         assertTrue(product.isFinishing());
         assertEquals(Orders.PAID, backend.orders.orders.get(0).status);
         assertEquals(300, backend.userByPhone(PHONE).vcurrency);

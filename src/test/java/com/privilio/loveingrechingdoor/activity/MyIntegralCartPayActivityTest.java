@@ -3,6 +3,7 @@ package com.privilio.loveingrechingdoor.activity;
 import static com.privilio.loveingrechingdoor.ViewTexts.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,7 @@ public class MyIntegralCartPayActivityTest extends MallTestSupport {
 
         assertEquals("余额支付\n￥ 199.00元", shadowOf(payFromBalance(activity, "abc123")).getMessage().toString());
         waitUntil(activity::isFinishing);
+        assertNull("支付密码不在URL里", backend.queries.get("BalancePayment"));
 
         Orders.Order order = backend.orders.orders.get(0);
         assertEquals(Orders.PAID, order.status);

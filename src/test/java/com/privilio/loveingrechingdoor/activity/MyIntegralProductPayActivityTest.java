@@ -3,6 +3,7 @@ package com.privilio.loveingrechingdoor.activity;
 import static com.privilio.loveingrechingdoor.ViewTexts.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class MyIntegralProductPayActivityTest extends MallTestSupport {
         AlertDialog dialog = payFromBalance(activity, "abc123");
         assertEquals("余额支付\n￥ 0.00元", shadowOf(dialog).getMessage().toString());
         waitUntil(activity::isFinishing);
+        assertNull("支付密码不在URL里", backend.queries.get("BalancePayment"));
         Orders.Order order = backend.orders.orders.get(0);
         assertEquals(Orders.PAID, order.status);
         assertEquals("31.00", Backend.money(backend.userByPhone(PHONE).balance));
