@@ -67,15 +67,20 @@ public abstract class JobTestSupport {
     @After
     public void stopBackend() throws Exception {
         // the screens' last answers reach them now, not a later test's main looper after they are destroyed
-        ThreadPoolExecutor requests = ReflectionHelpers.getField(ThreadPoolManager.getInstance(), "pool");
-        waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        answersDelivered();
         if (index != null) {
             index.destroy();
         }
         Utility.setLoginParserBean(MyApplication.getInstance(), null);
         MyApplication.getInstance().setUser(null);
         backend.stop();
+    }
+
+    /** idles the main looper until every request sent has been answered and its answer handed to its screen */
+    protected static void answersDelivered() throws Exception {
+        ThreadPoolExecutor requests = ReflectionHelpers.getField(ThreadPoolManager.getInstance(), "pool");
+        waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** idles the main looper until the condition holds (server answers arrive on it) */

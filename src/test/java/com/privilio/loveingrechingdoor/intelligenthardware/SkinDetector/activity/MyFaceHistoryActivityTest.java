@@ -1,12 +1,16 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.SkinDetector.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import cn.pelsanor.asm.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +38,21 @@ public class MyFaceHistoryActivityTest extends SkinHomeTestSupport {
         assertEquals("亲，你还没有明天的数据哦", ShadowToast.getTextOfLatestToast());
         arm.findViewById(R.id.up_month).performClick();
         waitUntil(() -> "这段时间还没有检测".equals(text(arm, R.id.tv_skinConditionBrief)));
+    }
+
+    /** 用户打开历史后，在今天、本周两页的回答到达之前就返回：回答来时不再崩溃，首页仍可用 */
+    @Test
+    public void leavingTheHistoryBeforeItsAnswersArriveIsHarmless() throws Exception {
+        NewMyFaceHomeActivity home = openHome();
+        home.findViewById(R.id.ll_history).performClick();
+        ActivityController<MyFaceHistoryActivity> history =
+                Robolectric.buildActivity(MyFaceHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        // 两页的回答还没送到主线程，用户就点返回，页面关闭并销毁
+        history.get().findViewById(R.id.toolbar_back).performClick();
+        assertTrue(history.get().isFinishing());
+        history.pause().stop().destroy();
+        answersDelivered();
+        home.findViewById(R.id.ll_history).performClick();
+        assertEquals(MyFaceHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
