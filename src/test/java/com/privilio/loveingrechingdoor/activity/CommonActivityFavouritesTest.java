@@ -35,7 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 /** 我的收藏（CommonActivity KEY_FROM 19，首页“我的”里打开）：商城、帖子、商品三个标签页 */
 @RunWith(RobolectricTestRunner.class)
@@ -157,5 +162,32 @@ public class CommonActivityFavouritesTest extends JobTestSupport {
         waitUntil(() -> again.getChildCount() > 0);
         assertEquals(1, again.getChildCount());
         assertEquals("我的第一帖", title(again, 0));
+    }
+
+    /** 我发布的帖子多于一页：翻到底再上拉，接上第二页，每帖只列一次 */
+    @Test
+    public void loadingMoreOfMyPostsAppendsTheNextPageOnce() throws Exception {
+        logIn("13800000001", "123456");
+        for (int i = 1; i <= 11; i++) {
+            publish("我的帖子" + i);
+        }
+
+        TieziFragment posts = openTab(R.id.fav_right, TieziFragment.class);
+        final ViewGroup rows = rows(posts);
+        waitUntil(() -> rows.getChildCount() == 10);
+        View refresh = posts.getView().findViewById(R.id.rl_recyclerview_refresh);
+        // 一直往上划：翻到底后再上拉，底部出现“加载中...”
+        for (int i = 0; i < 10 && !shows(refresh, "加载中..."); i++) {
+            dragUp(refresh);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // 页面一秒后才去取下一页
+        waitUntil(() -> rows.getChildCount() > 10);
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            titles.add(title(rows, i));
+        }
+        assertEquals(11, rows.getChildCount());
+        assertEquals(11, titles.size());
+        assertEquals("我的帖子1", title(rows, 10));
     }
 }

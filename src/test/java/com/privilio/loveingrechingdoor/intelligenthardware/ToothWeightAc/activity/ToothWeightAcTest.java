@@ -1,14 +1,22 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ServiceConnection;
 
 import cn.pelsanor.asm.R;
 import cn.pelsanor.backend.Devices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -28,5 +36,18 @@ public class ToothWeightAcTest extends BtFatScaleTestSupport {
         activity.findViewById(R.id.ima_sign).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("签到"));
         assertEquals("签到成功，获得" + backend.devices.signPoints() + "积分", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** 用户离开秤的首页（页面销毁）后，首页解绑它绑定的蓝牙服务 */
+    @Test
+    public void leavingTheScaleScreenUnbindsItsService() throws Exception {
+        ToothWeightAc first = openHome(ToothWeightAc.class, "9");
+        saveFirstUser(first, ToothWeightPersonInfoAc.class, "9");
+        // 用户再次打开秤的首页，等它的数据到达（再次绑定服务），然后离开
+        ActivityController<ToothWeightAc> home = Robolectric.buildActivity(ToothWeightAc.class, first.getIntent()).setup();
+        waitUntil(() -> "李四".equals(text(home.get(), R.id.tv_name)));
+        home.pause().stop().destroy();
+        ServiceConnection connection = ReflectionHelpers.getField(home.get(), "mServiceConnection");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().contains(connection));
     }
 }

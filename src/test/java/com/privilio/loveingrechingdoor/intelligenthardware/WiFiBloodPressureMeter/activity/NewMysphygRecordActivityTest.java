@@ -1,6 +1,7 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.WiFiBloodPressureMeter.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -8,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import cn.pelsanor.asm.R;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewMysphygRecordActivityTest extends SphygHomeTestSupport {
@@ -58,5 +61,20 @@ public class NewMysphygRecordActivityTest extends SphygHomeTestSupport {
         assertEquals(MyIntegralProductDetailActivity.class.getName(), toGoods.getComponent().getClassName());
         assertEquals(text(detail, R.id.tv_title),
                 Backend.text(backend.mall.goods(toGoods.getStringExtra("id")), "title"));
+    }
+
+    /** 切到还没测过的第二位使用者看记录：提示暂无测量记录，进度框也关掉 */
+    @Test
+    public void theSecondUserWithoutReadingsIsToldSoAndTheProgressDialogCloses() throws Exception {
+        MySphygHomeActivityNew home = openHome("145", "92", "88");
+        ((Switch) home.findViewById(R.id.switch_sw)).setChecked(true);
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.img_record).performClick();
+        Intent toRecords = shadowOf(home).getNextStartedActivity();
+        assertEquals("2", toRecords.getStringExtra("userno"));
+
+        Robolectric.buildActivity(NewMysphygRecordActivity.class, toRecords).setup();
+        waitUntil(() -> "暂无测量记录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("进度框还开着", ShadowDialog.getLatestDialog().isShowing());
     }
 }
