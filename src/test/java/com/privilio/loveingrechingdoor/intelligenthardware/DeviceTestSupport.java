@@ -103,7 +103,7 @@ public abstract class DeviceTestSupport extends JobTestSupport {
         deviceScreen.pause().resume();
     }
 
-    private static Intent started(Activity from, Class<?> screen) {
+    protected static Intent started(Activity from, Class<?> screen) {
         Intent open = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), open.getComponent().getClassName());
         return open;

@@ -2,7 +2,6 @@ package com.privilio.loveingrechingdoor.intelligenthardware.SkinDetector.activit
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import cn.pelsanor.asm.R;
 
@@ -46,13 +45,13 @@ public class MyFaceHistoryActivityTest extends SkinHomeTestSupport {
         NewMyFaceHomeActivity home = openHome();
         home.findViewById(R.id.ll_history).performClick();
         ActivityController<MyFaceHistoryActivity> history =
-                Robolectric.buildActivity(MyFaceHistoryActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(MyFaceHistoryActivity.class, started(home, MyFaceHistoryActivity.class)).setup();
         // 两页的回答还没送到主线程，用户就点返回，页面关闭并销毁
         history.get().findViewById(R.id.toolbar_back).performClick();
         assertTrue(history.get().isFinishing());
         history.pause().stop().destroy();
         answersDelivered();
         home.findViewById(R.id.ll_history).performClick();
-        assertEquals(MyFaceHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        started(home, MyFaceHistoryActivity.class);
     }
 }

@@ -70,7 +70,7 @@ public class NewMysphygRecordActivityTest extends SphygHomeTestSupport {
         ((Switch) home.findViewById(R.id.switch_sw)).setChecked(true);
         ShadowLooper.idleMainLooper();
         home.findViewById(R.id.img_record).performClick();
-        Intent toRecords = shadowOf(home).getNextStartedActivity();
+        Intent toRecords = started(home, NewMysphygRecordActivity.class);
         assertEquals("2", toRecords.getStringExtra("userno"));
 
         Robolectric.buildActivity(NewMysphygRecordActivity.class, toRecords).setup();
