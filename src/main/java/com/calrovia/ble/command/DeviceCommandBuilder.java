@@ -1553,7 +1553,7 @@ public final class DeviceCommandBuilder {
 			if (dycAlarms != null && dycAlarms.size() > 0) {
 				int index = 0;
 				cmd = PacketProfile.PUSH_ALARM_CLOCK_TO_PEDOMETER.getCommndValue();
-				byte alarmLength = (byte) (dycAlarms.size());
+				byte alarmLength = (byte) (Math.min(dycAlarms.size(), 5));
 
 				data = new byte[3 + 1 + 9 * dycAlarms.size()];
 				data[index++] = (byte) cmd;
@@ -1638,7 +1638,7 @@ public final class DeviceCommandBuilder {
 			data[index++] = 0x01;
 			data[index++] = (byte) (number > 0 ? 1 : 0);
 
-			data[index++] = (byte) (sedentaryInfo.size());
+			data[index++] = (byte) (number);
 			for (int i = 0; i < number; i++) {
 				{// 久坐提醒ID 1字节
 					data[index++] = (byte) (i);

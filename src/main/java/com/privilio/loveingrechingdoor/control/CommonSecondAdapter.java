@@ -137,7 +137,7 @@ public class CommonSecondAdapter extends BaseAdapter {
 			final SphygHistoryRecordListBean.SphygHistoryRecordList.SphygHistoryRecordListItem item=(SphygHistoryRecordListBean.SphygHistoryRecordList.SphygHistoryRecordListItem)list.get(position);
 			holder.tv1.setText(item.getStatusMemo());
 			holder.tv1.setTextColor(0xff666666);
-			holder.tv2.setText(item.getDiastolic_pressure()+"/"+item.getSystolic_pressure());
+			holder.tv2.setText(item.getSystolic_pressure()+"/"+item.getDiastolic_pressure());
 			holder.tv3.setText(item.getHeart_rate());
 			holder.tv4.setText(item.getTime());
 			holder.btnButton.setOnClickListener(new View.OnClickListener() {
@@ -354,7 +354,7 @@ public class CommonSecondAdapter extends BaseAdapter {
 			}
 			holder.tv1.setText(item.getStatusMemo());
 			holder.tv1.setTextColor(0xff666666);
-			holder.tv2.setText(item.getDiastolic_pressure()+"/"+item.getSystolic_pressure());
+			holder.tv2.setText(item.getSystolic_pressure()+"/"+item.getDiastolic_pressure());
 			holder.tv3.setText(item.getHeart_rate());
 			holder.tv4.setText(item.getTime());
 			holder.tv5.setText(item.getNickname());

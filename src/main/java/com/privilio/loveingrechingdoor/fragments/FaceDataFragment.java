@@ -196,8 +196,8 @@ public class FaceDataFragment extends BaseFragment {
                 @Override
                 public void processData(int paramInt,
                                         GetMyCustomerSkinDetectorRecordListBean result, String paramString) {
+                    mPullRefreshListView.onRefreshComplete();
                     if (result != null) {
-                        mPullRefreshListView.onRefreshComplete();
                         if ("-1".equals(result.getCode())
                                 && Utility.isNotNull(result.getMessage())) {
                             showToastShort(result.getMessage());

@@ -67,18 +67,28 @@ public class FatHomeFragmentOne extends BaseFragment {
 	private double progress_flat = 0;
 
 	private GetFatScaleUserListBean myitem;
-	private final MyFatScaleHomeActivity activity;
+	private MyFatScaleHomeActivity activity;
+
+	public FatHomeFragmentOne() {
+	}
 
 	public FatHomeFragmentOne(Context context, GetFatScaleUserListBean item) {
 		super();
 		this.context = context;
 		myitem = item;
 		activity = (MyFatScaleHomeActivity) context;
+		Bundle args = new Bundle();
+		args.putSerializable("item", item);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (myitem == null) {// 系统重建的碎片：从参数取回使用者
+			context = getActivity();
+			myitem = (GetFatScaleUserListBean) getArguments().getSerializable("item");
+		}
 		view = inflater.inflate(R.layout.my_fat_scale_home_new, null);
 
 		deviceid = myitem.getList().get(item).getDeviceid();

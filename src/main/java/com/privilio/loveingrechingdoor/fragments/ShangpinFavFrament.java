@@ -98,8 +98,8 @@ public class ShangpinFavFrament extends Fragment {
 						@Override
 						public void processData(int paramInt,
 								GoodsCollectionBean paramT, String paramString) {
+							mPullRefreshGridView.onRefreshComplete();
 							if (paramT != null) {
-								mPullRefreshGridView.onRefreshComplete();
 								if (type == 0) {
 									for (int i = 0; i < paramT.getList().size(); i++) {
 										if (list.contains(paramT.getList().get(i))) {

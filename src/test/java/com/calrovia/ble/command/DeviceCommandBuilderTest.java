@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.calrovia.ble.bean.PedometerAlarmClock;
+import com.calrovia.ble.bean.PedometerSedentaryInfo;
 import com.calrovia.ble.bean.PedometerUserInfo;
 import com.calrovia.ble.bean.constant.PacketProfile;
 import com.calrovia.ble.bean.constant.PedometerTargetState;
@@ -49,6 +50,22 @@ public class DeviceCommandBuilderTest {
 		assertEquals(PacketProfile.PUSH_USER_INFO_TO_PEDOMETER.getCommndValue(), DeviceCommandBuilder.buildUserInfo(user)[0] & 0xff);
 		assertEquals("00" + "0000003C" + "FE0000AF" + "01" + "00011170",
 				TextEncoder.toHexString(DeviceCommandBuilder.buildUserInfo(user)).substring(2));
+	}
+
+	/** 闹钟最多五个、久坐提醒最多三条：条目数只算写入的那些 */
+	@Test
+	public void theEntryCountIsTheNumberOfEntriesWritten() throws Exception {
+		PedometerAlarmClock clock = new PedometerAlarmClock();
+		clock.setTime("07:30");
+		clock.setRepeatDay(Arrays.asList(WeekDay.MONDAY));
+		assertEquals(5, DeviceCommandBuilder.buildAlarmClock(true, Collections.nCopies(6, clock))[3]);
+
+		PedometerSedentaryInfo sedentary = new PedometerSedentaryInfo();
+		sedentary.setReminderStartTime("09:00");
+		sedentary.setReminderEndTime("12:00");
+		sedentary.setRepeatDay(Arrays.asList(WeekDay.MONDAY));
+		sedentary.setVibrationMode(VibrationMode.CONTINUOUS_VIBRATION);
+		assertEquals(3, DeviceCommandBuilder.buildSedentary(Collections.nCopies(4, sedentary))[3]);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.privilio.loveingrechingdoor.pintuan.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,12 +38,19 @@ public class PinTuanIngFragment extends LazyLoadFragment implements BGARefreshLa
     private List<GrouplistBean.ListBean> mList = new ArrayList<>();
     private PinTuanIngAdapter adapter = null;
 
+    public PinTuanIngFragment() {
+    }
+
     public PinTuanIngFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     protected int setContentView() {
+        type = getArguments().getString("type");// 系统重建的碎片：从参数取回类型
         context = getActivity();
         return R.layout.fm_pt_ing;
     }

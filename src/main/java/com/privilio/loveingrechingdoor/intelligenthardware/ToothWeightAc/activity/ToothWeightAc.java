@@ -38,6 +38,7 @@ import com.lornera.elementlib.model.ServerDataManager;
 import com.privilio.loveingrechingdoor.base.BaseTwoActivity;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.BtFatRecordIndexBean;
+import com.privilio.loveingrechingdoor.domain.GetBtFatScaleInfoBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.Service.BluetoothLeService;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.utils.Logutil;
 import com.privilio.loveingrechingdoor.view.RingProgressBar;
@@ -62,6 +63,7 @@ public class ToothWeightAc extends BaseTwoActivity {
     private boolean isFirstProgress = true;
     private String high;
     private int age;
+    private int sex = 1;// 性别(0为女，1为男)
     private BtFatRecordIndexBean.NotesBean noteBean;
     private List<BtFatRecordIndexBean.NotesBean.LastlistBean> sevenList = new ArrayList<>();
     byte[] byteData = new byte[14];
@@ -139,6 +141,7 @@ public class ToothWeightAc extends BaseTwoActivity {
                                 noteBean = result.getNotes();
                                 age = result.getAge();
                                 high = result.getReport().getHeight();
+                                getSex();
                                 if (noteBean != null) {
                                     initMp(noteBean);
 
@@ -455,6 +458,31 @@ public class ToothWeightAc extends BaseTwoActivity {
 
     }
 
+    //----------使用者性别（体脂按性别计算）-----------
+    private void getSex() {
+        try {
+            RequestBean requestBean = new RequestBean();
+            LinkedHashMap<String, Object> requestDataMap = new LinkedHashMap<>();
+            requestBean.setRequestDataMap(requestDataMap);
+            requestBean.setContext(this);
+            requestBean.setHttpType(4);
+            requestBean.setNeedEncrypting(false);
+            requestBean.setRequestUrl("GetBtFatScaleInfo");
+            requestBean.setParseClass(GetBtFatScaleInfoBean.class);
+            ServerDataManager dataManager = new ServerDataManager(this, getResources().getString(R.string.smart_url), null, null);
+            dataManager.getDataFromServer(requestBean, new DataCallback<GetBtFatScaleInfoBean>() {
+                @Override
+                public void processData(int paramInt, GetBtFatScaleInfoBean result, String paramString) {
+                    if (result != null && result.getReport() != null) {
+                        sex = "0".equals(result.getReport().getGender()) ? 0 : 1;
+                    }
+                }
+            }, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     //签约
     private void toSign() {
         try {
@@ -520,6 +548,11 @@ public class ToothWeightAc extends BaseTwoActivity {
             weight[2] = tempB;
             Log.i("test", weight.toString());
             double weightInt = byteArrayToInt(weight) / 10d;
+            if ("LB".equals(u)) {// 秤设为磅或英石时换成公斤
+                weightInt = Math.round(weightInt / 2.2046226 * 10) / 10d;
+            } else if ("ST".equals(u)) {
+                weightInt = Math.round(weightInt * 6.3502932 * 10) / 10d;
+            }
 
             if (isFirstProgress) {
                 isFirstProgress = false;
@@ -560,7 +593,7 @@ public class ToothWeightAc extends BaseTwoActivity {
         double zuKang = 0;
         double bmi = 0, fat = 0, muscle_kg = 0, bone = 0, water = 0;
         Log.i("testQiang", "height:" + height + "weight" + weight + "zukang" + imp);
-        HTPeopleGeneral bodyfat = new HTPeopleGeneral(weight, height, 1, age, impedance);
+        HTPeopleGeneral bodyfat = new HTPeopleGeneral(weight, height, sex, age, impedance);
 
         int errorType = bodyfat.getBodyfatParameters(); // 必测使用阻抗进行计算
         if (errorType == 0) {

@@ -38,6 +38,7 @@ import com.lornera.elementlib.model.ServerDataManager;
 import com.privilio.loveingrechingdoor.base.BaseTwoActivity;
 import com.privilio.loveingrechingdoor.domain.BaseParserBean;
 import com.privilio.loveingrechingdoor.domain.BtFatRecordIndexBean;
+import com.privilio.loveingrechingdoor.domain.GetBtFatScaleInfoBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.Service.BluetoothLeService;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.utils.Logutil;
 import com.privilio.loveingrechingdoor.view.RingProgressBar;
@@ -61,6 +62,7 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 	private List<BtFatRecordIndexBean.NotesBean.LastlistBean> sevenList = new ArrayList<>();
 
 	private int age;
+	private int sex = 1;// 性别(0为女，1为男)
 	private String high;
 	Intent serviceIntent;
 	private BluetoothLeService mBluetoothLeService;
@@ -221,6 +223,7 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 								
 								age = bean.getAge();
 								high = bean.getReport().getHeight();
+								getSex();
 								if (noteBean != null) {
 									initMp(noteBean);
 									sevenList = noteBean.getLastlist();
@@ -537,6 +540,11 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 			Log.i("test", wa.toString());
 			int t = byteArrayToInt(wa);
 			double u = t / 10.0;
+			if ("LB".equals(unit)) {// 秤设为磅或英石时换成公斤
+				u = Math.round(u / 2.2046226 * 10) / 10.0;
+			} else if ("ST".equals(unit)) {
+				u = Math.round(u * 6.3502932 * 10) / 10.0;
+			}
 			final double finalWeightInt = u;
 			if (isFirstProgress&&true) {
 				isFirstProgress = false;
@@ -573,7 +581,7 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 		// 体重
 		double weight;
 		// 性别(0为女，1为男)
-		int sex = 1;
+		int sex = this.sex;
 
 		// 身高
 		double height = Double.parseDouble(high);
@@ -612,6 +620,34 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 			showToastShort("请赤脚以便提交测量记录");
 		}
 		upWeightData(weight, bmi, zhifanglv, jirou, bone, water, zuKang);
+	}
+
+	/**
+	 * 使用者的性别（体脂按性别计算）
+	 */
+	private void getSex() {
+		try {
+			RequestBean requestBean = new RequestBean();
+			LinkedHashMap<String, Object> requestDataMap = new LinkedHashMap<String, Object>();
+			requestDataMap.put("type", "10");
+			requestBean.setRequestDataMap(requestDataMap);
+			requestBean.setContext(this);
+			requestBean.setHttpType(4);
+			requestBean.setNeedEncrypting(false);
+			requestBean.setRequestUrl("GetBtFatScaleInfo");
+			requestBean.setParseClass(GetBtFatScaleInfoBean.class);
+			ServerDataManager serverDataManager = new ServerDataManager(this, getResources().getString(R.string.smart_url), null, null);
+			serverDataManager.getDataFromServer(requestBean, new DataCallback<GetBtFatScaleInfoBean>() {
+				@Override
+				public void processData(int paramInt, GetBtFatScaleInfoBean bean, String paramString) {
+					if (bean != null && bean.getReport() != null) {
+						sex = "0".equals(bean.getReport().getGender()) ? 0 : 1;
+					}
+				}
+			}, true);
+		} catch (Exception e) {
+			LogTool.e(TAG, e);
+		}
 	}
 
 	/**

@@ -293,14 +293,15 @@ public class MySphygHomeActivityNew extends BaseFragmentActivity {
             RequestBean requestBean = new RequestBean();
             Map<String, Object> newMap = new LinkedHashMap();
             newMap.put("signtime", signtime);
+            newMap.put("type", "2");
             requestBean.setRequestDataMap(newMap);
             requestBean.setContext(this);
             requestBean.setHttpType(4);
             requestBean.setNeedEncrypting(false);
-            requestBean.setRequestUrl("SphygSign");
+            requestBean.setRequestUrl("IsSign");// 只查今日是否已签到
             requestBean.setParseClass(SphygSignBean.class);
             ServerDataManager serverDataManager = null;
-            serverDataManager = new ServerDataManager(this, getResources().getString(R.string.host_url),
+            serverDataManager = new ServerDataManager(this, getResources().getString(R.string.smart_url),
                     null, null);
             serverDataManager.getDataFromServer(requestBean, new DataCallback<SphygSignBean>() {
                 @Override
@@ -309,7 +310,7 @@ public class MySphygHomeActivityNew extends BaseFragmentActivity {
                     if(resultData != null){
                         String getCode = resultData.getCode();
                         String message = resultData.getMessage();
-                        if (getCode.equals("-1")) {
+                        if (getCode.equals("0") && !"未签到".equals(message)) {
                             ima_sign.setImageResource(R.drawable.qiandao_2x);
                         } else {
                             ima_sign.setImageResource(R.drawable.sphyg_unsign_2x);

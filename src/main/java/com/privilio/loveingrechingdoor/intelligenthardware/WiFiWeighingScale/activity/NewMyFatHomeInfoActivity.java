@@ -130,9 +130,9 @@ public class NewMyFatHomeInfoActivity extends BaseActivity {
                         @Override
                         public void processData(int paramInt, GetFatScaleUserDetailBean result,
                                                 String paramString) {
+                            hideProgressDialog();
                             if (result != null && result.getCode() != null
                                     && result.getCode().equals("0")) {
-                                hideProgressDialog();
                                 isHaveData(true, ll_isdata, ll_nodata);
                                 myitem = result.getData();
                                 initMp();

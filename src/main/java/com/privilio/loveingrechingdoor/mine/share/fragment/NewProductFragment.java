@@ -2,6 +2,7 @@ package com.privilio.loveingrechingdoor.mine.share.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -47,12 +48,19 @@ public class NewProductFragment extends LazyLoadFragment implements BGARefreshLa
     private Context context;
     private String type;
 
+    public NewProductFragment() {
+    }
+
     public NewProductFragment(String types) {
         type = types;
+        Bundle args = new Bundle();
+        args.putString("type", types);
+        setArguments(args);
     }
 
     @Override
     protected int setContentView() {
+        type = getArguments().getString("type");// 系统重建的碎片：从参数取回类型
         context = getActivity();
         return R.layout.fm_share;
     }
@@ -140,6 +148,7 @@ public class NewProductFragment extends LazyLoadFragment implements BGARefreshLa
 
     public void setRefresh(String types) {
         productlist.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         toParse(pageNum, types);
     }

@@ -2,6 +2,7 @@ package com.privilio.loveingrechingdoor.mine.share.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -46,12 +47,19 @@ public class ShareNowFragment extends LazyLoadFragment implements BGARefreshLayo
     private Context context;
     private String type;
 
+    public ShareNowFragment() {
+    }
+
     public ShareNowFragment(String types) {
         type = types;
+        Bundle args = new Bundle();
+        args.putString("type", types);
+        setArguments(args);
     }
 
     @Override
     protected int setContentView() {
+        type = getArguments().getString("type");// 系统重建的碎片：从参数取回类型
         context = getActivity();
         return R.layout.fm_share;
     }
@@ -160,6 +168,7 @@ public class ShareNowFragment extends LazyLoadFragment implements BGARefreshLayo
 
     public void setRefresh(String types) {
         productlist.clear();
+        adapter.notifyDataSetChanged();
         pageNum = 0;
         toParse(pageNum, types);
     }

@@ -22,7 +22,7 @@ public class ToothWeightRecordAcTest extends BtFatScaleTestSupport {
     @Test
     public void recordsArePagedDeletedAndOpenTheirReport() throws Exception {
         ToothWeightAc home = openHome(ToothWeightAc.class, "9");
-        saveFirstUser(home, ToothWeightPersonInfoAc.class, "9");
+        saveFirstUser(home, ToothWeightPersonInfoAc.class, "9", "男");
         // 秤以前称过 11 次：60 … 70kg
         for (int i = 0; i < 11; i++) {
             post(R.string.smart_url, "CreateBtFateScaleRecord", BaseParserBean.class, "weight", String.valueOf(60 + i));

@@ -63,20 +63,24 @@ public class MySphygHomeActivityNewTest extends SphygHomeTestSupport {
         assertNull(shadowOf(wifi).getNextStartedActivity());
     }
 
+    /** 打开首页只查今日是否已签到；用户点签到才签到，再点一次显示已经签过 */
     @Test
-    public void homeSignsInForTheDayOnceShowsItSignedAndASecondSignInShowsTheRefusal() throws Exception {
+    public void openingTheHomeDoesNotSignInTheUserSignsInOnceAndASecondSignInShowsTheRefusal() throws Exception {
         MySphygHomeActivityNew activity = openHome("128", "82", "75");
         Backend.User user = backend.userByPhone("13800000001");
+        answersDelivered();
+        assertNull(backend.devices.signOf(user, "2", new Date()));
+        ImageView sign = (ImageView) activity.findViewById(R.id.ima_sign);
+        assertEquals(R.drawable.sphyg_unsign_2x, shadowOf(sign.getDrawable()).getCreatedFromResId());
+        sign.performClick();
         waitUntil(() -> backend.devices.signOf(user, "2", new Date()) != null);
         assertEquals(backend.devices.signPoints(), user.smartVcurrency);
 
         // 用户离开首页再回来：首页重新读使用者，显示今日已签到
         backToDevice();
-        ImageView sign = (ImageView) activity.findViewById(R.id.ima_sign);
         waitUntil(() -> shadowOf(sign.getDrawable()).getCreatedFromResId() == R.drawable.qiandao_2x);
         sign.performClick();
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("今天已经签到过了，明天再来哦", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "今天已经签到过了，明天再来哦".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(backend.devices.signPoints(), user.smartVcurrency);
     }
 }
