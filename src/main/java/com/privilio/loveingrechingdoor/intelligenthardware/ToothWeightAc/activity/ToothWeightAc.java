@@ -41,6 +41,7 @@ import com.privilio.loveingrechingdoor.domain.BtFatRecordIndexBean;
 import com.privilio.loveingrechingdoor.domain.GetBtFatScaleInfoBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.Service.BluetoothLeService;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.utils.Logutil;
+import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.utils.Utils;
 import com.privilio.loveingrechingdoor.view.RingProgressBar;
 
 import java.text.SimpleDateFormat;
@@ -141,7 +142,6 @@ public class ToothWeightAc extends BaseTwoActivity {
                                 noteBean = result.getNotes();
                                 age = result.getAge();
                                 high = result.getReport().getHeight();
-                                getSex();
                                 if (noteBean != null) {
                                     initMp(noteBean);
 
@@ -224,6 +224,7 @@ public class ToothWeightAc extends BaseTwoActivity {
             registerReceiver(receiver, makeGattUpdateIntentFilter());
         }
         getUserData();
+        getSex();
     }
 
     @Override
@@ -548,11 +549,7 @@ public class ToothWeightAc extends BaseTwoActivity {
             weight[2] = tempB;
             Log.i("test", weight.toString());
             double weightInt = byteArrayToInt(weight) / 10d;
-            if ("LB".equals(u)) {// 秤设为磅或英石时换成公斤
-                weightInt = Math.round(weightInt / 2.2046226 * 10) / 10d;
-            } else if ("ST".equals(u)) {
-                weightInt = Math.round(weightInt * 6.3502932 * 10) / 10d;
-            }
+            weightInt = Utils.toKg(weightInt, u);
 
             if (isFirstProgress) {
                 isFirstProgress = false;

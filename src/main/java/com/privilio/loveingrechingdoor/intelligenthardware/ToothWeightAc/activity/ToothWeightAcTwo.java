@@ -41,6 +41,7 @@ import com.privilio.loveingrechingdoor.domain.BtFatRecordIndexBean;
 import com.privilio.loveingrechingdoor.domain.GetBtFatScaleInfoBean;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.Service.BluetoothLeService;
 import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.utils.Logutil;
+import com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.utils.Utils;
 import com.privilio.loveingrechingdoor.view.RingProgressBar;
 
 import java.text.SimpleDateFormat;
@@ -223,7 +224,6 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 								
 								age = bean.getAge();
 								high = bean.getReport().getHeight();
-								getSex();
 								if (noteBean != null) {
 									initMp(noteBean);
 									sevenList = noteBean.getLastlist();
@@ -300,6 +300,7 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 		isFirstProgress = true;
 		registerReceiver(receiver, makeGattUpdateIntentFilter());
 		getUserData();
+		getSex();
 	}
 
 	@Override
@@ -540,11 +541,7 @@ public class ToothWeightAcTwo extends BaseTwoActivity {
 			Log.i("test", wa.toString());
 			int t = byteArrayToInt(wa);
 			double u = t / 10.0;
-			if ("LB".equals(unit)) {// 秤设为磅或英石时换成公斤
-				u = Math.round(u / 2.2046226 * 10) / 10.0;
-			} else if ("ST".equals(unit)) {
-				u = Math.round(u * 6.3502932 * 10) / 10.0;
-			}
+			u = Utils.toKg(u, unit);
 			final double finalWeightInt = u;
 			if (isFirstProgress&&true) {
 				isFirstProgress = false;

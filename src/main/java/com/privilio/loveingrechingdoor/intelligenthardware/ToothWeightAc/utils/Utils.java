@@ -1,7 +1,7 @@
 package com.privilio.loveingrechingdoor.intelligenthardware.ToothWeightAc.utils;
 
 /**
- * 蓝牙设备数据的字节转换
+ * 蓝牙设备数据的字节转换和秤读数的单位换算
  */
 public class Utils {
 
@@ -49,5 +49,15 @@ public class Utils {
             hex.append(byteToHexString(b));
         }
         return hex.toString();
+    }
+
+    /** 秤设为磅（LB）或英石（ST）时的读数换成公斤，保留一位小数；公斤读数原样返回 */
+    public static double toKg(double value, String unit) {
+        if ("LB".equals(unit)) {
+            return Math.round(value / 2.2046226 * 10) / 10d;
+        } else if ("ST".equals(unit)) {
+            return Math.round(value * 6.3502932 * 10) / 10d;
+        }
+        return value;
     }
 }
